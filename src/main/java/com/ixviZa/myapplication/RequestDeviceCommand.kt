@@ -1,0 +1,17 @@
+package com.ixviZa.myapplication
+
+import org.json.JSONObject
+
+//获取设备指令详情
+//接收参数
+suspend fun BackPlayerActivity.requestDeviceCommand(sn:String, playLoad: JSONObject): JSONObject {
+	// The payload is sent nested under "data", alongside sn and productId.
+	val JSONObject = JSONObject().apply {
+		put("sn",sn)
+		put("productId", MainActivity.productId)
+		put("data", playLoad)
+	}
+	val url =	MainActivity.meiJuACT().getString("DeviceCommand")
+	// The cast throws if requestALL returns anything other than a JSONObject.
+	return MainActivity.requestALL(url, JSONObject, false, true, this, this) as JSONObject
+}

@@ -1,0 +1,27 @@
+package com.ixviZa.myapplication
+
+import android.widget.Switch
+import android.widget.Toast
+import org.json.JSONObject
+
+/**
+ * Sends the command first; local data in devAllData changes only after errcode 0.
+ */
+suspend fun setOSDShowDateCoroutine(svn: SettingViewNew, dt: String, switch: Switch, osdJson: JSONObject, isChecked: Boolean) {
+    val response = svn.sendCmdSSC(svn.sn, dt) as JSONObject
+    // Nonzero errcode: the switch goes back to showDate from osdJson, the value before this
+    // toggle.
+    if(response.getInt("errcode")!=0){
+        // 如果修改失败
+        // 恢复值
+        switch.isChecked = osdJson.getInt("showDate") != 0
+        Toast.makeText(svn, "设定失败", Toast.LENGTH_SHORT).show()
+    }else{
+        // 修改成功
+        // 修改本地数据
+        val nowOSDJSON = JSONObject(svn.devAllData).getJSONObject("payload").getJSONObject("osd").put("showDate",if (isChecked) 1 else 0)
+        val rtnPayload = JSONObject(svn.devAllData).getJSONObject("payload").put("osd",nowOSDJSON)
+        svn.devAllData = JSONObject(svn.devAllData).put("payload",rtnPayload).toString()
+    }
+
+}

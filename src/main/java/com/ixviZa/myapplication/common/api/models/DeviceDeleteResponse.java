@@ -1,0 +1,8 @@
+package com.ixviZa.myapplication.common.api.models;
+
+/**
+ * Response parameters of deleting a device.
+ */
+public class DeviceDeleteResponse extends AbstractResponse {
+
+}

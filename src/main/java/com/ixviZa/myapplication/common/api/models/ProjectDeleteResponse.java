@@ -1,0 +1,10 @@
+package com.ixviZa.myapplication.common.api.models;
+
+/**
+ * Response parameters of deleting a project.
+ *
+ * See also {@link ProjectDeleteRequest}
+ */
+public class ProjectDeleteResponse extends AbstractResponse {
+
+}

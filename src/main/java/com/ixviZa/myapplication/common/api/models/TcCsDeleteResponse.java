@@ -1,0 +1,8 @@
+package com.ixviZa.myapplication.common.api.models;
+
+/**
+ * Response parameters of deleting cloud storage information.
+ */
+public class TcCsDeleteResponse extends AbstractResponse {
+
+}

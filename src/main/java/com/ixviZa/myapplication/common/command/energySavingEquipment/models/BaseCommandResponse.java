@@ -1,0 +1,8 @@
+package com.ixviZa.myapplication.common.command.energySavingEquipment.models;
+
+/**
+ * Empty marker type: each response subclass declares all of its own fields.
+ */
+public abstract class BaseCommandResponse {
+
+}

@@ -1,0 +1,18 @@
+package com.ixviZa.myapplication.common.command.energySavingEquipment.models;
+
+/*[获取移动侦测]*/
+public class CameraGetMotionRequest extends BaseCommandRequest {
+      /*< . cmd 命令ID>*/
+    private Integer cmd;
+
+    /**
+     * The only field is cmd, which stays null until setCmd is called.
+     */
+    public Integer getCmd() {
+        return cmd;
+    }
+
+    public void setCmd(Integer cmd) {
+        this.cmd = cmd;
+    }
+}

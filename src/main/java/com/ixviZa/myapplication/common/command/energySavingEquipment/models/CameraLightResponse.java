@@ -1,0 +1,7 @@
+package com.ixviZa.myapplication.common.command.energySavingEquipment.models;
+
+/**
+ * Declares no fields, so a light reply holds only what BaseCommandResponse holds.
+ */
+public class CameraLightResponse extends BaseCommandResponse {
+}

@@ -1,0 +1,78 @@
+package com.ixviZa.myapplication.common.myview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.SurfaceView
+import kotlin.math.sqrt
+
+class ZoomSurfaceView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : SurfaceView(context, attrs, defStyleAttr)  {
+
+    private val TAG = this::class.simpleName
+
+    private var scaleFactor = 1.0f  // 当前缩放比例
+    private var lastX = 0f
+    private var lastY = 0f
+    private var lastDistance = 0f
+    private var lastUpMillis = 0L   // 上一次手指抬起的毫秒数
+
+    var enableZoomAndDrag = true
+
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+
+        // Disabled, or three or more fingers: the event is still consumed, so it never reaches
+        // parent views.
+        if (!enableZoomAndDrag || event.pointerCount > 2)
+            return true
+
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                lastX = event.x
+                lastY = event.y
+            }
+            MotionEvent.ACTION_POINTER_DOWN -> {
+                lastDistance = calculateDistance(event)
+            }
+            MotionEvent.ACTION_MOVE -> {
+                if (event.pointerCount == 1) {
+                    // 移动
+                    translationX = translationX + (event.x - lastX)
+                    translationY = translationY + (event.y - lastY)
+
+                    lastX = event.x
+                    lastY = event.y
+                } else {
+                    // 缩放
+                    val newDistance = calculateDistance(event)
+                    // Ratio of the new finger spread to the previous one, e.g. 200px to 250px
+                    // multiplies the scale by 1.25.
+                    scaleFactor *= (newDistance / lastDistance)
+                    // The surface buffer follows the scale, e.g. a 1080x720 view at scaleFactor
+                    // 1.5 gets a 1620x1080 buffer.
+                    holder.setFixedSize((width * scaleFactor).toInt(), (height * scaleFactor).toInt())
+                    lastDistance = newDistance
+                }
+            }
+            MotionEvent.ACTION_POINTER_UP -> {
+                // The finger that stays down becomes the drag anchor, so the next one-finger move
+                // does not jump.
+                val index = if (event.actionIndex == 0) 1 else 0
+                lastX = event.getX(index)
+                lastY = event.getY(index)
+                lastDistance = 0f
+                lastUpMillis = 0L
+            }
+        }
+        return true
+    }
+
+    private fun calculateDistance(event: MotionEvent): Float {
+        // Fewer than two pointers gives 0.
+        if (event.pointerCount < 2)
+            return 0f
+        val x = event.getX(0) - event.getX(1)
+        val y = event.getY(0) - event.getY(1)
+        return sqrt((x * x + y * y).toDouble()).toFloat()
+    }
+}

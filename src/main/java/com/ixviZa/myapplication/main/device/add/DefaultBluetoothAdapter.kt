@@ -1,0 +1,12 @@
+package com.ixviZa.myapplication.main.device.add
+
+import android.bluetooth.BluetoothAdapter
+
+/**
+ * Supplies the default adapter as a function; null where the device has no Bluetooth.
+ */
+private object DefaultBluetoothAdapter : () -> BluetoothAdapter? {
+    override fun invoke(): BluetoothAdapter? = 
+        @Suppress("DEPRECATION")
+        android.bluetooth.BluetoothAdapter.getDefaultAdapter()
+}

@@ -1,0 +1,18 @@
+package com.ixviZa.myapplication.main.device.add
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun AddDeviceStep2Activity.runDeviceBoundCheck() {
+    // A failure while showing the dialog is caught and reported via the error dialog on the main
+    // thread.
+    try {
+        withContext(Dispatchers.Main) {
+            showDeviceBoundDialog()
+        }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            showDeviceBoundCheckErrorDialog(e)
+        }
+    }
+}

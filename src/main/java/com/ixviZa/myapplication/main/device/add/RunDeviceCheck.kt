@@ -1,0 +1,21 @@
+package com.ixviZa.myapplication.main.device.add
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 执行设备是否存在校验
+ */
+private suspend fun AddDeviceStep2Activity.runDeviceCheck() {
+    // Any exception while showing the dialog is shown through the error dialog instead, also on
+    // the main thread.
+    try {
+        withContext(Dispatchers.Main) {
+            showDeviceNotExistDialog()
+        }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            showDeviceCheckErrorDialog(e)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixviZa.myapplication.main.device.add
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun AddDeviceStep2Activity.runDeviceKeyCheck() {
+    // A failure while showing the dialog is caught and reported through the key error dialog.
+    try {
+        withContext(Dispatchers.Main) {
+            showDeviceAbnormalDialog()
+        }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            showDeviceKeyErrorDialog(e)
+        }
+    }
+}

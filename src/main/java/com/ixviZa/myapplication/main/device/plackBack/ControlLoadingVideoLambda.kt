@@ -1,0 +1,30 @@
+package com.ixviZa.myapplication.main.device.plackBack
+
+import com.ixviZa.myapplication.common.api.ApiTools
+import com.ixviZa.myapplication.common.cache.GlobalFlags
+import com.ixviZa.myapplication.common.myview.TimelineView
+
+import kotlinx.coroutines.delay
+
+/**
+ * Only a flagged retry with network available restarts wakeup, seek bar and playback.
+ */
+suspend fun controlLoadingVideoLambda(activity: SdStorageActivity, segment: TimelineView.Segment?) {
+    if (activity.istryConnect) {
+        if (ApiTools.isNetworkAvailable(activity)) {
+            GlobalFlags.setNetwork(true)
+            activity.startWakeupProcess()
+            activity.initSeekBarJob()
+            segment?.let { activity.startPlay(it, isNew = true) }
+            activity.currentSegment?.let {
+                // The replay callback is built but never run
+                val replay: () -> Unit = {
+                    activity.startPlay(it, isNew = true)
+                }
+            }
+        }
+    }
+    // The given segment is replayed after two seconds, whether or not the retry branch ran.
+    delay(2000)
+    segment?.let { activity.startPlay(it, isNew = true) }
+}

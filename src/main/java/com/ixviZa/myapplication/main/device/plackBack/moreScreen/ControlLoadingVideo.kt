@@ -1,0 +1,34 @@
+package com.ixviZa.myapplication.main.device.plackBack.moreScreen
+
+import com.ixviZa.myapplication.common.api.ApiTools
+import com.ixviZa.myapplication.common.cache.GlobalFlags
+import com.ixviZa.myapplication.common.myview.TimelineView
+import kotlinx.coroutines.delay
+
+/**
+ * Retry playback when network is available.
+ */
+internal suspend fun controlLoadingVideo(activity: MoreScreenSdActivity, segment: TimelineView.Segment?) {
+  // The retry path runs only when a reconnect is wanted and the network is up; the network flag is
+  // set before wakeup and seek bar setup.
+  if (activity.istryConnect && ApiTools.isNetworkAvailable(activity)) {
+    GlobalFlags.setNetwork(true)
+    activity.startWakeupProcess()
+    activity.initSeekBarJob()
+    if (segment != null) {
+      activity.startPlay(segment, true)
+    }
+    val currentSegment = activity.currentSegment
+    if (currentSegment != null) {
+      val retryPlay: () -> Unit = {
+        activity.startPlay(currentSegment, true)
+      }
+    }
+  }
+  // This runs on every call, so a non-null segment is started again after 2 seconds, even if the
+  // retry branch already started it.
+  delay(2000)
+  if (segment != null) {
+    activity.startPlay(segment, true)
+  }
+}

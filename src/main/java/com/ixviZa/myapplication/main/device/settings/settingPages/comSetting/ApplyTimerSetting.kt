@@ -1,0 +1,23 @@
+package com.ixviZa.myapplication.main.device.settings.settingPages.comSetting
+
+import android.widget.TextView
+import com.ixviZa.myapplication.IOTApplication
+import com.ixviZa.myapplication.R
+import com.ixviZa.myapplication.common.ExtendTools
+import com.ixviZa.myapplication.common.api.ApiTools
+import com.ixviZa.myapplication.common.dialog.selectedTimerDialog.SelectedTimerDialog
+
+suspend fun ComSettingsActivity.applyTimerSetting(totalSeconds: Int,settingTextCenter: TextView,selectedHours: Int,selectedMinutes: Int) {
+    val retData = ApiTools.deviceSubscribeModify(this,this.sn,null,totalSeconds)
+    // A null response also counts as success, because only a non-null error reaches the else
+    // branch.
+    if (retData?.error == null){
+        IOTApplication.showToast(2, this, this.getString(R.string.modificationSuccess))
+        // The local interval changes only after the server accepts the new value.
+        intervalTimer = totalSeconds
+        settingTextCenter.setText(ExtendTools.formatTime(totalSeconds))
+        val dialog =  SelectedTimerDialog.newInstance(selectedHours,selectedMinutes)
+    }else{
+        IOTApplication.showToast(0, this, retData?.error!!.code.toString())
+    }
+}

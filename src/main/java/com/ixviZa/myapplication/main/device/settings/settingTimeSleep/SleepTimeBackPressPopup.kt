@@ -1,0 +1,34 @@
+package com.ixviZa.myapplication.main.device.settings.settingTimeSleep
+
+import com.ixviZa.myapplication.IOTApplication
+import com.ixviZa.myapplication.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+
+internal class SleepTimeBackPressPopup(
+    private val activity: SleepTimeActivity
+) {
+    /**
+     * Asks for confirmation only while the scope is active. A true result means leave without
+     * saving: standby is cleared, then the activity finishes.
+     */
+    suspend fun run(scope: CoroutineScope) {
+        val isDst = scope.isActive
+        if (!isDst) {
+            return
+        }
+        val it = IOTApplication.permissiomPopup(
+            activity,
+            activity.getString(R.string.notice),
+            activity.getString(R.string.no_save_data_warn),
+            activity.getString(R.string.xml_changembl_btnN),
+            activity.getString(R.string.xml_changembl_btnY),
+            "center"
+        )
+        val isDstDateFlag = it
+        if (isDstDateFlag) {
+            activity.needStandby = false
+            activity.finish()
+        }
+    }
+}

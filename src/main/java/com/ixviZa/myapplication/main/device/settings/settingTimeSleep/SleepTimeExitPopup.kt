@@ -1,0 +1,30 @@
+package com.ixviZa.myapplication.main.device.settings.settingTimeSleep
+
+import com.ixviZa.myapplication.IOTApplication
+import com.ixviZa.myapplication.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+
+internal class SleepTimeExitPopup(
+    private val activity: SleepTimeActivity
+) {
+    suspend fun run(scope: CoroutineScope) {
+        val isDst = scope.isActive
+        if (!isDst) {
+            return
+        }
+        val it = IOTApplication.permissiomPopup(
+            activity,
+            activity.getString(R.string.notice),
+            activity.getString(R.string.no_save_data_warn),
+            activity.getString(R.string.xml_changembl_btnN),
+            activity.getString(R.string.xml_changembl_btnY),
+            "center"
+        )
+        val isDstDateFlag = it
+        if (isDstDateFlag) {
+            activity.needStandby = false
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixviZa.myapplication.utils
+
+interface PlaybackListener {
+    fun onPlaybackRequested(startTime: String, endTime: String,type:String, data: Any?)
+}
