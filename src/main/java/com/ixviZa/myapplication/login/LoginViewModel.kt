@@ -42,7 +42,7 @@ class LoginViewModel(
     init {
         val countdownEndAt = savedStateHandle.get<Long>(KEY_COUNTDOWN_END_AT)
         if (countdownEndAt != null && countdownEndAt > System.currentTimeMillis()) {
-            _uiState.update { it.copy(isCountingDown = true) }
+            _uiState.update { it.copy(hasSentCodeOnce = true) }
             runCountdown(countdownEndAt)
         }
     }
@@ -55,7 +55,7 @@ class LoginViewModel(
      */
     fun toggleLoginType() {
         val newType = if (_uiState.value.loginType == LoginType.PASSWORD) LoginType.CODE else LoginType.PASSWORD
-        _uiState.update { it.copy(loginType = newType, isSubmitEnabled = false) }
+        _uiState.update { it.copy(loginType = newType, loginButtonEnabled = false) }
     }
 
     /**
@@ -72,7 +72,7 @@ class LoginViewModel(
             }
             passwordValid
         }
-        _uiState.update { it.copy(isSubmitEnabled = enabled) }
+        _uiState.update { it.copy(loginButtonEnabled = enabled) }
     }
 
     /**
@@ -103,7 +103,7 @@ class LoginViewModel(
                     error == null -> {
                         // 成功
                         _events.send(LoginEvent.ShowToast(appContext.getString(R.string.dialogFragmentChangeMob5)))
-                        _uiState.update { it.copy(isCountingDown = true) }
+                        _uiState.update { it.copy(hasSentCodeOnce = true) }
                         startCountdown(300L)
                     }
                     error.code != 1001 -> {
@@ -115,7 +115,7 @@ class LoginViewModel(
                     else -> {
                         // 错误码 1001，仍开始倒计时
                         _events.send(LoginEvent.ShowToast(appContext.getString(R.string.dialogFragmentChangeMob5)))
-                        _uiState.update { it.copy(isCountingDown = true) }
+                        _uiState.update { it.copy(hasSentCodeOnce = true) }
                         startCountdown(60L)
                     }
                 }
@@ -204,10 +204,10 @@ class LoginViewModel(
             while (isActive) {
                 val remaining = endAtMillis - System.currentTimeMillis()
                 if (remaining > 0) {
-                    _uiState.update { it.copy(countdown = (remaining / 1000).toInt()) }
+                    _uiState.update { it.copy(remainingCountdownSeconds = (remaining / 1000).toInt()) }
                     delay(1000)
                 } else {
-                    _uiState.update { it.copy(countdown = 0) }
+                    _uiState.update { it.copy(remainingCountdownSeconds = 0) }
                     savedStateHandle.remove<Long>(KEY_COUNTDOWN_END_AT)
                     break
                 }
