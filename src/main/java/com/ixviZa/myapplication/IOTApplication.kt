@@ -25,6 +25,7 @@ import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.cache.CacheTools
 import com.ixviZa.myapplication.common.cache.GlobalFlags
 import com.ixviZa.myapplication.common.command.energySavingEquipment.CameraTools
+import com.ixviZa.myapplication.common.sharedPreferencesHelper.SharedPreferencesHelper
 import com.ixviZa.myapplication.login.LoginActivity
 import com.ixviZa.myapplication.main.device.add.blue.BleToolManagerV2
 import com.ixviZa.myapplication.utils.LogUtil
@@ -32,6 +33,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -65,6 +67,12 @@ class IOTApplication : Application() {
          * is posted, so it shows the value current at that moment.
          */
         private var changeMessage: String = ""
+        /**
+         * Records that the user accepted the service agreement and privacy policy.
+         */
+        fun markPrivacyPolicyAccepted() {
+            SharedPreferencesHelper.savePairs("PrivacyPolicyAccepted", "true")
+        }
         /**
          * Resumes true on the positive button and false on the negative button. It also resumes
          * false without showing anything when the context is not an Activity or is finishing or
@@ -763,7 +771,7 @@ class IOTApplication : Application() {
          * the device is queried once: if it is offline it is dropped from both collections, and if
          * it is online a fresh loop starts after 500 ms.
          */
-        fun autoAwakeDev(sn: String) = scope.launch {
+        fun autoAwakeDev(sn: String): Job = scope.launch {
             while (true) {
                 if (GlobalFlags.hasWakeUp && GlobalFlags.autoManage == true) {
                     val wakupres = CameraTools.useWakeup(appContext, sn, false, true)

@@ -671,7 +671,7 @@ object ExtendTools {
             deviceList.supportPtz,
             null,
             0,
-            shareUser = null,
+            "",
             0,
             null,
             null,
@@ -748,7 +748,7 @@ object ExtendTools {
        */
       fun getTimeZone(tz: String) {
         coroutineScope.launch {
-            loadTimeZone(tz)
+            getTimeZone1(tz)
         }
     }
 
@@ -927,7 +927,7 @@ object ExtendTools {
                 2
             )
             withContext(Dispatchers.Main) {
-                showNoticeSdkOld(context, permissionRefuse)
+                context.noticeFirstShowRequestPermissions2(permissionRefuse)
             }
             return
         }
@@ -965,13 +965,13 @@ object ExtendTools {
 
             2 -> {
                withContext(Dispatchers.Main) {
-                   showNoticeAgain(context, permissionRefuse)
+                   context.noticeFirstShowRequestPermissions3(permissionRefuse)
                }
             }
 
             3 -> {
                 withContext(Dispatchers.Main) {
-                    showNoticeFinal(context, permissionRefuse)
+                    context.noticeFirstShowRequestPermissions4(permissionRefuse)
                 }
             }
 
@@ -1094,7 +1094,7 @@ object ExtendTools {
                 2 -> {
                     // 二次拒绝
                     withContext(Dispatchers.Main) {
-                        showSolveNotice(context, permissionRefuse)
+                        context.solvePermissionCallBack3(permissionRefuse)
                     }
                 }
 
@@ -1195,12 +1195,12 @@ object ExtendTools {
 
             2 -> {
                 withContext(Dispatchers.Main) {
-                    showComNoticeAgain(context, permissionRefuse)
+                    context.comFirstShowRequestPermissions2(permissionRefuse)
                 }
             }
             3-> {
                 withContext(Dispatchers.Main) {
-                    showComNoticeFinal(context, permissionRefuse)
+                    context.comFirstShowRequestPermissions3(permissionRefuse)
                 }
             }
 
@@ -1288,7 +1288,7 @@ object ExtendTools {
         activity.window.statusBarColor = ContextCompat.getColor(context, R.color.dark_white)
     }
 
-    fun getCurrentMobileBrand() {
+    fun getCurrentMobileBrand(context: Context? = null) {
         // 获取手机厂商
         val manufacturer = Build.MANUFACTURER
         val brand = Build.BRAND

@@ -77,6 +77,9 @@ object CacheTools {
         }
     }
 
+    fun getAllDeviceList(): ArrayList<Device> =
+        synchronized(deviceLock) { ArrayList(deviceMap.values) }
+
     fun removeDevice(sn: String): Unit = synchronized(deviceLock) { deviceMap.remove(sn) }
 
     /**

@@ -290,7 +290,7 @@ class ProfileFragment : Fragment(), ActivityInputDialogFragment.DialogCallback, 
 
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    onNoNetworkNickName()
+                    OnViewCreatedNetErrorToast9(this@ProfileFragment).show()
                 }
             }
         }
@@ -308,7 +308,7 @@ class ProfileFragment : Fragment(), ActivityInputDialogFragment.DialogCallback, 
                 logoutRequest()
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    onNoNetworkLogout()
+                    OnViewCreatedNetErrorToast10(this@ProfileFragment).show()
                 }
             }
         }
@@ -334,7 +334,7 @@ class ProfileFragment : Fragment(), ActivityInputDialogFragment.DialogCallback, 
                 }
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    onNoNetworkChangeMobile()
+                    OnViewCreatedNetErrorToast11(this@ProfileFragment).show()
                 }
             }
         }
@@ -349,7 +349,7 @@ class ProfileFragment : Fragment(), ActivityInputDialogFragment.DialogCallback, 
                 startActivity(intent)
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    onNoNetworkChangePassword()
+                    OnViewCreatedNetErrorToast12(this@ProfileFragment).show()
                 }
 
             }
@@ -364,7 +364,7 @@ class ProfileFragment : Fragment(), ActivityInputDialogFragment.DialogCallback, 
                 deleteAccount()
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    onNoNetworkDelete()
+                    OnViewCreatedNetErrorToast13(this@ProfileFragment).show()
                 }
             }
         }
@@ -467,14 +467,14 @@ class ProfileFragment : Fragment(), ActivityInputDialogFragment.DialogCallback, 
                 when (status) {
                     0 -> {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            checkOnlineVersion()
+                            RenderAppVersionNoUpdateToast(this@ProfileFragment).show()
                         }
 
                     }
                     1 -> {
                         // Download updates
                         lifecycleScope.launch(Dispatchers.Main) {
-                            downloadNewVersion()
+                            RenderAppVersionUpdateDialog(this@ProfileFragment).show()
                         }
                     }
                     2 -> {

@@ -121,5 +121,25 @@ class Device(
      */
     var storage: Int = 0,
 
-    var updateUI: Int = 0
+    var updateUI: Int = 0,
+
+    /**
+     * 有无新固件
+     */
+    var hasNew: Boolean = false,
+
+    /**
+     * 是否强制升级
+     */
+    var forceUpdate: Int = 0,
+
+    /**
+     * 服务器可升级的系统版本
+     */
+    var servceSysVer: String? = null,
+
+    /**
+     * 服务器可升级的 MCU 版本
+     */
+    var servceMcuVer: String? = null
 )

@@ -380,11 +380,11 @@ class Adapter(
             } else share.visibility = View.GONE
             updateSubStateChanged(device)
             textureView01.surfaceTextureListener = itemData.listener01
-            textureView01.isEnableZoomAndDrag = false
-            textureView01.setListener(itemData.ztvListener)
+            textureView01.enableZoomAndDrag = false
+            textureView01.listener = itemData.ztvListener
             textureView02.surfaceTextureListener = itemData.listener02
-            textureView02.isEnableZoomAndDrag = false
-            textureView02.setListener(itemData.ztvListener)
+            textureView02.enableZoomAndDrag = false
+            textureView02.listener = itemData.ztvListener
             // Every clickable view reports the same itemData. The listener tells the actions apart
             // by the view passed in.
             share.setOnClickListener { itemClickListener.onItemClick(itemData, it) }

@@ -25,7 +25,7 @@ internal suspend fun DeviceFragment.applyEmailLogin(
         IOTApplication.showToast(
             0,
             context = requireContext(),
-            text = JSON.toJSONString(response.error),
+            message = JSON.toJSONString(response.error),
         )
     }
 }

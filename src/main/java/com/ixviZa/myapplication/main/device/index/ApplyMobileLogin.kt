@@ -26,7 +26,7 @@ internal suspend fun DeviceFragment.applyMobileLogin(
         IOTApplication.showToast(
             0,
             context = requireContext(),
-            text = JSON.toJSONString(response.error),
+            message = JSON.toJSONString(response.error),
         )
     }
 }

@@ -36,7 +36,7 @@ class AsyncStatesLoop(
         // Saving runs as its own job, so run() returns without waiting for it.
         fragment.lifecycleScope.launch {
             // 在分组信息都更新到缓存后，记住分组信息到 SharedPreference
-            DeviceListSharedPreferenceHelper.saveData(fragment.requireContext(), CacheTools.allDevice, CacheTools.allProject, CacheTools.ungroupDevice, fragment.currentGroupId, CacheTools.getProjectDevice(fragment.currentGroupId), null, null, null)
+            DeviceListSharedPreferenceHelper.saveData(fragment.requireContext(), CacheTools.getAllDevice(), CacheTools.getAllProject(), CacheTools.getUngroupDevice(), fragment.currentGroupId, CacheTools.getProjectDevice(fragment.currentGroupId), null, null, null)
         }
     }
 }

@@ -62,7 +62,7 @@ object CreateDevListData {
             }
 
             // 清理旧数据，保留 flags（电量等）用于合并
-            val oldDevice = CacheTools.allDevice
+            val oldDevice = CacheTools.getAllDevice()
             CacheTools.clearAllDevices()
             CacheTools.clearAllProjects()
 
@@ -84,30 +84,30 @@ object CreateDevListData {
                         onlineDevice.add(device.sn)
                     }
                     CacheTools.setDevice(
-                        dev_sn = device.sn,
-                        dev_baseModel = device.baseModel ?: "0",
-                        dev_model = device.model ?: "0",
-                        dev_name = device.name,
-                        dev_mac = device.mac ?: "0",
-                        dev_sysVer = device.sysVer?.takeIf { it != "" && it != "0" } ?: "0.0.0",
-                        dev_mcuVer = device.mcuVer?.takeIf { it != "" && it != "0" } ?: "0.0.0",
-                        dev_online = device.online,
-                        dev_permission = project.permission,
-                        dev_pid = project.pid,
-                        dev_subState = device.subState,
-                        dev_eth = device.eth ?: -1
+                        sn = device.sn,
+                        baseModel = device.baseModel ?: "0",
+                        model = device.model ?: "0",
+                        name = device.name,
+                        mac = device.mac ?: "0",
+                        sysVer = device.sysVer?.takeIf { it != "" && it != "0" } ?: "0.0.0",
+                        mcuVer = device.mcuVer?.takeIf { it != "" && it != "0" } ?: "0.0.0",
+                        online = device.online,
+                        permission = project.permission,
+                        pid = project.pid,
+                        subState = device.subState,
+                        eth = device.eth ?: -1
                     )
                 }
 
                 CacheTools.setProject(
-                    project_id = project.pid,
-                    project_name = project.name,
-                    project_attr = project.attribute,
-                    project_dev_list = projectSnList,
+                    pid = project.pid,
+                    name = project.name,
+                    attribute = project.attribute,
+                    snList = projectSnList,
                     total = project.total,
                     online = project.online,
                     warn = project.warn,
-                    project_permission = project.permission
+                    permission = project.permission
                 )
             }
 
@@ -119,18 +119,18 @@ object CreateDevListData {
                 // Unlike grouped devices, baseModel, model and mac get no "0" fallback here, and
                 // pid is null.
                 CacheTools.setDevice(
-                    dev_sn = device.sn,
-                    dev_baseModel = device.baseModel,
-                    dev_model = device.model,
-                    dev_name = device.name,
-                    dev_mac = device.mac,
-                    dev_sysVer = device.sysVer?.takeIf { it != "" && it != "0" } ?: "0.0.0",
-                    dev_mcuVer = device.mcuVer?.takeIf { it != "" && it != "0" } ?: "0.0.0",
-                    dev_online = device.online,
-                    dev_permission = device.permission,
-                    dev_pid = null,
-                    dev_subState = device.subState,
-                    dev_eth = device.eth ?: -1
+                    sn = device.sn,
+                    baseModel = device.baseModel,
+                    model = device.model,
+                    name = device.name,
+                    mac = device.mac,
+                    sysVer = device.sysVer?.takeIf { it != "" && it != "0" } ?: "0.0.0",
+                    mcuVer = device.mcuVer?.takeIf { it != "" && it != "0" } ?: "0.0.0",
+                    online = device.online,
+                    permission = device.permission,
+                    pid = null,
+                    subState = device.subState,
+                    eth = device.eth ?: -1
                 )
             }
 
@@ -156,7 +156,7 @@ object CreateDevListData {
                 // 轻量流程：只获取设备列表，不获取状态
                 LogUtil.d("CreateDevListData", "轻量刷新完成:服务器项目=${queryDeviceResp.projects?.size ?: 0} " +
                     "分组设备=${queryDeviceResp.projects?.sumOf { it.devices?.size ?: 0 } ?: 0} " +
-                    "未分组=${queryDeviceResp.devices?.size ?: 0} 缓存设备=${CacheTools.allDevice.size}")
+                    "未分组=${queryDeviceResp.devices?.size ?: 0} 缓存设备=${CacheTools.getAllDevice().size}")
                 // The light path reports success without fetching states, so dynamic fields come
                 // only from the snapshot restored above.
                 return@withContext true
@@ -172,7 +172,7 @@ object CreateDevListData {
                 // One child per cached device; coroutineScope returns only after all finish. If
                 // one throws, the rest are cancelled and refresh returns false through the generic
                 // catch.
-                CacheTools.allDevice.values.forEach { device ->
+                CacheTools.getAllDevice().values.forEach { device ->
                     launch(Dispatchers.IO) {
                         DeviceUpdateCache.processDeviceUpdateFlags(context, device)
                     }
@@ -256,7 +256,7 @@ object CreateDevListData {
             withContext(Dispatchers.Main) {
                 // Saves the whole cache, including devices whose state was not refreshed in this
                 // call.
-                DeviceListSharedPreferenceHelper.saveData(context, CacheTools.allDevice, CacheTools.allProject, CacheTools.getUngroupDevice(), currentGroupId, CacheTools.getProjectDevice(currentGroupId), null, null, null)
+                DeviceListSharedPreferenceHelper.saveData(context, CacheTools.getAllDevice(), CacheTools.getAllProject(), CacheTools.getUngroupDevice(), currentGroupId, CacheTools.getProjectDevice(currentGroupId), null, null, null)
             }
             return true
         } catch (e: Exception) {
@@ -347,7 +347,7 @@ object CreateDevListData {
 
                 val baseModel = device.baseModel ?: continue
 
-                val dev = CacheTools.checkSnAndPrintBaseModel(null, baseModel, GlobalFlags.producetConfig)
+                val dev = CacheTools.checkSnAndPrintBaseModel(baseModel, GlobalFlags.producetConfig)
                 val mobile = dev?.cameraConfig?.mobile ?: continue
                 val power = dev?.cameraConfig?.power ?: continue
 

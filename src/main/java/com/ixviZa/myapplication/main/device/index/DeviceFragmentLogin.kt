@@ -15,9 +15,9 @@ internal class DeviceFragmentLogin(private val mobile: String?, private val frag
 
         if (response == null) {
             IOTApplication.showToast(
-                type = 2,
+                requestType = 2,
                 context = fragment.requireContext(),
-                message = R.string.operation_failed
+                msgId = R.string.operation_failed
             )
         } else {
             // loginResult runs on the main thread, after the request has finished.

@@ -13,7 +13,7 @@ internal class DeviceFragmentNetError(
         fragment.stopRefreshing()
         GlobalFlags.network = false
         IOTApplication.showToast(
-            type = 2,
+            requestType = 2,
             context = fragment.requireContext(),
             message = fragment.getString(R.string.net_error)
         )

@@ -11,7 +11,7 @@ internal class DeviceFragmentStopRefreshing(private val fragment:DeviceFragment)
         fragment.stopRefreshing()
         GlobalFlags.network = false
         IOTApplication.showToast(
-            type = 2,
+            requestType = 2,
             context = fragment.requireContext(),
             message = fragment.getString(R.string.net_error)
         )

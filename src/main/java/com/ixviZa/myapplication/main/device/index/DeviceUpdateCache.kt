@@ -317,7 +317,7 @@ object DeviceUpdateCache {
         // Falls back to the all-devices group when no selection has been saved.
         val groupId = DeviceListSharedPreferenceHelper.loadSelectPid(context) ?: CacheTools.allDeviceGroupId
         DeviceListSharedPreferenceHelper.saveData(
-            context, CacheTools.allDevice, ungroupDevice = CacheTools.ungroupDevice, selectPid = groupId, projectDevice = CacheTools.getProjectDevice(groupId)
+            context, CacheTools.getAllDevice(), unknownDeviceList = CacheTools.getUngroupDevice(), selectedPid = groupId, selectedListData = CacheTools.getProjectDevice(groupId)
         )
     }
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * File-level rather than per instance, so every instance of this fragment shares these; each
  * onCreateView and render replaces them with the latest view and adapter.
  */
-lateinit var managePositionRecyclerView: RecyclerView
+private lateinit var managePositionRecyclerView: RecyclerView
 private var ptzManagePositionAdapter:PTZManagePositionAdapter? = null
 
 class ManagePTZPositionFragment() : DialogFragment(),

@@ -10,4 +10,4 @@ private var ptzManagePositionAdapter: PTZManagePositionAdapter? = null // PTZ位
 /**
  * Top-level, so shared by all fragment instances; reading it before assignment throws.
  */
-lateinit var managePositionRecyclerView: RecyclerView // 管理位置信息的列表
+private lateinit var managePositionRecyclerView: RecyclerView // 管理位置信息的列表

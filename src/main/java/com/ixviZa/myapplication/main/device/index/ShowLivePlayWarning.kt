@@ -11,10 +11,10 @@ internal suspend fun DeviceFragment.showLivePlayWarning() {
 
     IOTApplication.showDialog(
         context = requireContext(),
-        title = R.string.warn,
-        content = getString(R.string.getIOTCodeFail2),
-        onConfirmTitle = R.string.xml_changembl_btnY,
-        onConfirm = { _, _ ->
+        titleId = R.string.warn,
+        msg = getString(R.string.getIOTCodeFail2),
+        okId = R.string.xml_changembl_btnY,
+        okListener = { _, _ ->
             // 在主线程安全调用stopLive
             lifecycleScope.launch {
                 stopLivePlayProcess()

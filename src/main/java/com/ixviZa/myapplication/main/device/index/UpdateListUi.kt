@@ -23,7 +23,7 @@ internal suspend fun DeviceFragment.updateListUi(showDeviceUpdate: List<DeviceFr
                     }
                     // 缓存设备
                     CacheTools.setDevice(
-                        SN = device.sn,
+                        sn = device.sn,
                         baseModel = device.baseModel,
                         model = device.model,
                         name = device.name,
