@@ -29,6 +29,7 @@ import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
@@ -1286,6 +1287,33 @@ object ExtendTools {
             insets
         }
         activity.window.statusBarColor = ContextCompat.getColor(context, R.color.dark_white)
+    }
+
+    //变更开关颜色
+    fun changeSwitch(context: Context, switch: SwitchCompat, isChecked: Boolean) {
+        if (isChecked) {
+            switch.trackTintList = ContextCompat.getColorStateList(context, R.color.switch_open)
+        } else {
+            switch.trackTintList = ContextCompat.getColorStateList(context, R.color.dev_color)
+        }
+    }
+
+    // 打开应用通知设置页
+    fun openNotificationSettings(context: Context) {
+        val intent = Intent().apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+            putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+        }
+        context.startActivity(intent)
+    }
+
+    // 打开应用详情页（其他权限）
+    fun openOtherSettings(context: Context) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+            data = Uri.fromParts("package", context.packageName, null)
+        }
+        context.startActivity(intent)
     }
 
     fun getCurrentMobileBrand(context: Context? = null) {

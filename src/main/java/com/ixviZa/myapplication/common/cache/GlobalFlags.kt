@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothDevice
 import com.alibaba.fastjson2.JSONObject
 import com.ixviZa.myapplication.common.api.models.QueryProductConfigResponse
 import com.ixviZa.myapplication.common.api.models.baseModelConfig
-import com.ixviZa.myapplication.main.device.index.DeviceFragment
 import kotlinx.coroutines.Job
 
 object GlobalFlags {
@@ -42,7 +41,6 @@ object GlobalFlags {
     var currentCodeVersion = 0L
     var onlineNewAppVersion = ""
     var updateType = ""
-    var onlineDevsData = mutableListOf<DeviceFragment.DevUpdateData>()
     var isNetwork = false
     var network: Boolean
         get() = isNetwork

@@ -626,3 +626,8 @@ class DeviceFragment : Fragment(), ActivityInputDialogFragment.DialogCallback {
 
     override fun onScanResult(qrCodeValue: String, dialogType: String) {}
 }
+
+/** 在线设备的升级与预置位数据（按 sn），首页与预置位管理共用 */
+val GlobalFlags.onlineDevsData: MutableList<DeviceFragment.DevUpdateData>
+    get() = onlineDevsDataList
+private val onlineDevsDataList = mutableListOf<DeviceFragment.DevUpdateData>()

@@ -118,7 +118,7 @@ class AccountManageActivity : AppCompatActivity(), DialogCallbackName ,ActivityI
             val activityInputDialogFragment = ActivityInputDialogFragment(this, this)
             // "changeAccountName" must match the branch in onDialog. The current nickname is
             // passed as the initial value.
-            activityInputDialogFragment.setDialogData(getString(R.string.account_nick_name),"changeAccountName", nickname)
+            activityInputDialogFragment.setDialogData(getString(R.string.account_nick_name),"changeAccountName", nickname ?: "")
             activityInputDialogFragment.showDialog()
         }
         getUserAccount()
