@@ -22,6 +22,7 @@ while read -r dir _; do libs+=(-S "$dir"); done < "$target/aapt/libs.txt"
 packages=$(awk '{print $2}' "$target/aapt/libs.txt" | sort -u | grep -vx com.ixviZa.myapplication | paste -sd:)
 aapt package -f -m --auto-add-overlay -M "$top/src/main/AndroidManifest.xml" -S "$top/src/main/res" "${libs[@]}" \
   -I "$framework" -F "$target/aapt/resources.ap_" -J "$target/generated-sources/aapt" --extra-packages "$packages"
+python3 "$app/fix-styleables.py" "$top/android-deps/target/aars" "$target/generated-sources/aapt" "$target/aapt/api29-attrs.txt" "$2"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$top/src/main/AndroidManifest.xml

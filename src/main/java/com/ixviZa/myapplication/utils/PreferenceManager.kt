@@ -2,6 +2,7 @@ package com.ixviZa.myapplication.utils
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.ixviZa.myapplication.IOTApplication
 
 object PreferenceManager {
 
@@ -10,7 +11,7 @@ object PreferenceManager {
     private const val KEY_QUANXIAN = "PrivacyQuanXian"
 
     private val prefs: SharedPreferences by lazy {
-        MyApp.applicationContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+        IOTApplication.appContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
     }
 
     fun isPrivacyPolicyAccepted(): Boolean {

@@ -244,6 +244,8 @@ object ApiTools {
 
     suspend fun csPackageInfo(context: Context?, sn: String): CsPackageInfoResponse? = post(context, "CsPackageInfo", "sn" to sn)
 
+    suspend fun tcCsGift(context: Context?, sn: String): TcCsGiftResponse? = post(context, "TcCsGift", "sn" to sn)
+
     suspend fun tcCsDate(context: Context?, sn: String, channel: Int): CsDateResponse? =
         post(context, "TcCsDate", "productId" to productIdCamera, "sn" to sn, "channel" to channel)
 

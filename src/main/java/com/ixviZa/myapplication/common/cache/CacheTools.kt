@@ -322,6 +322,15 @@ object CacheTools {
         }
     }
 
+    /** Same lookup as below; callers that hold a context use this form. */
+    fun checkSnAndPrintBaseModel(
+        context: Context, baseModel: String?, response: QueryProductConfigResponse?
+    ): baseModelConfig? = checkSnAndPrintBaseModel(baseModel, response)
+
+    /** The cached device's baseModel; a device not cached (or without one) is asked for it with DeviceInfo. */
+    suspend fun getBaseModelBySN(context: Context, sn: String): String? =
+        getDevice(sn)?.baseModel?.takeIf { it.isNotEmpty() } ?: ApiTools.deviceInfo(context, sn)?.baseModel
+
     /**
      * Returns the first entry with an equal baseModel. Returns null for no response, an empty
      * list, or no match; only a no-match case is logged, along with the whole response.

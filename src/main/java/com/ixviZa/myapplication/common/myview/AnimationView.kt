@@ -25,9 +25,10 @@ class AnimationView @JvmOverloads constructor(
         isAntiAlias = true
     }
 
-    fun startCircleAnimation(color: Int) {
+    fun startCircleAnimation(color: Int, style: Paint.Style = Paint.Style.FILL) {
         stopAnimation()
         paintCircle.color = color
+        paintCircle.style = style
         animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 3000
             repeatCount = ValueAnimator.INFINITE

@@ -54,7 +54,7 @@ class DevicesEventFragment : Fragment() {
                 card.bind(it)
                 // Each listener captures its own card, so a load-more request appends events to
                 // the card that asked for them.
-                card.setListener(object : DeviceCardView.Listener {
+                card.listener = object : DeviceCardView.Listener {
                     override fun onEventClick(item: Devices, event: Events) {
 
                     }
@@ -66,7 +66,7 @@ class DevicesEventFragment : Fragment() {
                     override fun onLoadMore(item: Devices) {
                         loadMoreEvents(item, card)
                     }
-                })
+                }
                 list.addView(card)
             }
         }

@@ -191,10 +191,10 @@ object CameraTools {
     }
 
     /**
-     * All seven values are written even when null. A call that passes only enable therefore
+     * All eight values (person included) are written even when null. A call that passes only enable therefore
      * overwrites sens, duration and the timer fields on the request with null.
      */
-    suspend fun cameraMotion ( context: Context, sn: String, enable: Int? = null, sens: Int? = null, duration: Int? = null, timer: Int? = null, timerDay: Long? = null, timerStart: Long? = null, timerEnd: Long? = null) : CameraBaseResponse {
+    suspend fun cameraMotion ( context: Context, sn: String, enable: Int? = null, sens: Int? = null, duration: Int? = null, timer: Int? = null, timerDay: Long? = null, timerStart: Long? = null, timerEnd: Long? = null, person: Int? = null) : CameraBaseResponse {
         val command = CameraMotionRequest()
         command.cmd = 107
         command.enable = enable
@@ -204,6 +204,7 @@ object CameraTools {
         command.timerDay = timerDay
         command.timerStart = timerStart
         command.timerEnd = timerEnd
+        command.person = person
         return ApiTools.deviceCommand( context, sn, command, object : TypeReference<DeviceCommandResponse<CameraBaseResponse>>() {} )
     }
 
@@ -223,18 +224,20 @@ object CameraTools {
         return ApiTools.deviceCommand( context, sn, command, object : TypeReference<DeviceCommandResponse<CameraBaseResponse>>() {} )
     }
 
-    suspend fun cameraVideo ( context: Context, sn: String, rotate: Int? = null) : CameraBaseResponse {
+    suspend fun cameraVideo ( context: Context, sn: String, rotate: Int? = null, hlc: Int? = null) : CameraBaseResponse {
         val command = CameraVideo()
         command.cmd = 207
         command.rotate = rotate
+        command.hlc = hlc
         return ApiTools.deviceCommand( context, sn, command, object : TypeReference<DeviceCommandResponse<CameraBaseResponse>>() {} )
     }
 
-    suspend fun setCameraPower ( context: Context, sn: String, mode: Int, powerVal: Int) : CameraBaseResponse {
+    suspend fun setCameraPower ( context: Context, sn: String, mode: Int, powerVal: Int?, chargeLed: Int? = null) : CameraBaseResponse {
         val command = CameraPower()
         command.cmd = 109
         command.powerVal = powerVal
         command.mode = mode
+        command.chargeLed = chargeLed
         return ApiTools.deviceCommand( context, sn, command, object : TypeReference<DeviceCommandResponse<CameraBaseResponse>>() {} )
     }
 

@@ -15,14 +15,17 @@ import java.lang.ref.WeakReference
  */
 class LoadingDialog(
     context: Context,
-    warnText: String? = null
+    warnText: String? = null,
+    cancelable: Boolean = false,
+    // Text size in sp; null keeps the layout's size.
+    textSize: Float? = null
 ) {
     private val weakContext = WeakReference(context)
     private val dialog :Dialog
     init {
         val dialog = Dialog(context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setCancelable(false)
+        dialog.setCancelable(cancelable)
         // A transparent window background leaves only the layout's own content visible.
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialog.setContentView(R.layout.loading_dialog)
@@ -35,6 +38,7 @@ class LoadingDialog(
         if (warnText != null) {
             dialog.findViewById<TextView>(R.id.loading_dialog_text).visibility = View.VISIBLE
             textView.text = warnText.toString()
+            textSize?.let { textView.textSize = it }
         }
         this.dialog = dialog
     }

@@ -119,6 +119,12 @@ class AddDeviceStep2Activity : AppCompatActivity() {
 
     private lateinit var binding: ActivityAddDeviceStep2Binding
 
+    // Key lookup state, filled in by DeviceKeyLoader.load() for the device in deviceSn.
+    var deviceSn: String = ""
+    var apiDeviceKey: com.ixviZa.myapplication.common.api.models.DeviceKeyResponse? = null
+    var getKeyInProcess = false
+    var getKeyError: Exception? = null
+
     @SuppressLint("MissingPermission", "SuspiciousIndentation")
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -215,7 +221,7 @@ class AddDeviceStep2Activity : AppCompatActivity() {
     }
 
 
-    private val bluetoothAdapter: BluetoothAdapter? by lazy { createBluetoothAdapter() }
+    private val bluetoothAdapter: BluetoothAdapter? by lazy { DefaultBluetoothAdapter() }
     private lateinit var mBluetoothManager: BluetoothManager
     private var isStart = false
     private var startBlueState = false
@@ -353,12 +359,12 @@ class AddDeviceStep2Activity : AppCompatActivity() {
                 when (devcheck.status) {
                     0 -> {
                         launch(Dispatchers.IO) {
-                            onDeviceCheckStatus0(this@AddDeviceStep2Activity)
+                            runDeviceCheck()
                         }
                     }
                     1 -> {
                         launch(Dispatchers.IO) {
-                            onDeviceCheckStatus1(this@AddDeviceStep2Activity)
+                            runDeviceBoundCheck()
                         }
                     }
                     2 -> {
@@ -417,7 +423,7 @@ class AddDeviceStep2Activity : AppCompatActivity() {
 
                 } else {
                     launch(Dispatchers.IO) {
-                        onDeviceKeyFailed(this@AddDeviceStep2Activity)
+                        runDeviceKeyCheck()
                     }
 
                 }

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothAdapter
 /**
  * Supplies the default adapter as a function; null where the device has no Bluetooth.
  */
-private object DefaultBluetoothAdapter : () -> BluetoothAdapter? {
+internal object DefaultBluetoothAdapter : () -> BluetoothAdapter? {
     override fun invoke(): BluetoothAdapter? = 
         @Suppress("DEPRECATION")
         android.bluetooth.BluetoothAdapter.getDefaultAdapter()

@@ -66,7 +66,7 @@ object FindDeviceStateManager {
                         context = context.applicationContext,
                         productId = ApiTools.productIdCamera,
                         deviceSN = currentSn
-                    )
+                    ) ?: throw java.io.IOException("DeviceState: no response") // null means a network failure
                     lastResponse = response
                     _responses.emit(Result.success(response))
 

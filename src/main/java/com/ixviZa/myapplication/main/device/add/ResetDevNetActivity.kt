@@ -47,7 +47,7 @@ class ResetDevNetActivity : AppCompatActivity() {
         ExtendTools.controllWindow(
             this,
             this,
-            root = findViewById(R.id.reset_dev_net_root)
+            rootView = findViewById(R.id.reset_dev_net_root)
         )
 
         myToolbar = binding.myToolbar
@@ -110,14 +110,14 @@ class ResetDevNetActivity : AppCompatActivity() {
                 0 -> {
                     hindLoading()
                     launch(Dispatchers.IO) {
-                        handleCheckStatus0(this@ResetDevNetActivity)
+                        runDeviceCheck()
                     }
                 }
 
                 1 -> {
                     hindLoading()
                     launch(Dispatchers.IO) {
-                        handleCheckStatus1(this@ResetDevNetActivity)
+                        runDeviceBoundCheck()
                     }
                 }
 
@@ -142,6 +142,24 @@ class ResetDevNetActivity : AppCompatActivity() {
      * The list is built on first access, which happens in checkPermissionsAndStart.
      */
     private val neededPermissions: Array<String> by lazy { buildNeededPermissions() }
+
+    // Bluetooth (BLUETOOTH_SCAN/CONNECT from Android 12, BLUETOOTH before), location for the BLE
+    // scan, and the camera for the QR scan.
+    private fun buildNeededPermissions(): Array<String> =
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+            arrayOf(
+                android.Manifest.permission.BLUETOOTH_SCAN,
+                android.Manifest.permission.BLUETOOTH_CONNECT,
+                android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.CAMERA
+            )
+        } else {
+            arrayOf(
+                android.Manifest.permission.BLUETOOTH,
+                android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.CAMERA
+            )
+        }
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
@@ -275,7 +293,7 @@ class ResetDevNetActivity : AppCompatActivity() {
         if (deviceKey.error != null || isFinishing) {
             hindLoading()
             lifecycleScope.launch(Dispatchers.IO) {
-                handleKeyError(deviceKey, this@ResetDevNetActivity)
+                runDeviceKeyCheck()
             }
         } else {
             device.key = deviceKey.key

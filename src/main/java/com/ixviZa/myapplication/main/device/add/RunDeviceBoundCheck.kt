@@ -1,9 +1,10 @@
 package com.ixviZa.myapplication.main.device.add
 
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun AddDeviceStep2Activity.runDeviceBoundCheck() {
+internal suspend fun AppCompatActivity.runDeviceBoundCheck() {
     // A failure while showing the dialog is caught and reported via the error dialog on the main
     // thread.
     try {

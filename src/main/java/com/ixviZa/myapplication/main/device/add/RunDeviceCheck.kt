@@ -1,12 +1,13 @@
 package com.ixviZa.myapplication.main.device.add
 
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * 执行设备是否存在校验
  */
-private suspend fun AddDeviceStep2Activity.runDeviceCheck() {
+internal suspend fun AppCompatActivity.runDeviceCheck() {
     // Any exception while showing the dialog is shown through the error dialog instead, also on
     // the main thread.
     try {

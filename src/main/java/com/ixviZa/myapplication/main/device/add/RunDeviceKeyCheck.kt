@@ -1,9 +1,10 @@
 package com.ixviZa.myapplication.main.device.add
 
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun AddDeviceStep2Activity.runDeviceKeyCheck() {
+internal suspend fun AppCompatActivity.runDeviceKeyCheck() {
     // A failure while showing the dialog is caught and reported through the key error dialog.
     try {
         withContext(Dispatchers.Main) {

@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.device.add
 
+import androidx.appcompat.app.AppCompatActivity
 import android.graphics.Color
 import com.ixviZa.myapplication.IOTApplication
 import com.ixviZa.myapplication.R
@@ -7,7 +8,7 @@ import com.ixviZa.myapplication.R
 /**
  * 显示设备已绑定对话框
  */
-internal suspend fun AddDeviceStep2Activity.showDeviceBoundDialog() {
+internal suspend fun AppCompatActivity.showDeviceBoundDialog() {
     // Passes black for both trailing colors, unlike the red and blue of the not-exist dialog.
     IOTApplication.showDialog(
         this@showDeviceBoundDialog,

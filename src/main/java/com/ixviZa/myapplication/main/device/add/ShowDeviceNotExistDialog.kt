@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.device.add
 
+import androidx.appcompat.app.AppCompatActivity
 import android.graphics.Color
 import com.ixviZa.myapplication.IOTApplication
 import com.ixviZa.myapplication.R
@@ -7,7 +8,7 @@ import com.ixviZa.myapplication.R
 /**
  * 显示设备不存在对话框
  */
-internal suspend fun AddDeviceStep2Activity.showDeviceNotExistDialog() {
+internal suspend fun AppCompatActivity.showDeviceNotExistDialog() {
     // Same title and button as the other failure dialogs, but passes red and blue as the two
     // trailing colors.
     IOTApplication.showDialog(

@@ -254,7 +254,7 @@ class FamilyManagementActivity : AppCompatActivity(), ActivityInputDialogFragmen
                 lifecycleScope.launch {
                     // Only the old project's device list is saved, and it is read after the
                     // removal above.
-                    DeviceListSharedPreferenceHelper.saveData(this@FamilyManagementActivity, null, null, null, null, dataList = CacheTools.getProjectDevice(selectProjectPID))
+                    DeviceListSharedPreferenceHelper.saveData(this@FamilyManagementActivity, null, null, null, null, selectedListData = CacheTools.getProjectDevice(selectProjectPID))
                 }
                 //关闭加载框
                 loadingDialog.dismiss()

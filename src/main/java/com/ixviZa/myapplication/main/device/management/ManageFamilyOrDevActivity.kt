@@ -306,13 +306,13 @@ class ManageFamilyOrDevActivity : AppCompatActivity()
                         val resSuccess = CacheTools.getDevice(sn)
                         if (resSuccess != null) {
                             // The cached device is rebuilt from its own fields with the new name,
-                            // hardVer set to null and nameUpStatus set to 1.
+                            // pid left unchanged (null) and updateUI set to 1.
                             CacheTools.updateDevice(
                                 this@ManageFamilyOrDevActivity,
-                                sn = resSuccess.sn, baseModel = resSuccess.baseModel, model = resSuccess.model, name = name, charge = resSuccess.charge, battery = resSuccess.battery,
+                                sn = resSuccess.sn, baseModel = resSuccess.baseModel, model = resSuccess.model, name = name, batCharge = resSuccess.charge, battery = resSuccess.battery,
                                 strength = resSuccess.strength, online = resSuccess.online, mac = resSuccess.mac, permission = resSuccess.permission, sysVer =  resSuccess.sysVer, mcuVer =  resSuccess.mcuVer,
-                                hardVer = null, subState =  resSuccess.subState,
-                                status =  resSuccess.status, channel =  resSuccess.channel, nameUpStatus = 1
+                                pid = null, subState =  resSuccess.subState,
+                                status =  resSuccess.status, channel =  resSuccess.channel, updateUI = 1
                             )
                             familyNameText.text = name
                         }

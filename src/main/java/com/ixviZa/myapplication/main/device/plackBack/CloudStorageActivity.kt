@@ -267,7 +267,7 @@ class CloudStorageActivity : AppCompatActivity() , View.OnClickListener, CsItem.
                 // per page.
                 if (visibleItemCount + firstVisibleItem >= totalItemCount) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        loadNextPage(this@CloudStorageActivity)
+                        reloadCsIfIdle()
                     }
                 }
             }
@@ -322,7 +322,7 @@ class CloudStorageActivity : AppCompatActivity() , View.OnClickListener, CsItem.
             }
         },permission){
             lifecycleScope.launch {
-                deleteCsItem(this@CloudStorageActivity, it)
+                deleteCsItem(it)
             }
         }
         binding.recyclerView.adapter = adapter
@@ -346,7 +346,7 @@ class CloudStorageActivity : AppCompatActivity() , View.OnClickListener, CsItem.
                 startActivity(intent)
             } else {
                 lifecycleScope.launch {
-                    retryConfigsFallback(this@CloudStorageActivity)
+                    showDataErrorToast()
                 }
             }
         }
@@ -454,7 +454,7 @@ class CloudStorageActivity : AppCompatActivity() , View.OnClickListener, CsItem.
 
             if (tcCsPackageInfo.error != null&&!isFinishing&&isActive) {
                     lifecycleScope.launch {
-                        showTcCsError(this@CloudStorageActivity,tcCsPackageInfo)
+                        showTcCsError(tcCsPackageInfo)
                     }
                     hideLoadingLayout2()
                     return@launch
@@ -465,7 +465,7 @@ class CloudStorageActivity : AppCompatActivity() , View.OnClickListener, CsItem.
             val tcCsPackageInfoTimestemp = tcCsPackageInfo.expire - System.currentTimeMillis() / 1000
             if(tcCsPackageInfoTimestemp > 0){
                 withContext(Dispatchers.Main) {
-                    countdownExpire(this@CloudStorageActivity, tcCsPackageInfoTimestemp);
+                    startCsTimeFlipper(tcCsPackageInfoTimestemp);
                 }
                 // The device's own time zone comes from its live config or, failing that, the
                 // saved value. It is stored in GlobalFlags.devTZ before loadCsSegment runs,
@@ -713,7 +713,7 @@ class CloudStorageActivity : AppCompatActivity() , View.OnClickListener, CsItem.
                 // Playback is started from a new main-thread coroutine, since this block runs on
                 // the IO dispatcher.
                 lifecycleScope.launch {
-                    playSignedUrl(this@CloudStorageActivity,tcCsSignedVideoURL.url!!)
+                    playCsFromUrl(tcCsSignedVideoURL.url!!)
                 }
             }
         }
@@ -870,7 +870,7 @@ class CloudStorageActivity : AppCompatActivity() , View.OnClickListener, CsItem.
         constraintSet.constrainHeight(binding.videoLayout.id, screenWidth)
         constraintSet.constrainWidth(binding.textureView.id, screenWidth)
         constraintSet.constrainHeight(binding.textureView.id, screenHeight)
-        binding.textureView.setEnableZoomAndDrag(true)
+        binding.textureView.enableZoomAndDrag = true
 
     }
 
@@ -924,7 +924,7 @@ class CloudStorageActivity : AppCompatActivity() , View.OnClickListener, CsItem.
 
             view.findViewById<TextView>(R.id.ok).setOnClickListener {
                 calendarDialog!!.dismiss()
-                val selectDate = calendarView.selectDate
+                val selectDate = calendarView.getSelectDate()
                 binding.dateText.text = selectDate
                 // The load runs off the main thread; its UI changes go through lifecycleScope
                 // launches.
@@ -980,11 +980,11 @@ class CloudStorageActivity : AppCompatActivity() , View.OnClickListener, CsItem.
                     IOTApplication.showDialog(
                         this@CloudStorageActivity,R.string.warn, R.string.delete_cs_content,
                         R.string.xml_changembl_btnY,
-                        onLeftClick = { dialog,which ->
+                        okListener = { dialog,which ->
 
                         },
                         R.string.xml_changembl_btnN,
-                        onRightClick = null,
+                        cancelListener = null,
                         Color.BLACK, Color.BLACK
                     )
 

@@ -15,16 +15,16 @@ suspend fun controlLoadingVideoLambda(activity: SdStorageActivity, segment: Time
             GlobalFlags.setNetwork(true)
             activity.startWakeupProcess()
             activity.initSeekBarJob()
-            segment?.let { activity.startPlay(it, isNew = true) }
+            segment?.let { activity.startPlay(it, showLoad = true) }
             activity.currentSegment?.let {
                 // The replay callback is built but never run
                 val replay: () -> Unit = {
-                    activity.startPlay(it, isNew = true)
+                    activity.startPlay(it, showLoad = true)
                 }
             }
         }
     }
     // The given segment is replayed after two seconds, whether or not the retry branch ran.
     delay(2000)
-    segment?.let { activity.startPlay(it, isNew = true) }
+    segment?.let { activity.startPlay(it, showLoad = true) }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixviZa.myapplication.common.cache.GlobalFlags
+import com.ixviZa.myapplication.common.myview.TimelineView
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -38,14 +39,14 @@ class LoadMoreScrollListener(val activity: SdStorageActivity) :
                     if (activity.dayActivityMap.get(activity.currentDay) != null) {
                         // The lookup uses the date taken from "start", and false is passed as the
                         // second argument.
-                        val data = activity.dayActivityMap[currentDay] as ArrayList<SdItem>?
+                        val data = activity.dayActivityMap[currentDay] as ArrayList<TimelineView.Segment>?
                         activity.loadSdSegment(data, false)
                     }
                 } else {
                     // Without enter-live data, it pages through the activity's currentDay entry.
                     if (activity.currentDay != null) {
                         if (activity.dayActivityMap.get(activity.currentDay) != null) {
-                            activity.loadSdSegment(activity.dayActivityMap[activity.currentDay] as ArrayList<SdItem>)
+                            activity.loadSdSegment(activity.dayActivityMap[activity.currentDay] as ArrayList<TimelineView.Segment>)
                         }
                     }
                 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.common.ExtendTools
+import com.ixviZa.myapplication.common.cache.GlobalFlags
 
 class SdAdapter(
     private var itemList: MutableList<SdItem>,
@@ -58,6 +59,15 @@ class SdAdapter(
             this.baseModel = baseModel
         }
         this.notifyDataSetChanged()
+    }
+
+    /**
+     * Replaces the rows when clear is set, otherwise appends them; the baseModel is the one of the
+     * device being played back. Nothing changes while it is unknown.
+     */
+    fun setDataAndNotify(newItems: List<SdItem>, clear: Boolean) {
+        val baseModel = GlobalFlags.enterLiveBaseModel ?: return
+        if (clear) update(newItems, baseModel) else addItems(newItems, baseModel)
     }
 
     /**
@@ -154,13 +164,13 @@ class SdAdapter(
             // 3600.
             val startTime = ExtendTools.convertTimestamp02(
                 item.sdTime.start / 1000,
-                ExtendTools.currentTimeZone,
-                type = "HH:mm:ss")
+                ExtendTools.getCurrentTimeZone(),
+                timeType = "HH:mm:ss")
 
             val endTime = ExtendTools.convertTimestamp02(
                 item.sdTime.end / 1000,
-                ExtendTools.currentTimeZone,
-                type = "HH:mm:ss")
+                ExtendTools.getCurrentTimeZone(),
+                timeType = "HH:mm:ss")
 
 
             val showTime = "$startTime~$endTime"

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * 说明：
  * 当 state 为 3 且网络不可用时，会显示点击重试提示并标记网络不可用。
  */
-fun SdStorageActivity.updatePlayUI(state: Int) {
+fun SdStorageActivity.updatePlayUIState(state: Int) {
     // Runs on the main dispatcher, so callers on any thread can pass a state. Being tied to
     // lifecycleScope, the update is dropped once the activity is destroyed. A state outside -1..4
     // changes nothing.
@@ -57,7 +57,7 @@ fun SdStorageActivity.updatePlayUI(state: Int) {
             3 -> {
                 // State 3 counts as end of playback only while the network is up. Otherwise it is
                 // shown as a lost connection, like state 4.
-                if (ApiTools.isNetworkAvailable(this@updatePlayUI)) {
+                if (ApiTools.isNetworkAvailable(this@updatePlayUIState)) {
                     binding.loadingLayout.visibility = View.VISIBLE
                     binding.noneRecordLayout.visibility = View.GONE
                     binding.loadingPb.visibility = View.GONE

@@ -56,7 +56,7 @@ class SettingListActivity : AppCompatActivity() {
         if (type == "shareList") {
             //加载分享管理
             val shareListSetting = getString(R.string.sharingManagement)
-            myToolbar.title = shareListSetting
+            myToolbar.setTitle(shareListSetting)
             binding.fragmentContainerPayYunSave.visibility = View.VISIBLE
             supportFragmentManager.beginTransaction().replace(R.id.fragment_container_payYunSave, ShareListFragment()).commit()
         } else if (type == "payYunSave") {
@@ -66,7 +66,7 @@ class SettingListActivity : AppCompatActivity() {
             var bundle = Bundle()
             bundle.putString("sn", sn)
             val yunStoragePayment = getString(R.string.yunStoragePayment)
-            myToolbar.title = yunStoragePayment
+            myToolbar.setTitle(yunStoragePayment)
             binding.fragmentContainerPayYunSave.visibility = View.VISIBLE
             afterTrans.arguments = bundle
             supportFragmentManager.beginTransaction().replace(R.id.fragment_container_payYunSave, afterTrans).commit()

@@ -5,7 +5,7 @@ import com.ixviZa.myapplication.IOTApplication
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.main.device.add.AddDeviceStep1Activity
 
-private suspend fun CloudManageActivity.addDevicePrompt() {
+internal suspend fun CloudManageActivity.addDevicePrompt() {
     // Opens the first add-device step only when the popup returns true; otherwise nothing happens.
     if (IOTApplication.permissiomPopup(
             this,

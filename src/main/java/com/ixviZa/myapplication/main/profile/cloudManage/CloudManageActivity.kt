@@ -169,13 +169,13 @@ class CloudManageActivity : AppCompatActivity() {
                         // its own warning except the last, which returns silently.
                         if (complianceData.isEmpty() && sn==null) {
                             lifecycleScope.launch {
-                                IOTApplication.warnNoDevice(this@CloudManageActivity)
+                                addDevicePrompt()
                             }
                             return@OnClickListener
                         }else{
                             if (!isCheckState){
                                 lifecycleScope.launch(Dispatchers.Main) {
-                                    IOTApplication.warnNotChecked(this@CloudManageActivity)
+                                    payPrompt()
                                 }
                                 return@OnClickListener
                             }
@@ -406,7 +406,7 @@ class CloudManageActivity : AppCompatActivity() {
                 val adapter = DeviceAdapter(complianceData) { deviceItem, index ->
                     if (deviceItem!=null){
                         selectMore.text= deviceItem.name
-                        changedevHead(deviceItem.baseModel)
+                        changedevHead(deviceItem.model)
                         sn=deviceItem.sn
                     }else{
                         selectMore.text=getString(R.string.xml_setting_title)

@@ -3,7 +3,7 @@ package com.ixviZa.myapplication.main.profile.cloudManage
 import com.ixviZa.myapplication.IOTApplication
 import com.ixviZa.myapplication.R
 
-private suspend fun CloudManageActivity.payPrompt() {
+internal suspend fun CloudManageActivity.payPrompt() {
     // The result is ignored, and both button labels are the same, so this popup only informs.
     IOTApplication.permissiomPopup(
         this,

@@ -66,7 +66,7 @@ class VideoAndPictureManageActivity : AppCompatActivity(),ZoomTextureView.Listen
         recyclerView.layoutManager = GridLayoutManager(this, 1)
         recyclerView.adapter = adapter
 
-        adapter.setOnDeleteClick { item ->
+        adapter.onDeleteClick = { item ->
             confirmDelete(item)
         }
 
@@ -285,12 +285,12 @@ class VideoAndPictureManageActivity : AppCompatActivity(),ZoomTextureView.Listen
 
                 results += MediaItem(
                     uri = uri,
-                    displayName = cur.getString(nameCol),
+                    name = cur.getString(nameCol),
                     isVideo = type == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO,
-                    dateMillis = dateMs,
-                    durationMs = durMs,
-                    extension = extension,
-                    size =size,
+                    createTime = dateMs,
+                    durationTime = durMs,
+                    imgType = extension,
+                    fileSize =size,
                 )
             }
         }

@@ -95,4 +95,18 @@ public class CameraMotion extends BaseCommandRequest {
     private Long timerDay;
     private Long timerStart;
     private Long timerEnd;
+
+    /**
+     * Person (human-shape) detection. The motion settings screen shows its switch checked when
+     * this is 0.
+     */
+    private Integer person;
+
+    public Integer getPerson() {
+        return person;
+    }
+
+    public void setPerson(Integer person) {
+        this.person = person;
+    }
 }

@@ -94,4 +94,17 @@ public class CameraMotionRequest extends BaseCommandRequest {
         this.timerEnd = timerEnd;
     }
 
+    /**
+     * Person (human-shape) detection. The motion settings screen shows its switch checked when
+     * this is 0.
+     */
+    private Integer person;
+
+    public Integer getPerson() {
+        return person;
+    }
+
+    public void setPerson(Integer person) {
+        this.person = person;
+    }
 }

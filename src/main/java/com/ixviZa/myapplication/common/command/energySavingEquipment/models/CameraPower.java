@@ -64,4 +64,17 @@ public class CameraPower extends BaseCommandRequest {
     public void setPowerVal(Integer powerVal) {
         this.powerVal = powerVal;
     }
+
+    /**
+     * Charge indicator LED, 1 on and 0 off; sent with mode and powerVal by the light settings screen.
+     */
+    private Integer chargeLed;
+
+    public Integer getChargeLed() {
+        return chargeLed;
+    }
+
+    public void setChargeLed(Integer chargeLed) {
+        this.chargeLed = chargeLed;
+    }
 }

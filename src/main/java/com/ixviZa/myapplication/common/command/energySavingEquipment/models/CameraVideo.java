@@ -72,4 +72,17 @@ public class CameraVideo extends BaseCommandRequest {
     public void setDateLoc(Integer dateLoc) {
         this.dateLoc = dateLoc;
     }
+
+    /**
+     * Strong light suppression (HLC), 1 on and 0 off.
+     */
+    private Integer hlc;
+
+    public Integer getHlc() {
+        return hlc;
+    }
+
+    public void setHlc(Integer hlc) {
+        this.hlc = hlc;
+    }
 }

@@ -168,7 +168,7 @@ class AddEthAndWifiStep3Activity : AppCompatActivity(), BleToolManagerV2.BleStat
                 "AP" -> {
                     if (!APSuccess) {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            waitApSuccess(this@AddEthAndWifiStep3Activity)
+                            startStep5Loading()
                         }
                     } else {
                         sendStart = false
@@ -235,11 +235,11 @@ class AddEthAndWifiStep3Activity : AppCompatActivity(), BleToolManagerV2.BleStat
             FindDeviceStateManager.startPollingV2(this, addDevice.sn, tryCount, 1000L)
         }
         lifecycleScope.launch {
-            findDeviceStateTask2(this@AddEthAndWifiStep3Activity)
+            observeFindDeviceState(this@AddEthAndWifiStep3Activity)
         }
 
         lifecycleScope.launch {
-            findDeviceStateTask3(this@AddEthAndWifiStep3Activity, tryCount)
+            observeFindStatus(this@AddEthAndWifiStep3Activity, tryCount)
         }
     }
 
@@ -451,7 +451,7 @@ class AddEthAndWifiStep3Activity : AppCompatActivity(), BleToolManagerV2.BleStat
             }
 
             lifecycleScope.launch(Dispatchers.Main) {
-                onQrTimeout(this@AddEthAndWifiStep3Activity)
+                showConnectionTimeoutDialog()
             }
         }
     }
@@ -543,7 +543,7 @@ class AddEthAndWifiStep3Activity : AppCompatActivity(), BleToolManagerV2.BleStat
             BindingSuccess = true
             val response = projectAddDevice()
             lifecycleScope.launch(Dispatchers.Main) {
-                handleBindResponse(response, this@AddEthAndWifiStep3Activity)
+                handleBindDeviceResponse(response, this@AddEthAndWifiStep3Activity)
             }
         }
     }
@@ -571,7 +571,7 @@ class AddEthAndWifiStep3Activity : AppCompatActivity(), BleToolManagerV2.BleStat
         }
         if (response == null || isFinishing) {
             lifecycleScope.launch(Dispatchers.IO) {
-                onRetryAddProjectStopped(this@AddEthAndWifiStep3Activity)
+                onRetryAddProjectStopped()
             }
             return
         }
@@ -608,7 +608,7 @@ class AddEthAndWifiStep3Activity : AppCompatActivity(), BleToolManagerV2.BleStat
             else -> {}
         }
         stopLoading()
-        val timeZone = ExtendTools.currentTimeZone
+        val timeZone = ExtendTools.getCurrentTimeZone()
         DeviceListSharedPreferenceHelper.saveData(
             this,
             null,

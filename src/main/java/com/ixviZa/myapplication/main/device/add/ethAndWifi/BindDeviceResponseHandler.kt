@@ -66,18 +66,18 @@ suspend fun CoroutineScope.handleBindDeviceResponse(
             )
             // Switched to Main because this function may be called from a background dispatcher.
             withContext(Dispatchers.Main) {
-                finishBindingOnMain(activity)
+                BindDeviceSuccessDialog(activity).show(this)
             }
             return
         }
         // Reached when the response carries an error, or when the activity started finishing or
         // the scope was cancelled after the first check.
         launch(Dispatchers.IO) {
-            reportBindResponseError(response, activity)
+            BindDeviceFailDialog(response, activity).show()
         }
         return
     }
     launch(Dispatchers.IO) {
-        reportBindNoResponse(activity)
+        BindDeviceNetFailDialog(activity).show()
     }
 }

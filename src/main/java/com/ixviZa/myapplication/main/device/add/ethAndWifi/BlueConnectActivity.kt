@@ -57,6 +57,14 @@ class BlueConnectActivity : AppCompatActivity(), BleToolManagerV2.BleStateObserv
         var ssid: String? = ""
         var password: String? = ""
         var baseModel: String? = ""
+        var devType: GlobalFlags.FindAddDevType? = null
+        var isConnectable: Boolean = false
+        // BluetoothDevice is Parcelable, not Serializable; it travels as its own extra.
+        @Transient var bluetoothDevice: BluetoothDevice? = null
+        // Cleared once Bluetooth provisioning has failed, so it is not tried again.
+        var blueToolStatus: Boolean = true
+        // False in the offline re-provisioning flow, where the device is already bound.
+        var hasBind: Boolean = true
     }
 
 
@@ -274,8 +282,8 @@ class BlueConnectActivity : AppCompatActivity(), BleToolManagerV2.BleStateObserv
                                     R.string.operation_failed,
                                     R.string.device_not_exist,
                                     R.string.xml_changembl_btnY,
-                                    color1 = Color.RED,
-                                    color2 = Color.BLUE,
+                                    null, null, null,
+                                    Color.RED, Color.BLUE
                                 )
                             }
 
@@ -287,6 +295,7 @@ class BlueConnectActivity : AppCompatActivity(), BleToolManagerV2.BleStateObserv
                                     R.string.cardSDFragment7,
                                     e.message ?: "未知错误",
                                     R.string.xml_changembl_btnY,
+                                    null, null, null
                                 )
                             }
                         }
@@ -304,8 +313,8 @@ class BlueConnectActivity : AppCompatActivity(), BleToolManagerV2.BleStateObserv
                                     R.string.operation_failed,
                                     R.string.device_has_been_bound,
                                     R.string.xml_changembl_btnY,
-                                    color1 = Color.BLACK,
-                                    color2 = Color.BLACK,
+                                    null, null, null,
+                                    Color.BLACK, Color.BLACK
                                 )
                             }
 
@@ -317,6 +326,7 @@ class BlueConnectActivity : AppCompatActivity(), BleToolManagerV2.BleStateObserv
                                     R.string.cardSDFragment7,
                                     e.message ?: "未知错误",
                                     R.string.xml_changembl_btnY,
+                                    null, null, null
                                 )
                             }
                         }
@@ -414,8 +424,8 @@ class BlueConnectActivity : AppCompatActivity(), BleToolManagerV2.BleStateObserv
                         R.string.operation_failed,
                         errorMsg,
                         R.string.xml_changembl_btnY,
-                        color1 = Color.BLACK,
-                        color2 = Color.BLACK,
+                        null, null, null,
+                        Color.BLACK, Color.BLACK
                     )
                 }
             }

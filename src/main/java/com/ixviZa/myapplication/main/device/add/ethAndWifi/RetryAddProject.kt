@@ -9,17 +9,17 @@ import com.ixviZa.myapplication.common.ExtendTools
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun AddEthAndWifiStep3Activity.retryAddProject() {
+suspend fun AddEthAndWifiStep3Activity.onRetryAddProjectStopped() {
     // Callers may be on a background dispatcher, so switch to the main thread before showing the
     // dialog.
     withContext(Dispatchers.Main) {
         // Confirming leaves the add flow and returns to the main activity.
         IOTApplication.showDialog(
-            this@retryAddProject,
+            this@onRetryAddProjectStopped,
             R.string.notice,
             getString(R.string.request_false),
             R.string.xml_changembl_btnY,
-            { dialog, which -> ExtendTools.returnMainActivity(this@retryAddProject) },
+            { dialog, which -> ExtendTools.returnMainActivity(this@onRetryAddProjectStopped) },
             null,
             null,
             Color.BLACK,

@@ -20,6 +20,7 @@ import com.ixviZa.myapplication.common.myview.MyToolBar
 import com.ixviZa.myapplication.databinding.ActivityAddSimStep3Binding
 import com.ixviZa.myapplication.main.MainActivity
 import com.ixviZa.myapplication.main.device.add.AddDeviceStep2Activity.AddDevice
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -43,7 +44,7 @@ class AddSimStep3Activity : AppCompatActivity() {
 
         myToolbar = binding.myToolbar
         val title = getString(R.string.add_device)
-        myToolbar.title = title
+        myToolbar.setTitle(title)
         myToolbar.setOnBackClick{
             finish()
         }
@@ -109,7 +110,7 @@ class AddSimStep3Activity : AppCompatActivity() {
                         // no UI work or bind call happens after the screen is leaving.
                         if (!isFinishing && this.isActive) {
                             lifecycleScope.launch(Dispatchers.Main) {
-                                onlineReady(this@AddSimStep3Activity)
+                                showStep5BindLoading()
                             }
                             // bindDevice runs here on the IO coroutine after the main-thread
                             // update is queued; the break then stops polling.
@@ -126,7 +127,7 @@ class AddSimStep3Activity : AppCompatActivity() {
                 // The last try reports the timeout at once, without the one-second delay.
                 if (i>=179) {
                     launch(Dispatchers.IO) {
-                        onlineTimeout(this@AddSimStep3Activity)
+                        onlineCheckCoroutine()
                     }
                     break
                 }
@@ -148,7 +149,7 @@ class AddSimStep3Activity : AppCompatActivity() {
         )
 
         lifecycleScope.launch(Dispatchers.Main) {
-            bindDeviceDone(response, this@AddSimStep3Activity)
+            bindDeviceCoroutine(this@AddSimStep3Activity, response)
         }
     }
 
@@ -156,7 +157,7 @@ class AddSimStep3Activity : AppCompatActivity() {
      * bindFail passes 180 tries here instead of the default 50.
      */
     private fun retryAddProject(tryNum: Int = 50) {
-        var saveTryNum = 0
+        val saveTryNum = Ref.IntRef()
         // The job is kept so errorBind and onDestroy can cancel the retries.
         retryAddProjectJob = lifecycleScope.launch {
             while (true) {
@@ -169,14 +170,14 @@ class AddSimStep3Activity : AppCompatActivity() {
                 )
                 // After the last try, the error dialog shows only if a response came back; each
                 // earlier response goes to retryAddProjectCheck on the main thread.
-                if (saveTryNum == tryNum) {
+                if (saveTryNum.element == tryNum) {
                     if (response != null) {
                         errorBind(response)
                     }
                     break
                 } else {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        retryAddProjectCheck(response, this@AddSimStep3Activity, saveTryNum)
+                        retryAddProjectCoroutine(this, response, saveTryNum)
                     }
                 }
             }

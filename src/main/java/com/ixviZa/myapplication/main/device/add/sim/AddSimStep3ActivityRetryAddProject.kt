@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 /**
  * Handles one bind response. saveTryNum is an IntRef so the caller sees the increment.
  */
-private suspend fun AddSimStep3Activity.retryAddProjectCoroutine(
+internal suspend fun AddSimStep3Activity.retryAddProjectCoroutine(
     coroutineScope: CoroutineScope,
     response: ProjectAddDeviceResponse?,
     saveTryNum: Ref.IntRef

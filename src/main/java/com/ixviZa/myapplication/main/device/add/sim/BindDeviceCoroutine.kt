@@ -20,13 +20,13 @@ import kotlinx.coroutines.launch
  * Reports the first problem in the add-device response, or on success records the device's time
  * zone and returns to MainActivity.
  */
-private suspend fun CoroutineScope.bindDeviceCoroutine(activity: AddSimStep3Activity, response: ProjectAddDeviceResponse?) {
+internal suspend fun CoroutineScope.bindDeviceCoroutine(activity: AddSimStep3Activity, response: ProjectAddDeviceResponse?) {
     // No usable response or the screen is gone: continue on the IO path instead
     if (response == null || activity.isFinishing || !isActive) {
         // Launched on the activity's lifecycleScope, not this scope, so the retry still runs when
         // this scope is no longer active.
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            activity.retryBindDevice()
+            pollDeviceBinding(activity)
         }
         return
     }

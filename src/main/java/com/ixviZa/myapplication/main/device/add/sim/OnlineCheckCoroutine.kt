@@ -3,7 +3,7 @@ package com.ixviZa.myapplication.main.device.add.sim
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun AddSimStep3Activity.onlineCheckCoroutine() {
+internal suspend fun AddSimStep3Activity.onlineCheckCoroutine() {
     try {
         // Dialogs need the main thread; a failure here shows the error dialog instead.
         withContext(Dispatchers.Main) { showAddFailDialog() }

@@ -5,7 +5,7 @@ import com.ixviZa.myapplication.R
 /**
  * Stop the old view before reassigning loadingView, or it keeps spinning.
  */
-private fun AddSimStep3Activity.showStep5BindLoading() {
+internal fun AddSimStep3Activity.showStep5BindLoading() {
     loadingView.stop()
     loadingView.setBackgroundResource(R.drawable.check_circle)
     loadingView.disableCustomDraw()

@@ -71,7 +71,7 @@ class AddDeviceStep3Activity : AppCompatActivity(),DialogFragmentChangeBindWifi.
         //取得MyToolBar對象
         myToolbar = binding.myToolbar
         myToolbar.setTitle(getString(R.string.add_device)) //設置title
-        myToolbar.onBackClick = { finish() }
+        myToolbar.setOnBackClick { finish() }
 
         // If the extra is missing, the cast of null to a non-null type throws, so this screen
         // needs the device from the previous step.

@@ -56,7 +56,7 @@ class AddDeviceStep5Activity : AppCompatActivity() {
     lateinit var addDevice: AddDeviceStep2Activity.AddDevice
 
     private lateinit var connectType: String
-    private var retryAddProjectJob: Job? = null
+    internal var retryAddProjectJob: Job? = null
     private lateinit var myToolbar: MyToolBar
     private var onlineCheckQRJob: Job? = null
     private var isQR: Boolean = false
@@ -202,7 +202,7 @@ class AddDeviceStep5Activity : AppCompatActivity() {
         })
     }
 
-    private var sendStart = false
+    internal var sendStart = false
     private fun startSend() {
         if (sendStart) {
             return
@@ -286,7 +286,7 @@ class AddDeviceStep5Activity : AppCompatActivity() {
         }
     }
 
-    private fun onlineCheckQR() {
+    internal fun onlineCheckQR() {
         val checkTime = 179
         onlineCheckQRJob = lifecycleScope.launch(Dispatchers.IO) {
             for (i in 0..checkTime) {
@@ -346,7 +346,7 @@ class AddDeviceStep5Activity : AppCompatActivity() {
         }
     }
 
-    private fun bindDevice() {
+    internal fun bindDevice() {
 
         lifecycleScope.launch(Dispatchers.IO) {
 
@@ -421,7 +421,7 @@ class AddDeviceStep5Activity : AppCompatActivity() {
         }
     }
 
-    private fun errorBind(response: ProjectAddDeviceResponse) {
+    internal fun errorBind(response: ProjectAddDeviceResponse) {
         retryAddProjectJob?.cancel()
         IOTApplication.showDialog(
             this, R.string.notice, getString(R.string.device_bind_fail)
@@ -439,7 +439,7 @@ class AddDeviceStep5Activity : AppCompatActivity() {
         )
     }
 
-    private fun bindFail(str: String) {
+    internal fun bindFail(str: String) {
 
         if (str == getString(R.string.device_offline_warn)) {
             retryAddProject(180)
@@ -462,7 +462,7 @@ class AddDeviceStep5Activity : AppCompatActivity() {
         }
     }
 
-    private fun cancelWifiSearch() {
+    internal fun cancelWifiSearch() {
         val connectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         connectivityManager.bindProcessToNetwork(null)

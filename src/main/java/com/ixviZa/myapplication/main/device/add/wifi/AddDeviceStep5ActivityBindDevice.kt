@@ -20,12 +20,12 @@ suspend fun AddDeviceStep5Activity.bindDeviceCheck(scope: CoroutineScope, respon
     // goes to an IO coroutine and this function returns at once.
     if (response == null || this.isFinishing || !scope.isActive) {
         scope.launch(Dispatchers.IO) {
-            this@bindDeviceCheck.handleMissingResponse()
+            this@bindDeviceCheck.showBindNetErrorDialog()
         }
         return
     } else if (response.error != null || this.isFinishing || !scope.isActive) {
         scope.launch(Dispatchers.IO) {
-            this@bindDeviceCheck.handleResponseError(response)
+            this@bindDeviceCheck.showBindErrorDialog(response)
         }
         return
     } else {
@@ -68,7 +68,7 @@ suspend fun AddDeviceStep5Activity.bindDeviceCheck(scope: CoroutineScope, respon
         CameraTools.SetSysConfigs(this, this.addDevice.sn, timezone)
         // Finishing the bind touches the UI, so it runs on the main thread.
         withContext(Dispatchers.Main) {
-            this@bindDeviceCheck.finishBindOnMain()
+            this@bindDeviceCheck.showBindSuccessDialog()
         }
     }
 

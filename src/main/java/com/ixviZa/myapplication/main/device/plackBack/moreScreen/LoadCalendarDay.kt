@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.device.plackBack.moreScreen
 
+import com.ixviZa.myapplication.common.myview.TimelineView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +15,7 @@ internal suspend fun loadCalendarDay(activity: MoreScreenSdActivity, date: Strin
     if ((list == null || list.size != 0) && activity.dayMap[date] != null) {
       withContext(Dispatchers.Main) {
         activity.isRenderList = true
-        activity.dialogData = activity.dayMap[date] as ArrayList<CalendarDayVideoInfo>
+        activity.dialogData = activity.dayMap[date] as ArrayList<TimelineView.Segment>
       }
     }
   }

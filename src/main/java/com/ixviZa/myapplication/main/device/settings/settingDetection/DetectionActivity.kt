@@ -312,7 +312,7 @@ class DetectionActivity : AppCompatActivity(), DeviceManager.DeviceStateListener
                 val value = aovMaxSens - progress
                 lifecycleScope.launch {
                     // Also passes sens as it was when the screen was set up.
-                    saveAovSens(this@DetectionActivity, value, seekBar, sens)
+                    updateAovSens(value, seekBar, sens)
                 }
             }
         })
@@ -339,7 +339,7 @@ class DetectionActivity : AppCompatActivity(), DeviceManager.DeviceStateListener
                 val value = seekBar.progress
                 lifecycleScope.launch {
                     // The raw progress is sent as is; this bar is not inverted.
-                    saveMdSens(this@DetectionActivity, value, seekBar, detectMdSens)
+                    updateDetectMdSens(value, seekBar, detectMdSens)
                 }
             }
         })
@@ -360,7 +360,7 @@ class DetectionActivity : AppCompatActivity(), DeviceManager.DeviceStateListener
         binding.trackSwitch.setOnCheckedChangeListener { _, isChecked ->
             changeSwitch(binding.trackSwitch, isChecked)
             lifecycleScope.launch {
-                updateTrack(this@DetectionActivity, if (isChecked) 1 else 0, isChecked)
+                updateTrack(if (isChecked) 1 else 0, isChecked)
             }
         }
     }
@@ -386,7 +386,7 @@ class DetectionActivity : AppCompatActivity(), DeviceManager.DeviceStateListener
         binding.mdSwitch.setOnCheckedChangeListener { _, isChecked ->
             changeSwitch(binding.mdSwitch, isChecked)
             lifecycleScope.launch {
-                updateMd(this@DetectionActivity, if (isChecked) 1 else 0, isChecked)
+                updateMotionDetection(if (isChecked) 1 else 0, isChecked)
             }
         }
     }
@@ -403,7 +403,7 @@ class DetectionActivity : AppCompatActivity(), DeviceManager.DeviceStateListener
         binding.drawSwitch.setOnCheckedChangeListener { _, isChecked ->
             changeSwitch(binding.drawSwitch, isChecked)
             lifecycleScope.launch {
-                updateDraw(this@DetectionActivity, if (isChecked) 1 else 0, isChecked)
+                updateDraw(if (isChecked) 1 else 0, isChecked)
             }
         }
     }
@@ -433,7 +433,7 @@ class DetectionActivity : AppCompatActivity(), DeviceManager.DeviceStateListener
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 val value = seekBar.progress + 1
                 lifecycleScope.launch {
-                    saveAovGap(this@DetectionActivity, value, seekBar, aovgap)
+                    updateAovGap(value, seekBar, aovgap)
                 }
             }
         })
@@ -462,7 +462,7 @@ class DetectionActivity : AppCompatActivity(), DeviceManager.DeviceStateListener
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 val progress = seekBar.progress
                 lifecycleScope.launch {
-                    saveSingleTrigger(this@DetectionActivity, progress, seekBar, singleTrigger)
+                    updateSingleTrigger(progress, seekBar, singleTrigger)
                 }
             }
         })

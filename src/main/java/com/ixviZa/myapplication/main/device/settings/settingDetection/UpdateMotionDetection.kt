@@ -15,12 +15,12 @@ suspend fun DetectionActivity.updateMotionDetection(mdState: Int, isChecked: Boo
     // A null response also takes the failure branch, showing the generic failure message.
     if (response?.errcode == 0) {
         GlobalFlags.resetSetting = true
-        IOTApplication.showToast(iconState = 2, activity = this@updateMotionDetection, message = getString(R.string.modificationSuccess))
+        IOTApplication.showToast(requestType = 2, context = this@updateMotionDetection, message = getString(R.string.modificationSuccess))
         if (mdState==1) binding.expandableMoveDetection.expand() else binding.expandableMoveDetection.collapse()
         changeSwitch(binding.mdSwitch, isChecked)
     } else {
-        if (response!=null) IOTApplication.showToast(iconState = 1, activity = this@updateMotionDetection, message = response.errcode.toString())
-        else IOTApplication.showToast(iconState = 2, activity = this@updateMotionDetection, message = getString(R.string.modificationFail))
+        if (response!=null) IOTApplication.showToast(requestType = 1, context = this@updateMotionDetection, message = response.errcode.toString())
+        else IOTApplication.showToast(requestType = 2, context = this@updateMotionDetection, message = getString(R.string.modificationFail))
         binding.mdSwitch.isChecked = !isChecked
         if (!isChecked) binding.expandableMoveDetection.collapse()  else binding.expandableMoveDetection.expand()
         changeSwitch(binding.mdSwitch, !isChecked)

@@ -16,10 +16,10 @@ suspend fun DetectionActivity.updateSingleTrigger(newSens: Int, seekBar1: SeekBa
     // A null response counts as a failure, like a nonzero errcode.
     if (response?.errcode == 0) {
         GlobalFlags.resetSetting = true
-        IOTApplication.showToast(iconState = 2, activity = this@updateSingleTrigger, message = getString(R.string.modificationSuccess))
+        IOTApplication.showToast(requestType = 2, context = this@updateSingleTrigger, message = getString(R.string.modificationSuccess))
     } else {
-        if (response!=null) IOTApplication.showToast(iconState = 1, activity = this@updateSingleTrigger, message = response.errcode.toString())
-        else IOTApplication.showToast(iconState = 2, activity = this@updateSingleTrigger, message = getString(R.string.modificationFail))
+        if (response!=null) IOTApplication.showToast(requestType = 1, context = this@updateSingleTrigger, message = response.errcode.toString())
+        else IOTApplication.showToast(requestType = 2, context = this@updateSingleTrigger, message = getString(R.string.modificationFail))
         seekBar1.progress = singleTrigger
     }
 }

@@ -15,10 +15,10 @@ suspend fun DetectionActivity.updateTrack(trackState: Int, isChecked: Boolean) {
     // A null response also counts as a failure.
     if (response?.errcode == 0) {
         GlobalFlags.resetSetting = true
-        IOTApplication.showToast(iconState = 2, activity = this@updateTrack,  message = getString(R.string.modificationSuccess))
+        IOTApplication.showToast(requestType = 2, context = this@updateTrack,  message = getString(R.string.modificationSuccess))
     } else {
-        if (response!=null) IOTApplication.showToast(iconState = 1, activity = this@updateTrack,  message = response.errcode.toString())
-        else IOTApplication.showToast(iconState = 2, activity = this@updateTrack, message = getString(R.string.modificationFail))
+        if (response!=null) IOTApplication.showToast(requestType = 1, context = this@updateTrack,  message = response.errcode.toString())
+        else IOTApplication.showToast(requestType = 2, context = this@updateTrack, message = getString(R.string.modificationFail))
         changeSwitch(binding.trackSwitch, !isChecked)
     }
 }

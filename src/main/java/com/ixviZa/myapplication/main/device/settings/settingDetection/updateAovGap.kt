@@ -13,7 +13,7 @@ import com.ixviZa.myapplication.common.command.energySavingEquipment.CameraTools
  */
 internal suspend fun DetectionActivity.updateAovGap(aovGapVal: Int, seekBar: SeekBar, aovGap: Int) {
     val aovUPDATEResponse = CameraTools.detectionUPDATE(
-        this, sn, aovGapVal = aovGapVal
+        this, sn, aovGap = aovGapVal
     )
     if (aovUPDATEResponse != null && aovUPDATEResponse.errcode == 0) {
         // Set only when a response arrived with errcode 0. A null response or a nonzero errcode

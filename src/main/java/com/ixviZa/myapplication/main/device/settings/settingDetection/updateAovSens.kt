@@ -12,7 +12,7 @@ import com.ixviZa.myapplication.common.command.energySavingEquipment.CameraTools
  */
 internal suspend fun DetectionActivity.updateAovSens(newSens: Int, seekBar: SeekBar, sens: Int) {
     val aovUPDATEResponse = CameraTools.detectionUPDATE(
-        this, sn, aovSens = newSens
+        this, sn, sens = newSens
     )
     if (aovUPDATEResponse != null && aovUPDATEResponse.errcode == 0) {
         GlobalFlags.isResetSetting = true

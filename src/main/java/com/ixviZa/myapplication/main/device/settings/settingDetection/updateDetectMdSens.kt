@@ -10,9 +10,9 @@ import com.ixviZa.myapplication.common.command.energySavingEquipment.CameraTools
 internal suspend fun DetectionActivity.updateDetectMdSens(
     duration: Int, seekBar: SeekBar, detectMdSens: Int
 ) {
-    // The value is sent as detectMdDuration. detectMdSens is used only to put the seek bar back.
+    // The value is sent as mdSens. detectMdSens is used only to put the seek bar back.
     val aovUPDATEResponse = CameraTools.detectionUPDATE(
-        this, sn, detectMdDuration = duration
+        this, sn, mdSens = duration
     )
     if (aovUPDATEResponse != null && aovUPDATEResponse.errcode == 0) {
         GlobalFlags.isResetSetting = true

@@ -12,7 +12,7 @@ import com.ixviZa.myapplication.common.command.energySavingEquipment.CameraTools
 internal suspend fun DetectionActivity.updateDraw(drawState: Int, isChecked: Boolean) {
     // 调用接口修改
     val aovUPDATEResponse = CameraTools.detectionUPDATE(
-        this, sn, drawState = drawState
+        this, sn, draw = drawState
     )
     // 根据接口返回的内容将页面恢复或并提示
     if (aovUPDATEResponse != null && aovUPDATEResponse.errcode == 0) {

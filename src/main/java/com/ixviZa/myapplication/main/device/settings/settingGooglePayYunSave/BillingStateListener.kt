@@ -27,7 +27,7 @@ class BillingStateListener(private val fragment: GooglePayYunsaveFragment) : Bil
         // is dropped if that scope is cancelled first; no reconnect is attempted here.
         fragment.lifecycleScope.launch(Dispatchers.Main) {
             // 显示一个 Toast 消息，表明连接失败
-            IOTApplication.showToast(2, fragment.context, fragment.getString(R.string.connect_fail))
+            IOTApplication.showToast(2, fragment.context ?: return@launch, fragment.getString(R.string.connect_fail))
         }
     }
 }

@@ -59,7 +59,7 @@ suspend fun CoroutineScope.checkPurchaseStateLoop(ctx: GooglePayYunsaveFragment,
                                     }
                                 }
                                 catch (e:Exception){
-                                    LogUtil.e(ctx.tag,"请求异常: ${e.message}")
+                                    LogUtil.e(ctx.tag.toString(),"请求异常: ${e.message}")
                                     delay(500L)
                                     continue
                                 }

@@ -31,7 +31,7 @@ suspend fun GooglePayYunsaveFragment.purchaseResultAction(
     }
 
     // 显示支付结果的提示
-    IOTApplication.showToast(2, fragment.context, message)
+    IOTApplication.showToast(2, fragment.requireContext(), message)
     // 关闭加载对话框
     fragment.loadingDialog.dismiss()
     // 恢复支付按钮

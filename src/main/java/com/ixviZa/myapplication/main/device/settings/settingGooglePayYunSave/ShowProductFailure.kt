@@ -11,5 +11,5 @@ fun GooglePayYunsaveFragment.showProductFailure(billingResult:BillingResult) {
     }
     // For example, a response code of 3 is appended as ",3".
     var msg=getString(R.string.product_fail)+","+billingResult.responseCode
-    IOTApplication.showToast(2,context, msg)
+    IOTApplication.showToast(2,requireContext(), msg)
 }

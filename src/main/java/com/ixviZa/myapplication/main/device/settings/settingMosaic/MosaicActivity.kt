@@ -543,13 +543,13 @@ class MosaicActivity : AppCompatActivity(), Xp2pTools.Listener, DeviceManager.De
         return consumed
     }
 
-    override fun writeActivityStream(activityData: ByteArray?) {
+    override fun writeActivityStream(activityData: ByteArray) {
     }
 
     override fun completeActivityStream(b: Boolean) {
     }
 
-    override fun getActivity(): Activity {
+    override val activity: Activity get() {
         return this
     }
 
@@ -564,7 +564,7 @@ class MosaicActivity : AppCompatActivity(), Xp2pTools.Listener, DeviceManager.De
         }
     }
 
-    override fun onCompletion(mp: IMediaPlayer?) {
+    override fun onCompletion(mp: IMediaPlayer) {
     }
 
     override fun onWakeupSuccess(totalUseTime: Long) {

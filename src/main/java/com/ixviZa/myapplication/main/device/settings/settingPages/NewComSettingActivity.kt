@@ -53,7 +53,7 @@ import kotlinx.coroutines.withContext
  */
 class NewComSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateListener,
     ActivityInputDialogFragment.DialogCallback {
-    private lateinit var binding: ActivityNewComSettingBinding
+    internal lateinit var binding: ActivityNewComSettingBinding
     private lateinit var myToolbar: MyToolBar
     private var warnCheckJob: Job? = null
     private var devIcon: Int = 0
@@ -74,7 +74,7 @@ class NewComSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
     private lateinit var comSettingsFun: View
     private lateinit var devInfoFun: View
     private lateinit var shareFun: View
-    private var device: Device? = null
+    internal var device: Device? = null
     /**
      * One-shot gate. settingBindingData fills battery, signal and the record/light/screen entries
      * only while this is true, and clears it on use.
@@ -841,29 +841,29 @@ class NewComSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
     }
 
     /**
-     * Stores the result in GlobalFlags.updateType so reqNewDevSysAndMCU can read it later. A
+     * Stores the result (an UpdateState name) in GlobalFlags.updateType so reqNewDevSysAndMCU can read it later. A
      * system result followed by an MCU result becomes bothUpdate.
      */
     internal suspend fun updateView() = withContext(Dispatchers.Main) {
         val latestDevice = device ?: return@withContext
         val currentValue = GlobalFlags
-        currentValue.updateType = UpdateState.noneUpdate
+        currentValue.updateType = UpdateState.noneUpdate.name
 
         // 判断系统版本
         if (latestDevice.servceSysVer != null &&
             ExtendTools.comparePriority(device?.sysVer, latestDevice.servceSysVer)
         ) {
-            currentValue.updateType = UpdateState.sysUpdate
+            currentValue.updateType = UpdateState.sysUpdate.name
         }
 
         // 判断MCU版本
         if (latestDevice.servceMcuVer != null &&
             ExtendTools.comparePriority(device?.mcuVer, latestDevice.servceMcuVer)
         ) {
-            if (currentValue.updateType == UpdateState.noneUpdate) {
-                currentValue.updateType = UpdateState.mcuUpdate
+            if (currentValue.updateType == UpdateState.noneUpdate.name) {
+                currentValue.updateType = UpdateState.mcuUpdate.name
             } else {
-                currentValue.updateType = UpdateState.bothUpdate
+                currentValue.updateType = UpdateState.bothUpdate.name
             }
         }
 
@@ -912,17 +912,17 @@ class NewComSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
      */
     private fun reqNewDevSysAndMCU() {
         when (GlobalFlags.updateType) {
-            UpdateState.noneUpdate -> {
+            UpdateState.noneUpdate.name -> {
                 IOTApplication.showToast(
                     2, this,
                     getString(R.string.NewFirmware)
                 )
             }
 
-            UpdateState.sysUpdate -> showUpdateVersionDialog(0)
-            UpdateState.mcuUpdate -> showUpdateVersionDialog(1)
+            UpdateState.sysUpdate.name -> showUpdateVersionDialog(0)
+            UpdateState.mcuUpdate.name -> showUpdateVersionDialog(1)
 
-            UpdateState.bothUpdate -> showUpdateVersionDialog(2)
+            UpdateState.bothUpdate.name -> showUpdateVersionDialog(2)
         }
     }
 
@@ -949,7 +949,7 @@ class NewComSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
     internal fun changeUpdateText(servceSysVer: String? = null, servceMcuVer: String? = null) {
         // Hidden when there is no update or when both server versions are blank, even if
         // updateType says otherwise.
-        if (GlobalFlags.updateType == UpdateState.noneUpdate || (servceSysVer.isNullOrBlank() && servceMcuVer.isNullOrBlank())) {
+        if (GlobalFlags.updateType == UpdateState.noneUpdate.name || (servceSysVer.isNullOrBlank() && servceMcuVer.isNullOrBlank())) {
             binding.updateVersion.visibility = View.GONE
             return
         }

@@ -7,7 +7,7 @@ import com.ixviZa.myapplication.common.cache.CacheTools
 
 fun removeVideoDialog(activity: NewComSettingActivity) {
     // The callback runs only when the confirm button is pressed. It rewrites the cached device
-    // from its current fields, clears smsAlarm, sets update to 5, then closes the screen. Each !!
+    // from its current fields, leaves pid as it is (null), sets updateUI to 5, then closes the screen. Each !!
     // throws if device is null by then.
     IOTApplication.showDialog(activity,
         R.string.notice,
@@ -20,7 +20,7 @@ fun removeVideoDialog(activity: NewComSettingActivity) {
                 baseModel = activity.device!!.baseModel,
                 model = activity.device!!.model,
                 name = activity.device!!.name,
-                charge = activity.device!!.charge,
+                batCharge = activity.device!!.charge,
                 battery = activity.device!!.battery,
                 strength = activity.device!!.strength,
                 online = activity.device!!.online,
@@ -28,11 +28,11 @@ fun removeVideoDialog(activity: NewComSettingActivity) {
                 permission = activity.device!!.permission,
                 sysVer = activity.device!!.sysVer,
                 mcuVer = activity.device!!.mcuVer,
-                smsAlarm = null,
+                pid = null,
                 subState = activity.device!!.subState,
                 status = activity.device!!.status,
                 channel = activity.device!!.channel,
-                update = 5
+                updateUI = 5
             )
             activity.finish()
         }, null, null,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun toDeleteVideo(activity: NewComSettingActivity) {
     try {
         withContext(Dispatchers.Main) {
-            toDeleteVideoBody(activity)
+            activity.toDeleteVideoDialog()
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {

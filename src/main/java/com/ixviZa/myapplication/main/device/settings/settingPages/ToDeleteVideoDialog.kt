@@ -5,7 +5,7 @@ import com.ixviZa.myapplication.IOTApplication
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.common.cache.CacheTools
 
-private fun NewComSettingActivity.toDeleteVideoDialog() =
+internal fun NewComSettingActivity.toDeleteVideoDialog() =
     IOTApplication.showDialog(this, R.string.notice, R.string.delete_success,
         R.string.xml_changembl_btnY, { _, _ ->
             device!!.run {

@@ -19,6 +19,7 @@ import com.alibaba.fastjson2.JSONArray
 import com.ixviZa.myapplication.IOTApplication
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.common.ExtendTools
+import com.ixviZa.myapplication.main.profile.cloudManage.divRound2
 import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.cache.GlobalFlags
 import com.ixviZa.myapplication.databinding.FragmentWxPayYunsaveBinding

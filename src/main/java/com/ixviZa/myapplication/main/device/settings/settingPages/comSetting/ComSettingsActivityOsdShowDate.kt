@@ -7,10 +7,10 @@ import com.ixviZa.myapplication.common.command.energySavingEquipment.models.Came
 import kotlin.jvm.internal.Ref
 
 /**
- * Only showDate is sent; showWeek is passed as null.
+ * Only showDate is sent; dateLocation is left null.
  */
 suspend fun setOsdShowDateResult(activity :ComSettingsActivity, value:Ref.IntRef, isChecked:Boolean, it: CameraOSD) {
-    val response = CameraTools.cameraOSD(activity, sn = activity.sn, showDate = value.element, showWeek = null)
+    val response = CameraTools.cameraOSD(activity, sn = activity.sn, showDate = value.element)
     // A null response and a non-zero errcode both go to the rollback branch.
     if (response != null && response.errcode == 0) {
 

@@ -12,12 +12,10 @@ internal suspend fun ComSettingsActivity.applyRecordEnable(
     record: CameraRecord,
 ) {
     val result = CameraTools.cameraSetRecord(
-        activity = this,
+        context = this,
         sn = sn,
         enable = enable,
         type = null,
-        scheduleStr = null,
-        planVideo = null,
     )
 
     if (result != null) {

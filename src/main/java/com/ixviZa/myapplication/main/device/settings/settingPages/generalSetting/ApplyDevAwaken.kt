@@ -19,9 +19,9 @@ suspend fun applyDevAwaken(
     GlobalFlags.resetSetting = true
 
     val cameraBaseResponse = if (isChecked) {
-        CameraTools.useWakeup(activity, activity.sn, isCancel = false, isResetSetting = true)
+        CameraTools.useWakeup(activity, activity.sn, false, true)
     } else {
-        CameraTools.useStandby(activity, activity.sn, isCancel = false, isResetSetting = true)
+        CameraTools.useStandby(activity, activity.sn, false, true)
     }
 
     if (cameraBaseResponse != null && cameraBaseResponse.errcode == 0) {

@@ -11,7 +11,7 @@ import com.ixviZa.myapplication.common.command.energySavingEquipment.models.Came
  */
 suspend fun changeOutVoice(activity: GeneralSettingActivity, volumeValue:Int,cameraVoice: CameraVoice) {
     val cameraBaseResponse = CameraTools.cameraSetVoice(activity,activity.sn,
-        outVol = volumeValue)
+        volume = volumeValue)
     // Success needs a reply and errcode 0.
     if (cameraBaseResponse != null && cameraBaseResponse.errcode == 0) {
         GlobalFlags.resetSetting = true

@@ -154,7 +154,7 @@ class GeneralSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateLis
         binding.openCameraSwitch.setOnCheckedChangeListener { _, isChecked ->
             ExtendTools.changeSwitch(this, binding.openCameraSwitch, isChecked)
             lifecycleScope.launch {
-                this@GeneralSettingActivity.devAwakenSwitchChanged(isChecked, nullFix, this@GeneralSettingActivity, devAwakeState)
+                applyDevAwaken(this@GeneralSettingActivity, isChecked, devAwakeState)
             }
         }
     }
@@ -172,7 +172,7 @@ class GeneralSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateLis
         )
         binding.livePlayVoiceStateSwitch.setOnCheckedChangeListener { _, isChecked ->
             lifecycleScope.launch {
-                livePlayVoiceStateChanged(this@GeneralSettingActivity, isChecked)
+                LivePlayVoiceStateUpdate(this@GeneralSettingActivity, isChecked).run()
             }
         }
     }
@@ -181,7 +181,7 @@ class GeneralSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateLis
         binding.changeWifi.visibility = View.VISIBLE
         binding.changeWifi.setOnClickListener {
             lifecycleScope.launch {
-                this@GeneralSettingActivity.wifiSetJob(this@GeneralSettingActivity)
+                WifiSetNotice(this@GeneralSettingActivity).run()
             }
         }
     }
@@ -266,7 +266,7 @@ class GeneralSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateLis
                 val newProgress = seekBar.progress
                 // 将滑动条的最终值应用到设备
                 lifecycleScope.launch {
-                    this@GeneralSettingActivity.changeVoiceOutVolume(
+                    changeOutVoice(
                         this@GeneralSettingActivity,
                         newProgress,
                         cameraVoice
@@ -291,7 +291,7 @@ class GeneralSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateLis
                 val newProgress = seekBar.progress
                 // 将滑动条的最终值应用到设备
                 lifecycleScope.launch {
-                    this@GeneralSettingActivity.changeVoiceInVolume(
+                    changeInVoice(
                         this@GeneralSettingActivity,
                         newProgress,
                         cameraVoice
@@ -311,7 +311,7 @@ class GeneralSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateLis
         binding.settingListView21.visibility = View.VISIBLE
         binding.settingListView21.setOnClickListener {
             lifecycleScope.launch {
-                this@GeneralSettingActivity.reLoadJob(this@GeneralSettingActivity)
+                ReloadConfirm(this@GeneralSettingActivity).run()
             }
         }
     }
@@ -390,7 +390,7 @@ class GeneralSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateLis
                     // Dispatchers.Main posts this rather than running it inline. The current
                     // coroutine therefore reaches backToHome at 371 before reLoadSuccess runs.
                     lifecycleScope.launch(Dispatchers.Main) {
-                        reLoadSuccess(loadingDialog)
+                        dismissReloadDialog(loadingDialog)
                     }
                     devIsOk = true
                     break
@@ -432,7 +432,7 @@ class GeneralSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateLis
         binding.ResetDev.visibility = View.VISIBLE
         binding.ResetDev.setOnClickListener {
             lifecycleScope.launch {
-                this@GeneralSettingActivity.resetDevJob(this@GeneralSettingActivity)
+                ResetDevConfirm(this@GeneralSettingActivity).run()
             }
         }
     }
@@ -504,7 +504,7 @@ class GeneralSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateLis
             titleString = R.string.confirmStrippingEquipment
         }
         lifecycleScope.launch {
-            this@GeneralSettingActivity.confirmRemoveVideo(hasWarm, this@GeneralSettingActivity, titleString)
+            toRemoveVideoCoroutine(this@GeneralSettingActivity, hasWarm, titleString)
         }
     }
 

@@ -41,11 +41,11 @@ suspend fun CoroutineScope.toRemoveVideoCoroutine(
     if (null == response.error && !activity.isFinishing && this.isActive) {
         //解绑成功
         activity.lifecycleScope.launch {
-            removeVideoSuccess(activity)
+            RemoveVideoConfirm(activity).run()
         }
     } else {
         withContext(Dispatchers.Main) {
-            removeVideoFailure(activity, response)
+            RemoveVideoUnbindResult(activity, response).run()
         }
     }
 }

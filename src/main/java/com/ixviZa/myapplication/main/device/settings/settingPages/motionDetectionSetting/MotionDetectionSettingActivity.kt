@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.device.settings.settingPages.motionDetectionSetting
 
+import kotlin.jvm.internal.Ref
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -35,7 +36,7 @@ import com.ixviZa.myapplication.common.myview.MyToolBar
 import com.ixviZa.myapplication.databinding.ActivityMotionDetectionBinding
 import com.ixviZa.myapplication.main.device.settings.DeviceManager
 import com.ixviZa.myapplication.main.device.settings.settingDetection.DetectionActivity
-import com.ixviZa.myapplication.main.device.settings.settingTimeSleep.SleepTimeActivity
+import com.ixviZa.myapplication.main.device.settings.settingTimeSleep.TimeSleepActivity
 
 import kotlin.math.floor
 
@@ -196,7 +197,7 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
                 println("Selected time: $hour:$minute")
                 lifecycleScope.launch {
                    // The picked time goes back in seconds: 1 h 30 min gives 1*3600 + 30*60 = 5400.
-                   applySelectedTime(this@MotionDetectionSettingActivity,hour*3600 + minute*60,settingTextCenter,hour,minute)
+                   applyTimeSetting(hour*3600 + minute*60,settingTextCenter,hour,minute)
                 }
             }
         })
@@ -238,7 +239,7 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
             binding.alarmFlashLampSwitch.setOnCheckedChangeListener { _, isSwitch ->
                 lifecycleScope.launch {
                     val value = if (isSwitch) 1 else 0
-                    updateAlarmFlashLamp(this@MotionDetectionSettingActivity, value, isSwitch)
+                    setAlarmFlashLamp(this@MotionDetectionSettingActivity, value, isSwitch)
                 }
             }
         }
@@ -252,7 +253,7 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
             binding.alarmSwitch.setOnCheckedChangeListener { _, isSwitch ->
                 lifecycleScope.launch {
                     val value = if (isSwitch) 1 else 0
-                    updateAlarm(this@MotionDetectionSettingActivity, value, isSwitch)
+                    setAlarmVoice(this@MotionDetectionSettingActivity, value, isSwitch)
                 }
             }
         }
@@ -326,7 +327,7 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
                 ExtendTools.changeSwitch(this@MotionDetectionSettingActivity,
                     binding.switchOSDAll,isSwitch)
                 lifecycleScope.launch {
-                    updateOSDAll(this@MotionDetectionSettingActivity,nEnable,motion,isSwitch)
+                    onOsdAllSettingChanged(Ref.IntRef().apply { element = nEnable },motion,isSwitch)
                 }
             }
 
@@ -343,7 +344,7 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
                     ExtendTools.changeSwitch(this@MotionDetectionSettingActivity,
                         binding.personSettingSwitch,isSwitch)
                     lifecycleScope.launch {
-                        updatePersonSetting(this@MotionDetectionSettingActivity, nEnable, isSwitch)
+                        applyPersonSetting(nEnable, isSwitch)
                     }
                 }
             }
@@ -399,7 +400,7 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
                 if (this@MotionDetectionSettingActivity.isFinishing) return
                 val value = motionSensData[seekBar.progress]
                 lifecycleScope.launch {
-                    applyMotionSens(this@MotionDetectionSettingActivity, value, motionSens, motionSensData, seekBar)
+                    onMotionSensStopTracking(value, motionSens, motionSensData, seekBar)
                 }
             }
         })
@@ -426,7 +427,7 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 val value = seekBar.progress
                 lifecycleScope.launch {
-                    applyMotionDuration(this@MotionDetectionSettingActivity, value, seekBar, motionDuration)
+                    setMotionDuration(this@MotionDetectionSettingActivity, value, seekBar, motionDuration)
                 }
             }
         })
@@ -445,8 +446,9 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
         }
         binding.timingSetting.setOnClickListener {
             // The schedule itself is edited on a separate page. This switch only turns timed
-            // detection on or off.
-            val jumpSetting = Intent(this@MotionDetectionSettingActivity,SleepTimeActivity::class.java)
+            // detection on or off. The multi-range SleepTimeActivity lacks its list adapter and
+            // list views, so the single-range page (as in ComSettingsActivity) is used.
+            val jumpSetting = Intent(this@MotionDetectionSettingActivity,TimeSleepActivity::class.java)
             GlobalFlags.flag2= true
             jumpSetting.putExtra("sn",sn)
             startActivity(jumpSetting)
@@ -455,7 +457,7 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
         binding.timeOffDetectionSwitch.setOnCheckedChangeListener { _, isChecked ->
             val value = if (isChecked) 1 else 0
             lifecycleScope.launch {
-                updateMotionTimer(this@MotionDetectionSettingActivity,value)
+                onMotionTimerChanged(value)
             }
         }
     }

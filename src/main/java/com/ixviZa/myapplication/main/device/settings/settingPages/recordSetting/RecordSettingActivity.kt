@@ -270,8 +270,8 @@ class RecordSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
         GlobalFlags.settingSign = true
         DeviceManager.startWakeUpProcess(
             context = this@RecordSettingActivity,
-            sn = sn,
-            deviceStateListener = this@RecordSettingActivity
+            deviceSn = sn,
+            listener = this@RecordSettingActivity
         )
         needStandby = true
     }
@@ -284,7 +284,7 @@ class RecordSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
             GlobalFlags.settingSign = false
             DeviceManager.stopWakeUpProcess(
                 context = this@RecordSettingActivity,
-                sn = sn
+                deviceSn = sn
             )
             GlobalFlags.flag1 = false
             GlobalFlags.flag2 = false
@@ -737,7 +737,7 @@ class RecordSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
                 hourText = if (hour < 10) "0$hour" else hour.toString()
                 minuteText = if (minute < 10) "0$minute" else minute.toString()
                 lifecycleScope.launch {
-                    applyTimeSelection(type,this@RecordSettingActivity, hour, minute)
+                    onTimeSelected(type, hour, minute)
                 }
             }
         })
@@ -830,17 +830,17 @@ class RecordSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
 
     private fun powerModeCMD(selection: Int) {
         lifecycleScope.launch {
-            applyPowerModeCommand(
-                when (selection) {
+            powerModeCmd(
+                this@RecordSettingActivity, when (selection) {
                     0 -> 0
                     1 -> 1
                     else -> -1
-                }, this@RecordSettingActivity, selection
+                }, selection
             )
         }
     }
 
-    override fun onDialogDismiss() {
+    fun onDialogDismiss() {
         hideIcon(binding.powerSupplyModeTextCenter)
     }
 
@@ -877,27 +877,27 @@ class RecordSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
                                     R.string.power_work06
                                 ) else getString(R.string.power_work04)
 
-                            // Stores the new power mode in the device cache. numberOfRefresh is 1
-                            // and position is null; the other fields carry over.
+                            // Stores the new power mode (as status) in the device cache. updateUI is 1
+                            // and pid is null; the other fields carry over.
                             CacheTools.updateDevice(
                                 this@RecordSettingActivity,
                                 sn = device.sn,
                                 baseModel = device.baseModel,
                                 model = device.model,
                                 name = device.name,
-                                charge = device.charge,
+                                batCharge = device.charge,
                                 battery = device.battery,
                                 strength = device.strength,
                                 online = device.online,
-                                macAddress = device.mac,
-                                devIndex = device.permission,
+                                mac = device.mac,
+                                permission = device.permission,
                                 sysVer = device.sysVer,
                                 mcuVer = device.mcuVer,
-                                position = null,
+                                pid = null,
                                 subState = device.subState,
-                                powerMode = type,
+                                status = type,
                                 channel = device.channel,
-                                numberOfRefresh = 1,
+                                updateUI = 1,
                             )
                         } else {
                             // Device rejection shows the raw errcode, at toast level 1.
