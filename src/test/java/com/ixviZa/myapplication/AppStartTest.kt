@@ -6,32 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.login.LoginActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendServer
 import java.time.Duration
 
 /** Starts the app as its host does: the launcher activity, then each screen it opens, printed. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    private val server = BackendServer(0)
-
-    @Before
-    fun startServer() {
-        server.start()
-        ApiTools.url = "http://127.0.0.1:${server.port}/"
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val backend = Backend()
 
     @Test
     fun launcherWithoutSavedLoginOpensLogin() {

@@ -1,37 +1,24 @@
 package com.ixviZa.myapplication.common.api
 
-import android.os.Looper
 import com.ixviZa.myapplication.common.SharedPreferencesHelper
 import com.ixviZa.myapplication.common.cache.GlobalFlags
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import com.ixviZa.myapplication.Backend
+import com.ixviZa.myapplication.await
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendServer
 
 /** The app's ApiTools against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ApiToolsTest {
-    private val server = BackendServer(0)
+    @get:Rule
+    val backend = Backend()
     private val context get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startServer() {
-        server.start()
-        ApiTools.url = "http://127.0.0.1:${server.port}/"
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun registerSignInAndListDevices() {
@@ -64,17 +51,8 @@ class ApiToolsTest {
 
     private fun register(mobile: String, password: String) {
         assertNull(await { ApiTools.sendSMSCode(context, mobile) }!!.error)
-        val registered = await { ApiTools.mobileRegister(context, mobile, server.smsCode(mobile), password, null) }!!
+        val registered = await { ApiTools.mobileRegister(context, mobile, backend.server.smsCode(mobile), password, null) }!!
         assertNull(registered.error)
-    }
-
-    /** Runs a call off the main thread while the main looper (Dispatchers.Main) keeps running. */
-    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
-    private fun <T> await(block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        while (!job.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-        @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-        return job.getCompleted()
     }
 
     companion object {
