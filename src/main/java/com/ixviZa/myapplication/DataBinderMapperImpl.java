@@ -12,7 +12,6 @@ import com.ixviZa.myapplication.databinding.ActivityAddDeviceTowBluetoothBinding
 import com.ixviZa.myapplication.databinding.ActivityCardSdActivityBindingImpl;
 import com.ixviZa.myapplication.databinding.ActivityComSettingsBindingImpl;
 import com.ixviZa.myapplication.databinding.ActivityDetectionBindingImpl;
-import com.ixviZa.myapplication.databinding.ActivityGridDetectionBindingImpl;
 import com.ixviZa.myapplication.databinding.ActivityMoreScreenSettingsBindingImpl;
 import com.ixviZa.myapplication.databinding.ActivityMosaicBindingImpl;
 import com.ixviZa.myapplication.databinding.ActivityNetOnlineBindingImpl;
@@ -31,8 +30,14 @@ import com.ixviZa.myapplication.databinding.FragmentDialogSettingBtnBindingImpl;
 import com.ixviZa.myapplication.databinding.FragmentPayYunsaveBindingImpl;
 import com.ixviZa.myapplication.databinding.FragmentSettingListDialogBindingImpl;
 import com.ixviZa.myapplication.databinding.FragmentShareListBindingImpl;
-import com.ixviZa.myapplication.databinding.MoreScreenDialogBindingImpl;
 import com.ixviZa.myapplication.databinding.PowerWorkDialogBindingImpl;
+import com.ixviZa.myapplication.databinding.ActivityDemoBindingImpl;
+import com.ixviZa.myapplication.databinding.ActivityLanguageManagerBindingImpl;
+import com.ixviZa.myapplication.databinding.ActivityNewComSettingBindingImpl;
+import com.ixviZa.myapplication.databinding.ActivitySdkpermissionManageBindingImpl;
+import com.ixviZa.myapplication.databinding.ActivitySysPermissionManageBindingImpl;
+import com.ixviZa.myapplication.databinding.FragmentGooglePayYunsaveBindingImpl;
+import com.ixviZa.myapplication.databinding.FragmentWxPayYunsaveBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +61,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYDETECTION = 4;
 
-  private static final int LAYOUT_ACTIVITYGRIDDETECTION = 5;
 
   private static final int LAYOUT_ACTIVITYMORESCREENSETTINGS = 6;
 
@@ -94,22 +98,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTSHARELIST = 23;
 
-  private static final int LAYOUT_MORESCREENDIALOG = 24;
 
   private static final int LAYOUT_POWERWORKDIALOG = 25;
 
+  private static final int LAYOUT_ACTIVITYDEMO = 26;
+
+  private static final int LAYOUT_ACTIVITYLANGUAGEMANAGER = 27;
+
+  private static final int LAYOUT_ACTIVITYNEWCOMSETTING = 28;
+
+  private static final int LAYOUT_ACTIVITYSDKPERMISSIONMANAGE = 29;
+
+  private static final int LAYOUT_ACTIVITYSYSPERMISSIONMANAGE = 30;
+
+  private static final int LAYOUT_FRAGMENTGOOGLEPAYYUNSAVE = 31;
+
+  private static final int LAYOUT_FRAGMENTWXPAYYUNSAVE = 32;
+
   /**
    * SparseIntArray.get returns 0 for an absent key, so local ids start at 1 and 0 means the layout
-   * id does not belong to this mapper. Capacity 25 matches the number of puts below.
+   * id does not belong to this mapper. Capacity 30 is the number of puts below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(25);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(30);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_device_tow_bluetooth, LAYOUT_ACTIVITYADDDEVICETOWBLUETOOTH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_card_sd_activity, LAYOUT_ACTIVITYCARDSDACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_com_settings, LAYOUT_ACTIVITYCOMSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_detection, LAYOUT_ACTIVITYDETECTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_grid_detection, LAYOUT_ACTIVITYGRIDDETECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_more_screen_settings, LAYOUT_ACTIVITYMORESCREENSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mosaic, LAYOUT_ACTIVITYMOSAIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_net_online, LAYOUT_ACTIVITYNETONLINE);
@@ -128,13 +144,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pay_yunsave, LAYOUT_FRAGMENTPAYYUNSAVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_setting_list_dialog, LAYOUT_FRAGMENTSETTINGLISTDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_share_list, LAYOUT_FRAGMENTSHARELIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.more_screen_dialog, LAYOUT_MORESCREENDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.power_work_dialog, LAYOUT_POWERWORKDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_demo, LAYOUT_ACTIVITYDEMO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_language_manager, LAYOUT_ACTIVITYLANGUAGEMANAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_com_setting, LAYOUT_ACTIVITYNEWCOMSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sdkpermission_manage, LAYOUT_ACTIVITYSDKPERMISSIONMANAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sys_permission_manage, LAYOUT_ACTIVITYSYSPERMISSIONMANAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_google_pay_yunsave, LAYOUT_FRAGMENTGOOGLEPAYYUNSAVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wx_pay_yunsave, LAYOUT_FRAGMENTWXPAYYUNSAVE);
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    // layoutId is an R.layout value, and localizedLayoutId is in the range 1 to 25 or is 0.
+    // layoutId is an R.layout value, and localizedLayoutId is in the range 1 to 32, or 0.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // An unknown layout id yields 0 and falls through to return null. That lets the caller move on
     // to the mappers from collectDependencies instead of failing here.
@@ -177,12 +199,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityDetectionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_detection is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYGRIDDETECTION: {
-          if ("layout/activity_grid_detection_0".equals(tag)) {
-            return new ActivityGridDetectionBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_grid_detection is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMORESCREENSETTINGS: {
           if ("layout/activity_more_screen_settings_0".equals(tag)) {
@@ -292,17 +308,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_share_list is invalid. Received: " + tag);
         }
-        case  LAYOUT_MORESCREENDIALOG: {
-          if ("layout/more_screen_dialog_0".equals(tag)) {
-            return new MoreScreenDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for more_screen_dialog is invalid. Received: " + tag);
-        }
         case  LAYOUT_POWERWORKDIALOG: {
           if ("layout/power_work_dialog_0".equals(tag)) {
             return new PowerWorkDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for power_work_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYDEMO: {
+          if ("layout/activity_demo_0".equals(tag)) {
+            return new ActivityDemoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_demo is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLANGUAGEMANAGER: {
+          if ("layout/activity_language_manager_0".equals(tag)) {
+            return new ActivityLanguageManagerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_language_manager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYNEWCOMSETTING: {
+          if ("layout/activity_new_com_setting_0".equals(tag)) {
+            return new ActivityNewComSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_new_com_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSDKPERMISSIONMANAGE: {
+          if ("layout/activity_sdkpermission_manage_0".equals(tag)) {
+            return new ActivitySdkpermissionManageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_sdkpermission_manage is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSYSPERMISSIONMANAGE: {
+          if ("layout/activity_sys_permission_manage_0".equals(tag)) {
+            return new ActivitySysPermissionManageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_sys_permission_manage is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGOOGLEPAYYUNSAVE: {
+          if ("layout/fragment_google_pay_yunsave_0".equals(tag)) {
+            return new FragmentGooglePayYunsaveBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_google_pay_yunsave is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWXPAYYUNSAVE: {
+          if ("layout/fragment_wx_pay_yunsave_0".equals(tag)) {
+            return new FragmentWxPayYunsaveBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_wx_pay_yunsave is invalid. Received: " + tag);
         }
       }
     }
@@ -375,17 +427,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class InnerLayoutIdLookup {
     /**
      * Maps each tag string to its R.layout id, which is the reverse of what getDataBinder checks.
-     * Capacity 25 matches the entries, though HashMap still resizes once past its 0.75 load
+     * Capacity 30 matches the entries, though HashMap still resizes once past its 0.75 load
      * factor.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(25);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(30);
 
     static {
       sKeys.put("layout/activity_add_device_tow_bluetooth_0", R.layout.activity_add_device_tow_bluetooth);
       sKeys.put("layout/activity_card_sd_activity_0", R.layout.activity_card_sd_activity);
       sKeys.put("layout/activity_com_settings_0", R.layout.activity_com_settings);
       sKeys.put("layout/activity_detection_0", R.layout.activity_detection);
-      sKeys.put("layout/activity_grid_detection_0", R.layout.activity_grid_detection);
       sKeys.put("layout/activity_more_screen_settings_0", R.layout.activity_more_screen_settings);
       sKeys.put("layout/activity_mosaic_0", R.layout.activity_mosaic);
       sKeys.put("layout/activity_net_online_0", R.layout.activity_net_online);
@@ -404,8 +455,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_pay_yunsave_0", R.layout.fragment_pay_yunsave);
       sKeys.put("layout/fragment_setting_list_dialog_0", R.layout.fragment_setting_list_dialog);
       sKeys.put("layout/fragment_share_list_0", R.layout.fragment_share_list);
-      sKeys.put("layout/more_screen_dialog_0", R.layout.more_screen_dialog);
       sKeys.put("layout/power_work_dialog_0", R.layout.power_work_dialog);
+      sKeys.put("layout/activity_demo_0", R.layout.activity_demo);
+      sKeys.put("layout/activity_language_manager_0", R.layout.activity_language_manager);
+      sKeys.put("layout/activity_new_com_setting_0", R.layout.activity_new_com_setting);
+      sKeys.put("layout/activity_sdkpermission_manage_0", R.layout.activity_sdkpermission_manage);
+      sKeys.put("layout/activity_sys_permission_manage_0", R.layout.activity_sys_permission_manage);
+      sKeys.put("layout/fragment_google_pay_yunsave_0", R.layout.fragment_google_pay_yunsave);
+      sKeys.put("layout/fragment_wx_pay_yunsave_0", R.layout.fragment_wx_pay_yunsave);
     }
   }
 }

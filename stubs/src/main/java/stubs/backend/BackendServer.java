@@ -44,7 +44,7 @@ public class BackendServer {
     }
 
     static class Account {
-        String uid, mobile, password, nickname, createTime, openId;
+        String uid, mobile, password, nickname, createTime, openId, platform, appSign;
     }
 
     static class Project extends Owned {
@@ -138,6 +138,12 @@ public class BackendServer {
         devices.get(sn).events.add(JSONObject.of("eventId", id, "eventKey", "k" + id, "start", start, "end", end, "channel", channel,
                 "thumbnailURL", "http://127.0.0.1:" + getPort() + "/cs/" + sn + "/" + id + ".jpg"));
         return id;
+    }
+
+    /** The push platform and token an account last subscribed with (AppSubscribe), or null. */
+    public synchronized String[] subscription(String mobile) {
+        Account a = byMobile(mobile);
+        return a == null || a.platform == null ? null : new String[]{a.platform, a.appSign};
     }
 
     public synchronized void setOnline(String sn, boolean online) {
@@ -289,7 +295,10 @@ public class BackendServer {
                 projects.values().forEach(p -> p.shares.remove(uid));
                 devices.values().forEach(d -> d.shares.remove(uid));
             }
-            case "AppSubscribe" -> need(in, "platform");
+            case "AppSubscribe" -> {
+                me.platform = need(in, "platform");
+                me.appSign = in.getString("appSign");
+            }
             case "ReleasedInfo" -> {
                 need(in, "platform");
                 out.fluentPut("name", releasedName).fluentPut("version", releasedVersion);

@@ -123,6 +123,51 @@ object IJKPlayerHelper {
         player?.duration
     }
 
+    // Seek bar scale used by the playback screens (SeekBar's default max).
+    private const val PROGRESS_MAX = 100
+    // Progress the last playAtProgress asked for; reported while that seek is still running so the
+    // bar does not jump back to the old position.
+    private var seekTargetProgress = -1
+    private var seeking = false
+
+    /**
+     * Current position on the 0..100 seek bar scale, or -1 when there is no player or its
+     * duration is not known yet.
+     */
+    fun startTrackingProgress(): Int {
+        val p = player ?: return -1
+        if (seeking && seekTargetProgress != -1) return seekTargetProgress
+        val total = p.duration
+        if (total <= 0) return -1
+        return (p.currentPosition * PROGRESS_MAX / total).toInt().coerceIn(0, PROGRESS_MAX)
+    }
+
+    /** Seeks to the given point of the 0..100 scale and (re)starts playback. */
+    fun playAtProgress(progress: Int) {
+        player?.run {
+            if (duration > 0) {
+                seekTargetProgress = progress.coerceIn(0, PROGRESS_MAX)
+                seekTo(duration * seekTargetProgress / PROGRESS_MAX)
+            }
+            start()
+        }
+    }
+
+    /** Marks a user seek as running until the player reports the seek complete. */
+    fun onUserSeek() {
+        seeking = seekTargetProgress != -1
+    }
+
+    /** Clears the seek state of the previous clip and listens for seek completion. */
+    fun setUpPlayerListener() {
+        seeking = false
+        seekTargetProgress = -1
+        player?.setOnSeekCompleteListener {
+            seeking = false
+            seekTargetProgress = -1
+        }
+    }
+
     /**
      * Shares the object lock with initPlay, so a release cannot interleave with a player being set
      * up.

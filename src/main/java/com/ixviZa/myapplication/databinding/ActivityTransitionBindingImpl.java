@@ -145,6 +145,11 @@ public class ActivityTransitionBindingImpl extends ActivityTransitionBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // There is nothing to bind. Clearing the flag is what makes hasPendingBindings return

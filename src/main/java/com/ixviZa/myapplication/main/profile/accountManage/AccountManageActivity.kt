@@ -236,7 +236,7 @@ class AccountManageActivity : AppCompatActivity(), DialogCallbackName ,ActivityI
         // Missing keys become empty strings, so the views never show null.
         nickname = GlobalFlags.userInfo.getString("nickname") ?: ""
         createTime = GlobalFlags.userInfo.getString("createTime") ?: ""
-        mobile = GlobalFlags.userInfo.getString("account") ?: ""
+        mobile = GlobalFlags.userInfo.getString("mobile") ?: ""
         binding.tvUsername.text = nickname ?: ""
         binding.tvUserAccount.text = mobile ?: ""
     }

@@ -189,7 +189,7 @@ class CloudManageActivity : AppCompatActivity() {
                         lifecycleScope.launch {
                             // The first argument receives payType and the second the package code.
                             // tcCsAppWechatPrepay gets them in the same order.
-                            payProgress(payType,cloudStorage)
+                            payProgress(cloudStorage,payType)
                         }
                     })
                 }

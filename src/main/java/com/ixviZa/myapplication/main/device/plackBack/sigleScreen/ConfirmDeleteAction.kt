@@ -17,20 +17,20 @@ class ConfirmDeleteAction(
         // 调用您现有的弹窗工具方法
         IOTApplication.showDialog(
             context = activity,
-            message = R.string.warn,
-            content = R.string.delete_cs_content,
-            confirmText = R.string.xml_changembl_btnY,
-            confirmListener = { _, _ ->
+            titleId = R.string.warn,
+            msgId = R.string.delete_cs_content,
+            okId = R.string.xml_changembl_btnY,
+            okListener = { _, _ ->
                 activity.lifecycleScope.launch {
                     // The delete suspends, so it runs in the activity's lifecycleScope and is
                     // cancelled if the activity is destroyed.
                     DeleteCsItemAction(activity, itemToDelete).invoke()
                 }
             },
-            cancelText = R.string.xml_changembl_btnN,
+            cancelId = R.string.xml_changembl_btnN,
             cancelListener = null, // 取消时不做任何操作
-            status0 = Color.BLACK,
-            status1 = Color.BLACK
+            okButtonColor = Color.BLACK,
+            cancelButtonColor = Color.BLACK
         )
     }
 }

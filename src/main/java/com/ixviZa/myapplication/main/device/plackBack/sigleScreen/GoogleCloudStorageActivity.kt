@@ -53,7 +53,7 @@ import com.ixviZa.myapplication.common.myview.MyToolBar
 import com.ixviZa.myapplication.databinding.ActivityCloudStorageBinding
 import com.ixviZa.myapplication.main.MainActivity
 import com.ixviZa.myapplication.main.cloudStorageBenefits.CloudStorageBenefitsFragment
-import com.ixviZa.myapplication.main.device.plackBack.moreScreen.sd.MoreScreenSdActivity
+import com.ixviZa.myapplication.main.device.plackBack.moreScreen.MoreScreenSdActivity
 import com.ixviZa.myapplication.main.device.plackBack.offlineBottomSheet.OfflineBottomSheet
 import com.ixviZa.myapplication.main.offlineGuide.InitNetGuideActivity
 import com.ixviZa.myapplication.main.offlineGuide.OfflineDocumentActivity
@@ -428,7 +428,7 @@ class GoogleCloudStorageActivity : AppCompatActivity(), View.OnClickListener,
             completeProgress = 0
             playState = 1
             // 用当前播放器播放新的URI
-            IJKPlayerHelper.initPlay(surface,url,this,this,null)
+            IJKPlayerHelper.initPlay(surface,url,this,this,null, mute = false)
             currentPlayUrl = url
             IJKPlayerHelper.onUserSeek()
             IJKPlayerHelper.setUpPlayerListener()
@@ -618,7 +618,7 @@ class GoogleCloudStorageActivity : AppCompatActivity(), View.OnClickListener,
             } else {
                 DeviceListSharedPreferenceHelper.loadDeviceTZ(this@GoogleCloudStorageActivity,sn)
             }
-            GlobalFlags.devTZ = devTZ
+            GlobalFlags.devTZ = devTZ!!
 
             ExtendTools.getTimeZone(GlobalFlags.devTZ)
             val dateResponse: CsDateResponse? = ApiTools.csDate(this@GoogleCloudStorageActivity, sn, devTZ!!)
@@ -1056,7 +1056,7 @@ class GoogleCloudStorageActivity : AppCompatActivity(), View.OnClickListener,
         constraintSet.constrainHeight(binding.videoLayout.id, screenWidth)
         constraintSet.constrainWidth(binding.textureView.id, screenWidth)
         constraintSet.constrainHeight(binding.textureView.id, screenHeight)
-        binding.textureView.setEnableZoomAndDrag(true)
+        binding.textureView.enableZoomAndDrag = true
     }
 
     private fun exitFullScreen(){
@@ -1098,7 +1098,7 @@ class GoogleCloudStorageActivity : AppCompatActivity(), View.OnClickListener,
             val okView = view.findViewById<TextView>(R.id.ok)
             okView.setOnClickListener {
                 calendarDialog!!.dismiss()
-                val dateText = calendarView.selectDate
+                val dateText = calendarView.getSelectDate()
                 binding.dateText.text = dateText
                 //显示选中的日期
                 lifecycleScope.launch(Dispatchers.IO) {

@@ -61,7 +61,7 @@ import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.cache.CacheTools
 import com.ixviZa.myapplication.common.command.energySavingEquipment.CameraTools
 import com.ixviZa.myapplication.main.cloudStorageBenefits.CloudStorageBenefitsFragment
-import com.ixviZa.myapplication.main.device.plackBack.moreScreen.sd.MoreScreenSdActivity
+import com.ixviZa.myapplication.main.device.plackBack.moreScreen.MoreScreenSdActivity
 import com.ixviZa.myapplication.main.profile.cloudManage.CloudManageActivity
 import java.io.File
 import java.util.HashMap

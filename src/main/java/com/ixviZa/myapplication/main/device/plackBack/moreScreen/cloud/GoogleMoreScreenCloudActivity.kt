@@ -56,7 +56,7 @@ import com.ixviZa.myapplication.common.myview.CalendarView
 import com.ixviZa.myapplication.databinding.ActivityGoogleMoreScreenCloudBinding
 import com.ixviZa.myapplication.main.MainActivity
 import com.ixviZa.myapplication.main.cloudStorageBenefits.CloudStorageBenefitsFragment
-import com.ixviZa.myapplication.main.device.plackBack.moreScreen.sd.MoreScreenSdActivity
+import com.ixviZa.myapplication.main.device.plackBack.moreScreen.MoreScreenSdActivity
 import com.ixviZa.myapplication.main.device.plackBack.offlineBottomSheet.OfflineBottomSheet
 import com.ixviZa.myapplication.main.device.plackBack.sigleScreen.CsAdapter
 import com.ixviZa.myapplication.main.device.plackBack.sigleScreen.CsItem

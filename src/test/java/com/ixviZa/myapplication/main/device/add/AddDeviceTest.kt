@@ -1,0 +1,235 @@
+package com.ixviZa.myapplication.main.device.add
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.location.LocationManager
+import android.net.wifi.WifiManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.ixviZa.myapplication.Backend
+import com.ixviZa.myapplication.R
+import com.ixviZa.myapplication.await
+import com.ixviZa.myapplication.common.api.ApiTools
+import com.ixviZa.myapplication.common.cache.CacheTools
+import com.ixviZa.myapplication.common.cache.GlobalFlags
+import com.ixviZa.myapplication.idle
+import com.ixviZa.myapplication.latestToastText
+import com.ixviZa.myapplication.main.MainActivity
+import com.ixviZa.myapplication.main.device.add.ethAndWifi.AddEthAndWifiStep3Activity
+import com.ixviZa.myapplication.main.device.add.ethAndWifi.BlueConnectActivity
+import com.ixviZa.myapplication.main.device.add.sim.AddSimStep3Activity
+import com.ixviZa.myapplication.main.device.add.wifi.AddDeviceStep3Activity
+import com.ixviZa.myapplication.main.device.add.wifi.AddDeviceStep4Activity
+import com.ixviZa.myapplication.main.device.index.CreateDevListData
+import com.ixviZa.myapplication.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowScanResult
+
+/** Adding a camera against the backend stand-in (its camera comes online once its key is fetched). */
+@RunWith(RobolectricTestRunner::class)
+class AddDeviceTest {
+    @get:Rule
+    val backend = Backend()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signInWithPhoneReady() {
+        backend.signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        // What the home screen loads before "+": the product configs and the device list (binding family).
+        GlobalFlags.producetConfig = null
+        await { CacheTools.getConfigs(app) }
+        await { CreateDevListData.refresh(app, false, withDeviceStates = false) }
+    }
+
+    /** Texts of the dialog on screen (title, message, buttons), or "" when none is showing. */
+    private fun dialogText(): String {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return ""
+        fun texts(v: View): List<String> = when (v) {
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            is TextView -> listOf(v.text.toString())
+            else -> emptyList()
+        }
+        return texts(dialog.window!!.decorView).joinToString("\n")
+    }
+
+    private fun clickDialog(button: Int) =
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+
+    /** Scans [sn] on the reset-network screen, as the QR scanner would return it. */
+    private fun scanOnResetScreen(sn: String): ResetDevNetActivity {
+        val activity = Robolectric.buildActivity(ResetDevNetActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.go_to_SQR).performClick()
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ScanActivity::class.java.name, scan.intent.component!!.className)
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", sn))
+        return activity
+    }
+
+    private fun next(activity: Activity, timeout: Long = 10_000): Intent {
+        assertTrue(waitUntil(timeout) { shadowOf(activity).peekNextStartedActivity() != null })
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    private fun boundSns(): List<String> {
+        val list = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!
+        return list.projects.flatMap { p -> p.devices.map { it.sn } }
+    }
+
+    /** Fetches the key and binds the camera with the app's own calls (as an earlier owner did). */
+    private fun bindElsewhere(sn: String) {
+        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, sn) }
+        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, GlobalFlags.bindingPid!!, sn, "cam") }!!.error)
+    }
+
+    @Test
+    fun startScansABindableCameraFetchesItsKeyAndOpensTheWifiStep() {
+        backend.server.addCamera(null, SN)
+        val step1 = Robolectric.buildActivity(AddDeviceStep1Activity::class.java).setup().get()
+        step1.findViewById<CheckBox>(R.id.step1_checkbox).isChecked = true
+        step1.findViewById<View>(R.id.step1_next).performClick()
+        assertEquals(ResetDevNetActivity::class.java.name, next(step1).component!!.className)
+
+        val wifiStep = next(scanOnResetScreen(SN))
+        assertEquals(AddDeviceStep3Activity::class.java.name, wifiStep.component!!.className)
+        val device = wifiStep.getSerializableExtra("AddDevice") as BlueConnectActivity.AddDevice
+        assertEquals(SN, device.sn)
+        assertTrue(device.key!!.isNotEmpty())
+    }
+
+    @Test
+    fun scanningAnUnknownSerialSaysTheDeviceDoesNotExist() {
+        val activity = scanOnResetScreen("ZZ999999")
+        assertTrue(waitUntil { dialogText().contains(app.getString(R.string.device_not_exist)) })
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun scanningABoundCameraSaysItIsAlreadyBound() {
+        backend.server.addCamera(null, SN)
+        bindElsewhere(SN)
+        val activity = scanOnResetScreen(SN)
+        assertTrue(waitUntil { dialogText().contains(app.getString(R.string.device_has_been_bound)) })
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun wifiByQrBindsTheCameraIntoTheFamily() {
+        backend.server.addCamera(null, SN)
+        val wifiStep = Robolectric.buildActivity(AddDeviceStep3Activity::class.java, next(scanOnResetScreen(SN))).setup().get()
+        // The phone's Wi-Fi scan finds the home network.
+        shadowOf(app.getSystemService(WifiManager::class.java))
+            .setScanResults(listOf(ShadowScanResult.newInstance("HomeNet", "00:11:22:33:44:55", "[WPA2]", -40, 2437)))
+        app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true))
+        idle()
+        val list = wifiStep.findViewById<RadioGroup>(R.id.step3_wifi_list)
+        list.check(list.getChildAt(0).id)
+        wifiStep.findViewById<EditText>(R.id.step3_password).setText("password1")
+        wifiStep.findViewById<View>(R.id.step3_next).performClick()
+        assertTrue(dialogText().contains("HomeNet"))
+        clickDialog(DialogInterface.BUTTON_POSITIVE)
+
+        val step4Intent = next(wifiStep)
+        assertEquals(AddDeviceStep4Activity::class.java.name, step4Intent.component!!.className)
+        val step4 = Robolectric.buildActivity(AddDeviceStep4Activity::class.java, step4Intent).setup().get()
+        step4.findViewById<View>(R.id.step4_next).performClick()
+        val bindIntent = next(step4)
+        assertEquals("AP", bindIntent.getStringExtra("connectType"))
+
+        // The phone can't join the camera's hotspot here, so after 30 s the QR for the camera is shown.
+        val bind = Robolectric.buildActivity(AddEthAndWifiStep3Activity::class.java, bindIntent).setup().get()
+        idle(31_000)
+        assertTrue(bind.binding.qrcodeImageView.visibility == View.VISIBLE)
+        assertTrue(waitUntil(20_000) { dialogText().contains(app.getString(R.string.device_bind_ok)) })
+        clickDialog(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(MainActivity::class.java.name, next(bind).component!!.className)
+        assertTrue(SN in boundSns())
+    }
+
+    @Test
+    fun wifiStepStopsWithoutANetworkAndWithAShortPassword() {
+        backend.server.addCamera(null, SN)
+        val wifiStep = Robolectric.buildActivity(AddDeviceStep3Activity::class.java, next(scanOnResetScreen(SN))).setup().get()
+        // No Wi-Fi name chosen: next stays off and does nothing.
+        val nextButton = wifiStep.findViewById<View>(R.id.step3_next)
+        assertFalse(nextButton.isEnabled)
+        nextButton.performClick()
+        assertEquals("", dialogText())
+        val list = wifiStep.findViewById<RadioGroup>(R.id.step3_wifi_list)
+        list.addView(RadioButton(wifiStep).apply { id = View.generateViewId(); text = "HomeNet" })
+        list.check(list.getChildAt(0).id)
+        wifiStep.findViewById<EditText>(R.id.step3_password).setText("short")
+        nextButton.performClick()
+        assertTrue(dialogText().contains(app.getString(R.string.wifi_password_err)))
+        assertNull(shadowOf(wifiStep).nextStartedActivity)
+    }
+
+    @Test
+    fun simCameraComesOnlineAndIsBound() {
+        backend.server.addCamera(null, SN)
+        val key = await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }!!
+        val device = AddDeviceStep2Activity.AddDevice(SN.substring(0, 6), SN).apply { this.key = key.key }
+        val intent = Intent(app, AddSimStep3Activity::class.java).putExtra("AddDevice", device).putExtra("connectType", "4G")
+        val activity = Robolectric.buildActivity(AddSimStep3Activity::class.java, intent).setup().get()
+        assertEquals(MainActivity::class.java.name, next(activity).component!!.className)
+        assertEquals(app.getString(R.string.device_bind_ok), latestToastText())
+        assertTrue(SN in boundSns())
+    }
+
+    @Test
+    fun bindingAnOfflineCameraFailsWithItsCode() {
+        backend.server.addCamera(null, SN)
+        val key = await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }!!
+        backend.server.setOnline(SN, false)
+        GlobalFlags.addDevConfigs = CacheTools.checkSnAndPrintBaseModel(key.baseModel, GlobalFlags.producetConfig)!!
+        val device = BlueConnectActivity.AddDevice(SN.substring(0, 6), SN).apply { this.key = key.key }
+        val intent = Intent(app, AddEthAndWifiStep3Activity::class.java).putExtra("AddDevice", device).putExtra("connectType", "4G")
+        Robolectric.buildActivity(AddEthAndWifiStep3Activity::class.java, intent).setup()
+        assertTrue(waitUntil { dialogText().contains(app.getString(R.string.device_bind_fail) + "1014") })
+        assertFalse(SN in boundSns())
+    }
+
+    @Test
+    fun wiredCameraThatNeverComesOnlineTimesOut() {
+        backend.server.addCamera(null, SN)
+        val key = await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }!!
+        backend.server.setOnline(SN, false)
+        GlobalFlags.addDevConfigs = CacheTools.checkSnAndPrintBaseModel(key.baseModel, GlobalFlags.producetConfig)!!
+        val device = BlueConnectActivity.AddDevice(SN.substring(0, 6), SN).apply { this.key = key.key }
+        val intent = Intent(app, AddEthAndWifiStep3Activity::class.java).putExtra("AddDevice", device).putExtra("connectType", "wireConnect")
+        Robolectric.buildActivity(AddEthAndWifiStep3Activity::class.java, intent).setup()
+        // 30 device-state polls a second apart, then the "not online" notice.
+        assertTrue(waitUntil(45_000) { dialogText().contains(app.getString(R.string.bind_warn)) })
+        assertFalse(SN in boundSns())
+    }
+
+    companion object {
+        const val SN = "CAM00012345"
+    }
+}

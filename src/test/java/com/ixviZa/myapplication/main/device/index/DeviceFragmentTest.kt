@@ -1,0 +1,119 @@
+package com.ixviZa.myapplication.main.device.index
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.View
+import com.ixviZa.myapplication.Backend
+import com.ixviZa.myapplication.R
+import com.ixviZa.myapplication.await
+import com.ixviZa.myapplication.common.api.ApiTools
+import com.ixviZa.myapplication.common.cache.CacheTools
+import com.ixviZa.myapplication.latestToastText
+import com.ixviZa.myapplication.main.MainActivity
+import com.ixviZa.myapplication.main.device.plackBack.CloudStorageActivity
+import com.ixviZa.myapplication.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The home screen's device list against the backend stand-in, after signing in. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceFragmentTest {
+    @get:Rule
+    val backend = Backend()
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    /** Signs in, fetches the product config as the login screen does and binds one camera to the default family. */
+    private fun signInWithCamera(sn: String = SN) {
+        backend.signIn()
+        await { CacheTools.getConfigs(context) }
+        backend.server.addCamera(ApiTools.productIdCamera, sn)
+        await { ApiTools.deviceKey(context, ApiTools.productIdCamera, sn) }
+        val pid = await { ApiTools.queryDevice(context, ApiTools.productIdCamera) }!!.projects!!.first().pid
+        await { ApiTools.projectAddDevice(context, ApiTools.productIdCamera, pid, sn, NAME) }
+    }
+
+    /** Opens the home screen and waits until the camera's row is bound. */
+    private fun openHome(sn: String = SN): Pair<MainActivity, ItemData> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        val ok = waitUntil { fragment.itemMap[sn]?.holder != null }
+        println("DBG items=${fragment.itemMap.keys} adapter=${fragment.adapter.itemCount} toast=${latestToastText()} net=${ApiTools.isNetworkAvailable(context)} devs=${CacheTools.getAllDevice().keys}")
+        assertTrue(ok)
+        return activity to fragment.itemMap.getValue(sn)
+    }
+
+    @Test
+    fun homeListsTheAccountsCamera() {
+        signInWithCamera()
+        val (_, item) = openHome()
+        assertEquals(NAME, item.holder!!.name.text.toString())
+        assertEquals(1, item.device.online)
+    }
+
+    @Test
+    fun notificationButtonTurnsEventNotificationsOff() {
+        signInWithCamera()
+        val (activity, item) = openHome()
+        item.holder!!.itemView.findViewById<View>(R.id.notification).performClick()
+        val expected = activity.getString(R.string.close_intrusion_notification)
+        assertTrue(waitUntil { latestToastText() == expected })
+        assertEquals(0, await { ApiTools.deviceSubscribeInfo(context, SN) }!!.state)
+    }
+
+    @Test
+    fun playbackButtonOpensCloudPlaybackForACloudCamera() {
+        signInWithCamera()
+        val (activity, item) = openHome()
+        item.holder!!.playback.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(CloudStorageActivity::class.java.name, started.component!!.className)
+        assertEquals(SN, started.getStringExtra("sn"))
+    }
+
+    @Test
+    fun liveViewOfAnOfflineCameraShowsTheWarning() {
+        signInWithCamera()
+        val (activity, item) = openHome()
+        backend.server.setOnline(SN, false)
+        item.holder!!.play.performClick()
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val msg = activity.getString(R.string.getIOTCodeFail2)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)
+            ?.text?.toString() == msg || dialogTexts().contains(msg))
+    }
+
+    @Test
+    fun withoutNetworkTheListSaysSo() {
+        signInWithCamera()
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setDefaultNetworkActive(false)
+        shadowOf(cm).setActiveNetworkInfo(null)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val expected = activity.getString(R.string.net_error)
+        assertTrue(waitUntil { latestToastText() == expected })
+    }
+
+    private fun dialogTexts(): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is android.widget.TextView) out += v.text.toString()
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        ShadowDialog.getLatestDialog().window?.decorView?.let { walk(it) }
+        return out
+    }
+
+    companion object {
+        const val SN = "CAM0001"
+        const val NAME = "Front door"
+    }
+}
