@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixviZa.myapplication.R;
 import com.ixviZa.myapplication.common.myview.MyToolBar;
@@ -23,7 +24,13 @@ import com.ixviZa.myapplication.common.myview.MyToolBar;
  */
 public abstract class ActivityTimeSleepBinding extends ViewDataBinding {
   @NonNull
+  public final LinearLayout btnsBox;
+
+  @NonNull
   public final Button buttonToYes;
+
+  @NonNull
+  public final Button cancelBtn;
 
   @NonNull
   public final TextView endTimeText;
@@ -35,7 +42,16 @@ public abstract class ActivityTimeSleepBinding extends ViewDataBinding {
   public final LinearLayout linearLayout9;
 
   @NonNull
+  public final LinearLayout loadingBox;
+
+  @NonNull
   public final MyToolBar myToolbar;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final LinearLayout sleepTimer;
 
   @NonNull
   public final TextView startTimeText;
@@ -77,6 +93,15 @@ public abstract class ActivityTimeSleepBinding extends ViewDataBinding {
   public final TextView textView30;
 
   @NonNull
+  public final TextView timerList;
+
+  @NonNull
+  public final LinearLayout timerListBox;
+
+  @NonNull
+  public final View timerListChangeCycleMark;
+
+  @NonNull
   public final ConstraintLayout toEndTime;
 
   @NonNull
@@ -88,18 +113,25 @@ public abstract class ActivityTimeSleepBinding extends ViewDataBinding {
    * order in which the subclass passes its bindings array entries.
    */
   protected ActivityTimeSleepBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button buttonToYes, TextView endTimeText, LinearLayout linearLayout10,
-      LinearLayout linearLayout9, MyToolBar myToolbar, TextView startTimeText,
-      ConstraintLayout swipeRefreshLayout, TextView textTime0, TextView textTime1,
-      TextView textTime2, TextView textTime3, TextView textTime4, TextView textTime5,
-      TextView textTime6, TextView textToTime, TextView textView22, TextView textView23,
-      TextView textView30, ConstraintLayout toEndTime, ConstraintLayout toStartTime) {
+      LinearLayout btnsBox, Button buttonToYes, Button cancelBtn, TextView endTimeText,
+      LinearLayout linearLayout10, LinearLayout linearLayout9, LinearLayout loadingBox,
+      MyToolBar myToolbar, RecyclerView recyclerView, LinearLayout sleepTimer,
+      TextView startTimeText, ConstraintLayout swipeRefreshLayout, TextView textTime0,
+      TextView textTime1, TextView textTime2, TextView textTime3, TextView textTime4,
+      TextView textTime5, TextView textTime6, TextView textToTime, TextView textView22,
+      TextView textView23, TextView textView30, TextView timerList, LinearLayout timerListBox,
+      View timerListChangeCycleMark, ConstraintLayout toEndTime, ConstraintLayout toStartTime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnsBox = btnsBox;
     this.buttonToYes = buttonToYes;
+    this.cancelBtn = cancelBtn;
     this.endTimeText = endTimeText;
     this.linearLayout10 = linearLayout10;
     this.linearLayout9 = linearLayout9;
+    this.loadingBox = loadingBox;
     this.myToolbar = myToolbar;
+    this.recyclerView = recyclerView;
+    this.sleepTimer = sleepTimer;
     this.startTimeText = startTimeText;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.textTime0 = textTime0;
@@ -113,6 +145,9 @@ public abstract class ActivityTimeSleepBinding extends ViewDataBinding {
     this.textView22 = textView22;
     this.textView23 = textView23;
     this.textView30 = textView30;
+    this.timerList = timerList;
+    this.timerListBox = timerListBox;
+    this.timerListChangeCycleMark = timerListChangeCycleMark;
     this.toEndTime = toEndTime;
     this.toStartTime = toStartTime;
   }

@@ -20,7 +20,7 @@ public class ActivityTimeSleepBindingImpl extends ActivityTimeSleepBinding  {
     static {
         sIncludes = null;
         // Maps each view id to its slot in the array filled by mapBindings. Slot 0 is kept for the
-        // root, so these ids take slots 1 to 19; for example, buttonToYes lands in bindings[19].
+        // root, so these ids take slots 1 to 27; for example, buttonToYes lands in bindings[19].
         // These indices must match the ones read in the constructor below.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.myToolbar, 1);
@@ -42,6 +42,14 @@ public class ActivityTimeSleepBindingImpl extends ActivityTimeSleepBinding  {
         sViewsWithIds.put(R.id.textTime5, 17);
         sViewsWithIds.put(R.id.textTime6, 18);
         sViewsWithIds.put(R.id.buttonToYes, 19);
+        sViewsWithIds.put(R.id.sleepTimer, 20);
+        sViewsWithIds.put(R.id.btnsBox, 21);
+        sViewsWithIds.put(R.id.cancelBtn, 22);
+        sViewsWithIds.put(R.id.timerListBox, 23);
+        sViewsWithIds.put(R.id.timerList, 24);
+        sViewsWithIds.put(R.id.recyclerView, 25);
+        sViewsWithIds.put(R.id.timerListChangeCycleMark, 26);
+        sViewsWithIds.put(R.id.loadingBox, 27);
     }
 
     /**
@@ -50,19 +58,24 @@ public class ActivityTimeSleepBindingImpl extends ActivityTimeSleepBinding  {
     private long mDirtyFlags = -1L;
 
     public ActivityTimeSleepBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 20 slots hold the root at 0 plus the 19 ids above. A smaller count would overflow when
-        // index 19 is mapped.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        // 28 slots hold the root at 0 plus the 27 ids above. A smaller count would overflow when
+        // index 27 is mapped.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
     private ActivityTimeSleepBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The ConstraintLayout at bindings[0] is the root, exposed as swipeRefreshLayout. The 0
         // after root means no observable fields are registered.
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[21]
             , (android.widget.Button) bindings[19]
+            , (android.widget.Button) bindings[22]
             , (android.widget.TextView) bindings[9]
             , (android.widget.LinearLayout) bindings[11]
             , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[27]
             , (com.ixviZa.myapplication.common.myview.MyToolBar) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[25]
+            , (android.widget.LinearLayout) bindings[20]
             , (android.widget.TextView) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[12]
@@ -76,6 +89,9 @@ public class ActivityTimeSleepBindingImpl extends ActivityTimeSleepBinding  {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[24]
+            , (android.widget.LinearLayout) bindings[23]
+            , (android.view.View) bindings[26]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
             );

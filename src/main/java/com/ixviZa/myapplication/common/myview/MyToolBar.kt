@@ -79,7 +79,7 @@ class MyToolBar @JvmOverloads constructor(
         return rightButton
     }
 
-    fun setOnRightClick(listener: () -> Unit) {
+    fun setOnRightClick(listener: (() -> Unit)?) {
         rightClickListener = listener
     }
 

@@ -191,10 +191,10 @@ object CameraTools {
     }
 
     /**
-     * All eight values (person included) are written even when null. A call that passes only enable therefore
+     * All nine values (person and times included) are written even when null. A call that passes only enable therefore
      * overwrites sens, duration and the timer fields on the request with null.
      */
-    suspend fun cameraMotion ( context: Context, sn: String, enable: Int? = null, sens: Int? = null, duration: Int? = null, timer: Int? = null, timerDay: Long? = null, timerStart: Long? = null, timerEnd: Long? = null, person: Int? = null) : CameraBaseResponse {
+    suspend fun cameraMotion ( context: Context, sn: String, enable: Int? = null, sens: Int? = null, duration: Int? = null, timer: Int? = null, timerDay: Long? = null, timerStart: Long? = null, timerEnd: Long? = null, person: Int? = null, times: List<Long>? = null) : CameraBaseResponse {
         val command = CameraMotionRequest()
         command.cmd = 107
         command.enable = enable
@@ -205,6 +205,7 @@ object CameraTools {
         command.timerStart = timerStart
         command.timerEnd = timerEnd
         command.person = person
+        command.times = times
         return ApiTools.deviceCommand( context, sn, command, object : TypeReference<DeviceCommandResponse<CameraBaseResponse>>() {} )
     }
 

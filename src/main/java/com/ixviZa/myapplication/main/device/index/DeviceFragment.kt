@@ -286,6 +286,7 @@ class DeviceFragment : Fragment(), ActivityInputDialogFragment.DialogCallback {
         if (!isAdded) return null
         val old = itemMap[device.sn]
         val ref = Ref.ObjectRef<ItemData>()
+        updateCameraFlags(device, CacheTools.checkSnAndPrintBaseModel(device.baseModel, GlobalFlags.producetConfig)?.cameraConfig)
         val item = ItemData(old?.position ?: itemMap.size, device, R.drawable.camera_icon, null)
         ref.element = item
         item.listener01 = old?.listener01 ?: FirstSurfaceListener(ref, this)

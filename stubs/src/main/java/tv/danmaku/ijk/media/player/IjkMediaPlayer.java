@@ -155,6 +155,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
         return 0L;
     }
 
+    public long getCurrentPosition() {
+        return position;
+    }
+
     public boolean isPlaying() {
         return playing;
     }

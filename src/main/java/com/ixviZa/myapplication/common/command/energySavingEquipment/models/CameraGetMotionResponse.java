@@ -165,4 +165,17 @@ public class CameraGetMotionResponse extends BaseCommandResponse {
     public void setTimerEnd(Long timerEnd) {
         this.timerEnd = timerEnd;
     }
+
+    /**
+     * Sleep time ranges, one packed code per range (see TimeRangeCodec).
+     */
+    private java.util.List<Long> times;
+
+    public java.util.List<Long> getTimes() {
+        return times;
+    }
+
+    public void setTimes(java.util.List<Long> times) {
+        this.times = times;
+    }
 }

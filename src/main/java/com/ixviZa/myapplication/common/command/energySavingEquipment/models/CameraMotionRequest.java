@@ -107,4 +107,17 @@ public class CameraMotionRequest extends BaseCommandRequest {
     public void setPerson(Integer person) {
         this.person = person;
     }
+
+    /**
+     * Sleep time ranges, one packed code per range (see TimeRangeCodec).
+     */
+    private java.util.List<Long> times;
+
+    public java.util.List<Long> getTimes() {
+        return times;
+    }
+
+    public void setTimes(java.util.List<Long> times) {
+        this.times = times;
+    }
 }

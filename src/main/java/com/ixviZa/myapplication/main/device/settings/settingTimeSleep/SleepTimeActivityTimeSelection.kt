@@ -14,7 +14,7 @@ internal fun SleepTimeActivity.applyTimeSelected(type: Int, hour: Int, minute: I
                 if (endStr <= hhmm) getString(R.string.secondDay)
                 else getString(R.string.toTime)
             // Hour goes in the high byte, minute in the low byte, e.g. 23:30 -> 23*256+30 = 5918.
-            codeNewStart = hour shl 8 or minute
+            codeNewStart = (hour shl 8 or minute).toLong()
             binding.startTimeText.text = hhmm
             newStartH = hour
             newStartM = minute
@@ -27,7 +27,7 @@ internal fun SleepTimeActivity.applyTimeSelected(type: Int, hour: Int, minute: I
                 if (hhmm <= startStr) getString(R.string.secondDay)
                 else getString(R.string.toTime)
 
-            codeNewEnd = hour shl 8 or minute
+            codeNewEnd = (hour shl 8 or minute).toLong()
             binding.endTimeText.text = hhmm
             newEndH = hour
             newEndM = minute
@@ -38,3 +38,7 @@ internal fun SleepTimeActivity.applyTimeSelected(type: Int, hour: Int, minute: I
     if (currentEditPos < 0) return
     sleepAdapter.updateTime(currentEditPos, newStartH, newStartM, newEndH, newEndM)
 }
+
+// Called from the time picker callback with the type that opened it.
+internal fun applySelectedTime(type: Int, activity: SleepTimeActivity, hour: Int, minute: Int) =
+    activity.applyTimeSelected(type, hour, minute)

@@ -32,3 +32,7 @@ internal class SleepTimeBackPressPopup(
         }
     }
 }
+
+// Back with unsaved list changes: confirm before leaving without saving.
+internal suspend fun CoroutineScope.leaveWithSave(activity: SleepTimeActivity) =
+    SleepTimeBackPressPopup(activity).run(this)

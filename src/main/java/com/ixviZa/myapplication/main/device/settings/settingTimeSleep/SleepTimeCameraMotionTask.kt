@@ -196,3 +196,12 @@ internal class SleepTimeCameraMotionTask(
         }
     }
 }
+
+internal suspend fun CoroutineScope.updateCameraMotion(
+    times: List<Long>?,
+    activity: SleepTimeActivity,
+    timerDay: List<Int>?,
+    time: Long?,
+    timeStart: Long?,
+    timeEnd: Long?
+) = SleepTimeCameraMotionTask(times, activity, timerDay, time, timeStart, timeEnd).run(this)

@@ -84,11 +84,11 @@ class GoogleMoreScreenCloudActivity : AppCompatActivity(), View.OnClickListener,
 
     private val TAG: String = GoogleMoreScreenCloudActivity::class.java.simpleName
 
-    private lateinit var binding: ActivityGoogleMoreScreenCloudBinding
+    internal lateinit var binding: ActivityGoogleMoreScreenCloudBinding
 
-    private lateinit var sn: String
+    internal lateinit var sn: String
 
-    private lateinit var currentDate: String
+    internal lateinit var currentDate: String
 
     private var configs: baseModelConfig? = null
 
@@ -128,7 +128,7 @@ class GoogleMoreScreenCloudActivity : AppCompatActivity(), View.OnClickListener,
 
     private var calendarDialog: Dialog? = null
 
-    private lateinit var adapter: CsAdapter
+    internal lateinit var adapter: CsAdapter
 
     private var csURL: MutableList<String> = mutableListOf<String>()
 
@@ -544,7 +544,7 @@ class GoogleMoreScreenCloudActivity : AppCompatActivity(), View.OnClickListener,
      * 更新播放界面
      */
     @SuppressLint("SetTextI18n")
-    private fun updatePlayUI(playerState: Int) {
+    internal fun updatePlayUI(playerState: Int) {
         // State codes: -1 initial, 0 loading, 1 playing, 2 paused, 3 ended, 4 error. Only 4 stops
         // the players. State 2 sets pauseState and state 3 clears it.
         when (playerState) {
@@ -1488,5 +1488,5 @@ class GoogleMoreScreenCloudActivity : AppCompatActivity(), View.OnClickListener,
     override fun onMonthSelect(year: Int, month: Int) {
     }
 
-    private var timelineIndex = 0
+    internal var timelineIndex = 0
 }
