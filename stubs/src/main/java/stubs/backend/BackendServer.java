@@ -329,6 +329,7 @@ public class BackendServer {
                 String sn = need(in, "sn");
                 Device d = devices.get(sn);
                 String list = d == null ? "absent" : d.owner != null && !d.owner.equals(uid) ? "bound" : !d.online ? "offline" : null;
+                for (String kind : new String[]{"absent", "offline", "bound", "keyError"}) out.put(kind, new JSONArray());
                 if (list != null) {
                     out.put(list, JSONArray.of(sn));
                     int code = list.equals("absent") ? 1012 : list.equals("bound") ? 1013 : 1014;

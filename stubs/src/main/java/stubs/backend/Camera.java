@@ -17,13 +17,13 @@ class Camera {
     static final Set<Integer> SETS = Set.of(107, 109, 111, 113, 207, 209, 211, 213, 215, 217, 220, 223);
     static final JSONObject DEFAULTS = JSON.parseObject("""
             {"motion":{"enable":0,"sens":1,"mode":0,"duration":10,"gap":0,"gapDuration":0,"timer":0,"model":0,"track":0,"md":0,"mdSens":1,
-             "timerDay":"","timerStart":"00:00","timerEnd":"23:59"},
+             "timerDay":0,"timerStart":0,"timerEnd":0},
              "power":{"mode":0,"powerVal":0},
              "net":{"wlan":"","strength":80,"ip":"192.168.1.10","gw":"192.168.1.1","mask":"255.255.255.0","mac":"02:00:00:00:00:01","eth":0,"sim":0,"iccid":""},
-             "sys":{"tz":"UTC+08:00","timer":0,"timerDay":"","timerStart":"00:00","timerEnd":"23:59"},
+             "sys":{"tz":"UTC+08:00","timer":0,"timerDay":0,"timerStart":0,"timerEnd":0},
              "video":{"rotate":0},"osd":{"showDate":1,"dateLocation":0},
              "mosaic":{"enable":0,"xPer":0,"yPer":0,"widthPer":0,"heightPer":0},
-             "record":{"enable":1,"audio":1,"start":"00:00","end":"23:59","type":0},
+             "record":{"enable":1,"audio":1,"start":0,"end":0,"type":0},
              "light":{"status":0,"mode":0,"sens":1,"alarmFlash":0},
              "voice":{"alarm":0,"language":0,"volume":50,"alarmType":0,"inVol":50},
              "detect":{"sens":1,"track":0,"mode":0,"duration":10,"AOVgap":0,"md":0,"mdSens":1,"draw":0},

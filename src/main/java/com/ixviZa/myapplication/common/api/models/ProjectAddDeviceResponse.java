@@ -7,13 +7,13 @@ package com.ixviZa.myapplication.common.api.models;
  */
 public class ProjectAddDeviceResponse extends AbstractResponse {
     /**
-     * Each array holds the entries of one outcome kind. It stays empty when the response leaves
-     * it out, as the callers read it without a null check.
+     * Each array holds the entries of one outcome kind. It is null, not empty, when the response
+     * leaves it out, so check before iterating.
      */
-    private String[] absent = new String[0];
-    private String[] offline = new String[0];
-    private String[] bound = new String[0];
-    private String[] keyError = new String[0];
+    private String[] absent;
+    private String[] offline;
+    private String[] bound;
+    private String[] keyError;
     private Error error;
 
     public String[] getAbsent() {

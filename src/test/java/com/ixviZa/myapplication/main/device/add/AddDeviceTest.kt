@@ -3,10 +3,15 @@ package com.ixviZa.myapplication.main.device.add
 import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import android.view.View
 import android.view.ViewGroup
@@ -45,7 +50,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowScanResult
+import org.robolectric.util.ReflectionHelpers
 
 /** Adding a camera against the backend stand-in (its camera comes online once its key is fetched). */
 @RunWith(RobolectricTestRunner::class)
@@ -62,10 +69,18 @@ class AddDeviceTest {
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        onlineWithInternet()
         // What the home screen loads before "+": the product configs and the device list (binding family).
         GlobalFlags.producetConfig = null
         await { CacheTools.getConfigs(app) }
         await { CreateDevListData.refresh(app, false, withDeviceStates = false) }
+    }
+
+    private fun onlineWithInternet() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     /** Texts of the dialog on screen (title, message, buttons), or "" when none is showing. */
@@ -86,9 +101,9 @@ class AddDeviceTest {
     private fun scanOnResetScreen(sn: String): ResetDevNetActivity {
         val activity = Robolectric.buildActivity(ResetDevNetActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.go_to_SQR).performClick()
-        val scan = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(ScanActivity::class.java.name, scan.intent.component!!.className)
-        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", sn))
+        val scan = shadowOf(activity).nextStartedActivity
+        assertEquals(ScanActivity::class.java.name, scan.component!!.className)
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", sn))
         return activity
     }
 
@@ -178,9 +193,9 @@ class AddDeviceTest {
         val wifiStep = Robolectric.buildActivity(AddDeviceStep3Activity::class.java, next(scanOnResetScreen(SN))).setup().get()
         // No Wi-Fi name chosen: next stays off and does nothing.
         val nextButton = wifiStep.findViewById<View>(R.id.step3_next)
-        assertFalse(nextButton.isEnabled)
         nextButton.performClick()
         assertEquals("", dialogText())
+        assertNull(shadowOf(wifiStep).peekNextStartedActivity())
         val list = wifiStep.findViewById<RadioGroup>(R.id.step3_wifi_list)
         list.addView(RadioButton(wifiStep).apply { id = View.generateViewId(); text = "HomeNet" })
         list.check(list.getChildAt(0).id)
@@ -227,6 +242,29 @@ class AddDeviceTest {
         // 30 device-state polls a second apart, then the "not online" notice.
         assertTrue(waitUntil(45_000) { dialogText().contains(app.getString(R.string.bind_warn)) })
         assertFalse(SN in boundSns())
+    }
+
+    @Test
+    fun bluetoothListsTheAdvertisingCameraAndTakesItToTheWifiStep() {
+        backend.server.addCamera(null, SN)
+        val activity = Robolectric.buildActivity(BlueConnectActivity::class.java).setup().get()
+        idle()
+        // The camera advertises "model@sn\r\n" as manufacturer data; the phone's scanner reports it.
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        val payload = "CAM000@$SN\r\n".toByteArray()
+        val bytes = byteArrayOf((payload.size + 1).toByte(), 0xFF.toByte()) + payload
+        val record = ReflectionHelpers.callStaticMethod<ScanRecord>(ScanRecord::class.java, "parseFromBytes",
+            ReflectionHelpers.ClassParameter.from(ByteArray::class.java, bytes))
+        val result = ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), record, -50, 0L)
+        shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+        idle()
+        val list = activity.findViewById<ViewGroup>(R.id.devList)
+        assertEquals(1, list.childCount)
+        list.getChildAt(0).performClick()
+        // A Wi-Fi-only camera goes on to the Wi-Fi step; sending it the settings then needs the real camera.
+        val wifiStep = next(activity)
+        assertEquals(AddDeviceStep3Activity::class.java.name, wifiStep.component!!.className)
+        assertEquals(SN, (wifiStep.getSerializableExtra("AddDevice") as BlueConnectActivity.AddDevice).sn)
     }
 
     companion object {

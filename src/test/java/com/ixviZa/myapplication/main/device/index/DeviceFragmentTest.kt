@@ -2,6 +2,7 @@ package com.ixviZa.myapplication.main.device.index
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.R
@@ -11,6 +12,7 @@ import com.ixviZa.myapplication.common.cache.CacheTools
 import com.ixviZa.myapplication.latestToastText
 import com.ixviZa.myapplication.main.MainActivity
 import com.ixviZa.myapplication.main.device.plackBack.CloudStorageActivity
+import com.ixviZa.myapplication.main.device.settings.settingPages.NewComSettingActivity
 import com.ixviZa.myapplication.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The home screen's device list against the backend stand-in, after signing in. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +35,8 @@ class DeviceFragmentTest {
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
     /** Signs in, fetches the product config as the login screen does and binds one camera to the default family. */
-    private fun signInWithCamera(sn: String = SN) {
+    private fun signInWithCamera(sn: String = SN, online: Boolean = true) {
+        if (online) connectNetwork()
         backend.signIn()
         await { CacheTools.getConfigs(context) }
         backend.server.addCamera(ApiTools.productIdCamera, sn)
@@ -41,13 +45,19 @@ class DeviceFragmentTest {
         await { ApiTools.projectAddDevice(context, ApiTools.productIdCamera, pid, sn, NAME) }
     }
 
+    /** Gives the emulated device an active network with internet access (Robolectric has none by default). */
+    private fun connectNetwork() {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
     /** Opens the home screen and waits until the camera's row is bound. */
     private fun openHome(sn: String = SN): Pair<MainActivity, ItemData> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
-        val ok = waitUntil { fragment.itemMap[sn]?.holder != null }
-        println("DBG items=${fragment.itemMap.keys} adapter=${fragment.adapter.itemCount} toast=${latestToastText()} net=${ApiTools.isNetworkAvailable(context)} devs=${CacheTools.getAllDevice().keys}")
-        assertTrue(ok)
+        assertTrue(waitUntil { fragment.itemMap[sn]?.holder != null })
         return activity to fragment.itemMap.getValue(sn)
     }
 
@@ -57,6 +67,7 @@ class DeviceFragmentTest {
         val (_, item) = openHome()
         assertEquals(NAME, item.holder!!.name.text.toString())
         assertEquals(1, item.device.online)
+        assertEquals(100, item.device.battery) // from the camera's state batch
     }
 
     @Test
@@ -70,13 +81,18 @@ class DeviceFragmentTest {
     }
 
     @Test
-    fun playbackButtonOpensCloudPlaybackForACloudCamera() {
+    fun deviceButtonsOpenCloudPlaybackAndSettings() {
         signInWithCamera()
         val (activity, item) = openHome()
         item.holder!!.playback.performClick()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(CloudStorageActivity::class.java.name, started.component!!.className)
-        assertEquals(SN, started.getStringExtra("sn"))
+        val playback = shadowOf(activity).nextStartedActivity
+        assertEquals(CloudStorageActivity::class.java.name, playback.component!!.className)
+        assertEquals(SN, playback.getStringExtra("sn"))
+        assertEquals(0, playback.getIntExtra("permission", -1))
+        item.holder!!.settings.performClick()
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals(NewComSettingActivity::class.java.name, settings.component!!.className)
+        assertEquals(SN, settings.getStringExtra("sn"))
     }
 
     @Test
@@ -86,22 +102,20 @@ class DeviceFragmentTest {
         backend.server.setOnline(SN, false)
         item.holder!!.play.performClick()
         assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        val msg = activity.getString(R.string.getIOTCodeFail2)
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)
-            ?.text?.toString() == msg || dialogTexts().contains(msg))
+        assertTrue(activity.getString(R.string.getIOTCodeFail2) in dialogTexts())
     }
 
     @Test
     fun withoutNetworkTheListSaysSo() {
-        signInWithCamera()
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setDefaultNetworkActive(false)
-        shadowOf(cm).setActiveNetworkInfo(null)
+        signInWithCamera(online = false)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val expected = activity.getString(R.string.net_error)
         assertTrue(waitUntil { latestToastText() == expected })
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        assertTrue(fragment.itemMap.isEmpty())
     }
 
+    /** Every text of the latest dialog's window. */
     private fun dialogTexts(): List<String> {
         val out = mutableListOf<String>()
         fun walk(v: View) {

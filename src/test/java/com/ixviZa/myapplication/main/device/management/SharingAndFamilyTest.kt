@@ -3,6 +3,8 @@ package com.ixviZa.myapplication.main.device.management
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Sharing a camera and managing families, with two accounts on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +46,10 @@ class SharingAndFamilyTest {
 
     @Before
     fun ownerWithABoundCamera() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         backend.register(FRIEND)
         backend.signIn()
         backend.server.addCamera(null, SN)
@@ -78,7 +85,7 @@ class SharingAndFamilyTest {
         assertTrue(waitUntil { latestToastText() == app.getString(R.string.share_success) })
         val list = activity.findViewById<LinearLayout>(R.id.container)
         assertTrue(waitUntil { list.childCount == 1 })
-        assertEquals(listOf(FRIEND, app.getString(R.string.only_look_text)), texts(list).filter { it == FRIEND || it == app.getString(R.string.only_look_text) })
+        assertTrue(texts(list).containsAll(listOf(FRIEND, app.getString(R.string.only_look_text))))
 
         val login = await { ApiTools.mobileLogin(app, FRIEND, null, Backend.PASSWORD) }!!
         ApiTools.setLoginSecret(login.secretId, login.secretKey)

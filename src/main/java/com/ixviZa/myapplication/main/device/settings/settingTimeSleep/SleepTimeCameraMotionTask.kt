@@ -17,8 +17,9 @@ internal class SleepTimeCameraMotionTask(
     private val timeEnd: Long?
 ) {
     suspend fun run(scope: CoroutineScope) {
-        // A range whose start equals its end is rejected, unless this is a cycle-only change.
-        if (times != null) {
+        // A range whose start equals its end is rejected, unless this is a cycle-only change. A delete
+        // sends the shortened list and carries no picked range, so neither check applies to it.
+        if (times != null && !activity.deleteState) {
             val isDst =
                 if (activity.newStartH == activity.newEndH && activity.newStartM == activity.newEndM) {
                     if (!activity.isTimerListChangeCycle) {
@@ -38,7 +39,7 @@ internal class SleepTimeCameraMotionTask(
                 return
             }
         }
-        if (times != null) {
+        if (times != null && !activity.deleteState) {
             val isDst =
                 if (activity.newStartH == activity.oldStartH && activity.newStartM == activity.oldStartM && activity.newEndH == activity.oldEndH && activity.newEndM == activity.oldEndM) {
                     if (!activity.isTimerListChangeCycle) {

@@ -36,7 +36,7 @@ import com.ixviZa.myapplication.common.myview.MyToolBar
 import com.ixviZa.myapplication.databinding.ActivityMotionDetectionBinding
 import com.ixviZa.myapplication.main.device.settings.DeviceManager
 import com.ixviZa.myapplication.main.device.settings.settingDetection.DetectionActivity
-import com.ixviZa.myapplication.main.device.settings.settingTimeSleep.TimeSleepActivity
+import com.ixviZa.myapplication.main.device.settings.settingTimeSleep.SleepTimeActivity
 
 import kotlin.math.floor
 
@@ -446,9 +446,8 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
         }
         binding.timingSetting.setOnClickListener {
             // The schedule itself is edited on a separate page. This switch only turns timed
-            // detection on or off. The multi-range SleepTimeActivity lacks its list adapter and
-            // list views, so the single-range page (as in ComSettingsActivity) is used.
-            val jumpSetting = Intent(this@MotionDetectionSettingActivity,TimeSleepActivity::class.java)
+            // detection on or off.
+            val jumpSetting = Intent(this@MotionDetectionSettingActivity,SleepTimeActivity::class.java)
             GlobalFlags.flag2= true
             jumpSetting.putExtra("sn",sn)
             startActivity(jumpSetting)

@@ -1,0 +1,126 @@
+package com.ixviZa.myapplication.main.device.plackBack
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixviZa.myapplication.Backend
+import com.ixviZa.myapplication.R
+import com.ixviZa.myapplication.await
+import com.ixviZa.myapplication.common.api.ApiTools
+import com.ixviZa.myapplication.common.cache.CacheTools
+import com.ixviZa.myapplication.main.device.index.CreateDevListData
+import com.ixviZa.myapplication.main.device.plackBack.moreScreen.MoreScreenSdActivity
+import com.ixviZa.myapplication.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.LocalDate
+import java.time.ZoneOffset
+
+/** Playback screens as the home screen's playback button opens them (sn, online, permission), against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PlaybackTest {
+    @get:Rule
+    val backend = Backend()
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    /** Network up, signed in, product config fetched as the login screen does, one camera bound to the default family. */
+    private fun signInWithCamera() {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        backend.signIn()
+        await { CacheTools.getConfigs(context) }
+        backend.server.addCamera(ApiTools.productIdCamera, SN)
+        await { ApiTools.deviceKey(context, ApiTools.productIdCamera, SN) }
+        val pid = await { ApiTools.queryDevice(context, ApiTools.productIdCamera) }!!.projects!!.first().pid
+        await { ApiTools.projectAddDevice(context, ApiTools.productIdCamera, pid, SN, "Front door") }
+        assertTrue(await { CreateDevListData.refresh(context, false) }) // the home screen's list load, which caches the device
+    }
+
+    /** Buys a month of cloud storage and marks the order paid, as the pay screen and the payment provider would. */
+    private fun buyCloudPackage() {
+        val tradeNo = await { ApiTools.tcCsAppWechatPrepay(context, SN, "lye1m7d", "now") }!!.prepayId
+        assertTrue(backend.server.markPaid(tradeNo))
+    }
+
+    /** A one-minute event at noon of today's date in the camera's zone (UTC+08:00), the day the screen opens on. */
+    private fun addEventToday(): Long {
+        val start = LocalDate.now().atTime(12, 0).toEpochSecond(ZoneOffset.ofHours(8))
+        backend.server.addEvent(SN, start, start + 60, 1)
+        return start
+    }
+
+    private fun intentFor(activity: Class<*>) = Intent(context, activity)
+        .putExtra("sn", SN).putExtra("online", 1).putExtra("permission", 0)
+
+    private fun openCloud(): CloudStorageActivity =
+        Robolectric.buildActivity(CloudStorageActivity::class.java, intentFor(CloudStorageActivity::class.java)).setup().get()
+
+    private fun rowView(list: RecyclerView, id: Int): View {
+        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(0) != null })
+        return list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(id)
+    }
+
+    @Test
+    fun cloudWithoutPackageShowsTheNeverBoughtNotice() {
+        signInWithCamera()
+        val activity = openCloud()
+        val expected = activity.getString(R.string.cs_never_create)
+        assertTrue(waitUntil { activity.binding.notice.visibility == View.VISIBLE && activity.binding.notice.text == expected })
+        assertEquals(0, activity.binding.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun cloudListsTheDaysClipsWithTheirTimes() {
+        signInWithCamera()
+        buyCloudPackage()
+        addEventToday()
+        val activity = openCloud()
+        val list = activity.binding.recyclerView
+        assertTrue(waitUntil { list.adapter!!.itemCount == 1 })
+        assertEquals(View.GONE, activity.binding.notice.visibility)
+        assertEquals("12:00:00~12:01:00", (rowView(list, R.id.time_show_text) as TextView).text.toString())
+    }
+
+    @Test
+    fun cloudDeleteRemovesTheClipFromListAndServer() {
+        signInWithCamera()
+        buyCloudPackage()
+        val start = addEventToday()
+        val activity = openCloud()
+        val list = activity.binding.recyclerView
+        assertTrue(waitUntil { list.adapter!!.itemCount == 1 })
+        rowView(list, R.id.delete_btn).performClick()
+        assertTrue(waitUntil { list.adapter!!.itemCount == 0 })
+        val left = await { ApiTools.tcCsEvents(context, SN, start - 10, start + 100, null, 20, 0) }!!
+        assertTrue(left.events.isEmpty())
+    }
+
+    @Test
+    fun sdCardWithNoRecordingsEndsLoadingWithNoDayMarked() {
+        signInWithCamera()
+        val activity = Robolectric.buildActivity(MoreScreenSdActivity::class.java, intentFor(MoreScreenSdActivity::class.java))
+            .setup().get()
+        assertTrue(waitUntil { activity.isInit })
+        assertTrue(activity.dayMap.isEmpty())
+        assertTrue(waitUntil { activity.binding.loadingLayout2.visibility == View.GONE })
+    }
+
+    companion object {
+        const val SN = "CAM0002"
+    }
+}

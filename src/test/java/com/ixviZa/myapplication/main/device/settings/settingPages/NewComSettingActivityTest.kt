@@ -1,0 +1,67 @@
+package com.ixviZa.myapplication.main.device.settings.settingPages
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import com.ixviZa.myapplication.Backend
+import com.ixviZa.myapplication.R
+import com.ixviZa.myapplication.await
+import com.ixviZa.myapplication.common.api.ApiTools
+import com.ixviZa.myapplication.common.cache.CacheTools
+import com.ixviZa.myapplication.common.cache.GlobalFlags
+import com.ixviZa.myapplication.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** The settings hub of one device. */
+@RunWith(RobolectricTestRunner::class)
+class NewComSettingActivityTest {
+    @get:Rule
+    val backend = Backend()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopWakeUp() {
+        GlobalFlags.settingSign = false
+    }
+
+    @Test
+    fun renamedDeviceIsSavedAndShown() {
+        backend.signIn()
+        backend.server.addCamera(null, SN)
+        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }
+        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
+        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, SN, "cam") }!!.error)
+        // The device as the home list caches it.
+        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+
+        val activity = Robolectric.buildActivity(NewComSettingActivity::class.java,
+            Intent(app, NewComSettingActivity::class.java).putExtra("sn", SN).putExtra("sign", "")).setup().get()
+        assertEquals("cam", activity.binding.settingTitle.text.toString())
+        assertTrue(waitUntil { activity.binding.nameIcon.visibility == View.VISIBLE })
+        activity.binding.devData.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<EditText>(R.id.inputEditText).setText("Garage")
+        dialog.findViewById<Button>(R.id.confirmButton).performClick()
+
+        assertTrue(waitUntil { activity.binding.settingTitle.text.toString() == "Garage" })
+        assertEquals("Garage", CacheTools.getDevice(SN)!!.name)
+        val listed = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.flatMap { it.devices!!.toList() }
+        assertEquals("Garage", listed.single { it.sn == SN }.name)
+    }
+
+    companion object {
+        const val SN = "SNHUB0001"
+    }
+}

@@ -1,0 +1,90 @@
+package com.ixviZa.myapplication.main.device.settings.settingPages.lightSetting
+
+import android.content.Intent
+import com.alibaba.fastjson2.TypeReference
+import com.ixviZa.myapplication.common.api.models.DeviceCommandResponse
+import com.ixviZa.myapplication.common.command.energySavingEquipment.models.CameraLight
+import com.ixviZa.myapplication.Backend
+import com.ixviZa.myapplication.R
+import com.ixviZa.myapplication.await
+import com.ixviZa.myapplication.common.api.ApiTools
+import com.ixviZa.myapplication.common.cache.CacheTools
+import com.ixviZa.myapplication.common.cache.GlobalFlags
+import com.ixviZa.myapplication.latestToastText
+import com.ixviZa.myapplication.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The light page: the indicator switch is sent to the camera through DeviceCommand. */
+@RunWith(RobolectricTestRunner::class)
+class LightSettingActivityTest {
+    @get:Rule
+    val backend = Backend()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun ownerWithABoundCamera() {
+        backend.signIn()
+        backend.server.addCamera(null, SN)
+        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }
+        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
+        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, SN, "cam") }!!.error)
+        // The device as the home list caches it.
+        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+    }
+
+    @After
+    fun stopWakeUp() {
+        GlobalFlags.settingSign = false
+    }
+
+    /** Opens the page as the settings hub does, with the light part of the device info as "data". */
+    private fun openLightPage(): LightSettingActivity {
+        val data = """{"light":{"status":0,"mode":0,"sens":1,"alarmFlash":0}}"""
+        val activity = Robolectric.buildActivity(LightSettingActivity::class.java,
+            Intent(app, LightSettingActivity::class.java).putExtra("sn", SN).putExtra("data", data)).setup().get()
+        assertTrue(waitUntil { activity.binding.pilotLamp.visibility == android.view.View.VISIBLE })
+        assertFalse(activity.binding.pilotLampSwitch.isChecked)
+        return activity
+    }
+
+    /** The camera's light settings, read back with the light get-command (214). */
+    private fun lightStatus() = await {
+        ApiTools.deviceCommand(app, SN, CameraLight().apply { cmd = 214 }, object : TypeReference<DeviceCommandResponse<CameraLight>>() {})
+    }.status
+
+    @Test
+    fun switchedIndicatorReadsBackFromTheCamera() {
+        val activity = openLightPage()
+        activity.binding.pilotLampSwitch.performClick()
+        assertTrue(waitUntil { latestToastText() == activity.getString(R.string.modificationSuccess) })
+        assertTrue(activity.binding.pilotLampSwitch.isChecked)
+        assertEquals(1, lightStatus())
+    }
+
+    @Test
+    fun commandTheDeviceCannotTakeRevertsTheSwitch() {
+        val activity = openLightPage()
+        backend.server.setOnline(SN, false)
+        activity.binding.pilotLampSwitch.performClick()
+        assertTrue(waitUntil { latestToastText() == activity.getString(R.string.settingWarnFail) })
+        assertFalse(activity.binding.pilotLampSwitch.isChecked)
+        backend.server.setOnline(SN, true)
+        assertEquals(0, lightStatus())
+    }
+
+    companion object {
+        const val SN = "SNLIGHT01"
+    }
+}

@@ -1,0 +1,65 @@
+package com.ixviZa.myapplication.main.profile
+
+import android.app.AlertDialog
+import android.widget.TextView
+import com.ixviZa.myapplication.Backend
+import com.ixviZa.myapplication.R
+import com.ixviZa.myapplication.await
+import com.ixviZa.myapplication.common.api.ApiTools
+import com.ixviZa.myapplication.common.cache.GlobalFlags
+import com.ixviZa.myapplication.latestToastText
+import com.ixviZa.myapplication.main.MainActivity
+import com.ixviZa.myapplication.main.device.index.CreateDevListData
+import com.ixviZa.myapplication.waitUntil
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** The profile tab of the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileFragmentTest {
+    @get:Rule
+    val backend = Backend()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The device has an internet connection, as the screens check before they act. */
+    private fun online() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    @Test
+    fun deletingTheAccountIsRefusedWhileItHasDevices() {
+        backend.signIn()
+        online()
+        backend.server.addCamera(null, "SNPROF1")
+        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, "SNPROF1") }
+        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
+        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, "SNPROF1", "cam") }!!.error)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_profile
+        val profile = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        profile.requireView().findViewById<TextView>(R.id.userClear).performClick()
+        val warn = activity.getString(R.string.delete_account_warn)
+        assertTrue(waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } == warn })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val refused = activity.getString(R.string.account_has_devices_or_shares)
+        assertTrue(waitUntil { latestToastText() == refused })
+        assertTrue(!activity.isFinishing)
+        assertNull(await { ApiTools.mobileLogin(app, Backend.MOBILE, null, Backend.PASSWORD) }!!.error)
+    }
+}

@@ -1,0 +1,81 @@
+package com.ixviZa.myapplication.main.profile.accountManage
+
+import android.widget.Button
+import android.widget.EditText
+import com.alibaba.fastjson2.JSONObject
+import com.ixviZa.myapplication.Backend
+import com.ixviZa.myapplication.R
+import com.ixviZa.myapplication.await
+import com.ixviZa.myapplication.common.api.ApiTools
+import com.ixviZa.myapplication.common.cache.GlobalFlags
+import com.ixviZa.myapplication.databinding.ActivityAccountManageBinding
+import com.ixviZa.myapplication.latestToastText
+import com.ixviZa.myapplication.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** Account management (more settings → account): the account shown and changing the nickname. */
+@RunWith(RobolectricTestRunner::class)
+class AccountManageActivityTest {
+    @get:Rule
+    val backend = Backend()
+
+    @Before
+    fun signedInWithTheProfileLoaded() {
+        backend.signIn()
+        online()
+        // What the profile tab keeps after its AccountInfo request.
+        GlobalFlags.userInfo = JSONObject.of("nickname", "Bob", "mobile", Backend.MOBILE)
+    }
+
+    /** The device has an internet connection, as the screens check before they act. */
+    private fun online() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun binding(activity: AccountManageActivity) =
+        activity.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(activity) as ActivityAccountManageBinding
+
+    private fun renameTo(name: String): ActivityAccountManageBinding {
+        val activity = Robolectric.buildActivity(AccountManageActivity::class.java).setup().get()
+        val binding = binding(activity)
+        assertEquals(Backend.MOBILE, binding.tvUserAccount.text.toString())
+        binding.itemUsername.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<EditText>(R.id.inputEditText).setText(name)
+        dialog.findViewById<Button>(R.id.confirmButton).performClick()
+        return binding
+    }
+
+    private fun serverNickname() = await { ApiTools.accountInfo(RuntimeEnvironment.getApplication()) }!!.nickname
+
+    @Test
+    fun changedNicknameIsSavedAndShown() {
+        val binding = renameTo("Alice")
+        assertTrue(waitUntil { binding.tvUsername.text.toString() == "Alice" })
+        assertEquals("Alice", serverNickname())
+        assertEquals("Alice", GlobalFlags.userInfo.getString("nickname"))
+    }
+
+    @Test
+    fun emptyNicknameIsRefusedAndTheOldOneStays() {
+        val before = serverNickname()
+        val binding = renameTo("")
+        val refused = RuntimeEnvironment.getApplication().getString(R.string.invalid_parameter)
+        assertTrue(waitUntil { latestToastText() == refused })
+        assertEquals("Bob", binding.tvUsername.text.toString())
+        assertEquals(before, serverNickname())
+    }
+}
