@@ -32,6 +32,8 @@ class DevicesEventFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        list = view.findViewById(R.id.event_list)
+        getDeviceShareInfo()
     }
 
     private var adapter: DeviceAdapter? = null

@@ -1,0 +1,35 @@
+package com.ixviZa.myapplication.main.profile.languageManager
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import com.ixviZa.myapplication.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Choosing the app's language. */
+@RunWith(RobolectricTestRunner::class)
+class LanguageManagerActivityTest {
+    @After
+    fun followTheSystemAgain() = AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
+
+    @Test
+    fun choosingTraditionalChineseThenEnglishSetsTheAppLocale() {
+        val activity = Robolectric.buildActivity(LanguageManagerActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.traditional_chinese_row).performClick()
+        assertEquals("zh-TW", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.traditional_chinese_check).visibility)
+        assertEquals("zh-Hant", activity.findViewById<TextView>(R.id.current_language_code_value).text.toString())
+
+        activity.findViewById<View>(R.id.english_row).performClick()
+        assertEquals("en", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.english_check).visibility)
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.traditional_chinese_check).visibility)
+        assertEquals("English", activity.findViewById<TextView>(R.id.current_language_value).text.toString())
+    }
+}
