@@ -72,5 +72,6 @@ object GlobalFlags {
     @JvmName("setResetIndexFn") fun setResetIndex(v: Boolean) { resetIndex = v }
     @JvmName("setNetworkFn") fun setNetwork(v: Boolean) { isNetwork = v }
     @JvmName("setDevTimeDifferenceFn") fun setDevTimeDifference(v: Long) { devTimeDifference = v }
-    fun setHonorToken(t: String) {}
+    var honorToken = ""
+    @JvmName("setHonorTokenFn") fun setHonorToken(t: String) { honorToken = t }
 }

@@ -3,6 +3,8 @@ package com.ixviZa.myapplication.main.devicesEvent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -51,12 +53,13 @@ class DevicesEventFragmentTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, DevicesEventFragment()).commitNow()
         val list = host.findViewById<LinearLayout>(R.id.event_list)
         assertTrue(waitUntil { list.childCount == 1 })
-        val card = list.getChildAt(0) as DeviceCardView
-        assertEquals(SN, card.findViewById<TextView>(R.id.tvSn).text.toString())
-        val rows = card.findViewById<LinearLayout>(R.id.recyclerView)
+        // The card's own views (its event rows carry views with the same ids).
+        val views = ((list.getChildAt(0) as DeviceCardView).getChildAt(0) as ViewGroup).children.associateBy { it.id }
+        assertEquals(SN, (views.getValue(R.id.tvSn) as TextView).text.toString())
+        val rows = views.getValue(R.id.recyclerView) as LinearLayout
         assertEquals(20, rows.childCount)
 
-        val more = card.findViewById<View>(R.id.tvLoadMore)
+        val more = views.getValue(R.id.tvLoadMore)
         assertEquals(View.VISIBLE, more.visibility)
         more.performClick()
         assertTrue(waitUntil { rows.childCount == 23 })

@@ -9,6 +9,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.PopupWindow
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
@@ -32,7 +34,9 @@ import com.ixviZa.myapplication.common.myview.PTZPositionView.GridSpacingItemDat
 import com.ixviZa.myapplication.common.myview.PTZPositionView.PTZPositionAdapter
 import com.ixviZa.myapplication.common.xp2p.Xp2pTools
 import com.ixviZa.myapplication.databinding.FragmentDeviceBinding
+import com.ixviZa.myapplication.databinding.GroupPopupMenuBinding
 import com.ixviZa.myapplication.main.device.add.AddDeviceStep1Activity
+import com.ixviZa.myapplication.main.device.management.FamilyManagementActivity
 import com.ixviZa.myapplication.main.device.management.shareDevice.ShareDeviceActivity
 import com.ixviZa.myapplication.main.device.search.SearchActivity
 import com.ixviZa.myapplication.main.device.settings.settingPages.NewComSettingActivity
@@ -203,16 +207,40 @@ class DeviceFragment : Fragment(), ActivityInputDialogFragment.DialogCallback {
         binding.orderList.setOnClickListener {
             searchLauncher.launch(Intent(requireContext(), SearchActivity::class.java))
         }
-        binding.groupMenu.setOnClickListener {
-            // 在“全部设备”与默认家庭之间切换
-            val pid = if (selectedPid == CacheTools.allDeviceGroupId) CacheTools.getDefaultHome() else null
-            loadGroupShow(pid ?: CacheTools.allDeviceGroupId)
-            startRefresh()
-        }
+        binding.groupMenu.setOnClickListener { showGroupMenu(it) }
         swipeRefreshLayout.isRefreshing = true
+        GlobalFlags.resetIndex = false // 首次加载本身就会拉取列表
         lifecycleScope.launch {
             refresh(!GlobalFlags.firstRefreshData)
             clearFirstRefresh()
+        }
+    }
+
+    // 分组菜单：“全部设备”与各家庭，底部进入家庭管理
+    private fun showGroupMenu(anchor: View) {
+        val menu = GroupPopupMenuBinding.inflate(layoutInflater)
+        val pids = listOf(CacheTools.allDeviceGroupId) + CacheTools.getAllProject().keys
+        val names = pids.map { CacheTools.getProject(it)?.name ?: getString(R.string.all_devices) }
+        val popup = PopupWindow(menu.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        menu.groupList.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, names)
+        menu.groupList.setOnItemClickListener { _, _, i, _ ->
+            popup.dismiss()
+            loadGroupShow(pids[i])
+            startRefresh()
+        }
+        menu.groupManage.setOnClickListener {
+            popup.dismiss()
+            startActivity(Intent(requireContext(), FamilyManagementActivity::class.java).putExtra("pageType", "family"))
+        }
+        popup.showAsDropDown(anchor)
+    }
+
+    // 绑定设备或家庭变动后（GlobalFlags.resetIndex）回到首页时重新拉取列表
+    override fun onResume() {
+        super.onResume()
+        if (GlobalFlags.resetIndex) {
+            GlobalFlags.resetIndex = false
+            startRefresh()
         }
     }
 
@@ -442,7 +470,11 @@ class DeviceFragment : Fragment(), ActivityInputDialogFragment.DialogCallback {
             CameraTools.cameraGETTZ(requireContext(), device.sn).collect?.toMutableList()
         } else null
         val data = GlobalFlags.onlineDevsData.firstOrNull { it.sn == device.sn }
-            ?: DevUpdateData(device.sn).also { GlobalFlags.onlineDevsData.add(it) }
+            ?: DevUpdateData(device.sn, hasUpdateVersionType = when {
+                device.forceUpdate == 1 -> updateType.FORCEUPDATE
+                device.hasNew -> updateType.UPDATE
+                else -> updateType.NONEUPDATE
+            }).also { GlobalFlags.onlineDevsData.add(it) }
         data.ptzCollect = collect
         withContext(Dispatchers.Main) {
             getVersionPtzUpdate(data)

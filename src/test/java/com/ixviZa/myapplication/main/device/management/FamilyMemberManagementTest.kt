@@ -65,7 +65,7 @@ class FamilyMemberManagementTest {
     private fun memberScreen() = Robolectric.buildActivity(ManageMemberActivity::class.java,
         Intent(app, ManageMemberActivity::class.java).putExtra("memberUID", friend().getString("uid"))
             .putExtra("memberName", FRIEND).putExtra("memberPermission", "1").putExtra("pid", office)
-            .putExtra("pageType", "family")).setup().get()
+            .putExtra("pageType", "family").putExtra("sn", "").putExtra("attribute", "normal")).setup().get()
 
     private fun confirmAlert() {
         idle()

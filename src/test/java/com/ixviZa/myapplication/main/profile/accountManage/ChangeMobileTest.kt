@@ -78,7 +78,7 @@ class ChangeMobileTest {
         dialog.findViewById<TextView>(R.id.codeText).text = "000000"
         dialog.findViewById<View>(R.id.confirmButton).performClick()
 
-        assertTrue(waitUntil { latestToastText() == "1005" })
+        assertTrue(waitUntil { latestToastText() == app.getString(R.string.invalid_code) })
         assertFalse(activity.isFinishing)
         assertNotNull(await { ApiTools.mobileLogin(app, NEW_MOBILE, null, Backend.PASSWORD) }!!.error)
         assertEquals(Backend.MOBILE, await { ApiTools.accountInfo(app) }!!.mobile)

@@ -6,7 +6,15 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.content.DialogInterface
+import android.net.wifi.WifiManager
 import android.view.View
+import android.widget.RadioButton
+import androidx.appcompat.app.AlertDialog
+import com.ixviZa.myapplication.common.command.energySavingEquipment.CameraTools
+import com.ixviZa.myapplication.idle
+import org.robolectric.shadows.ShadowScanResult
+import android.view.ViewGroup
 import android.widget.TextView
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.R
@@ -20,6 +28,7 @@ import com.ixviZa.myapplication.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -31,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Re-configuring the network of a bound camera that is offline (settings → NetOfflineInfoActivity). */
+/** Re-configuring the network of a bound camera: offline (NetOfflineInfoActivity) and online (NetOnlineInfoActivity). */
 @RunWith(RobolectricTestRunner::class)
 class ReconfigureNetworkTest {
     @get:Rule
@@ -78,9 +87,46 @@ class ReconfigureNetworkTest {
         val activity = offlineInfo("ZZ0000000")
         activity.findViewById<View>(R.id.start_offline_button).performClick()
         assertTrue(waitUntil { ShadowDialog.getLatestDialog() != null })
-        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
-        assertTrue(message, message.startsWith(app.getString(R.string.data_error_warn).substringBefore("%s")))
+        val shown = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        val prefix = app.getString(R.string.data_error_warn).substringBefore("%s")
+        assertTrue(shown.toString(), shown.any { it.startsWith(prefix) })
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun onlineCameraIsSentTheChosenWifiAndConfirmsIt() {
+        backend.server.setOnline(SN, true)
+        shadowOf(app.getSystemService(WifiManager::class.java))
+            .setScanResults(listOf(ShadowScanResult.newInstance("HomeNet", "00:11:22:33:44:55", "[WPA2]", -40, 2437)))
+        val info = Robolectric.buildActivity(NetOnlineInfoActivity::class.java,
+            Intent(app, NetOnlineInfoActivity::class.java).putExtra("sn", SN)).setup().get()
+        info.findViewById<View>(R.id.start_online_button).performClick()
+        val activity = Robolectric.buildActivity(NetOnlineActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
+
+        views(activity.findViewById(R.id.wifiListLayout)).filterIsInstance<RadioButton>().single { it.text == "HomeNet" }.isChecked = true
+        activity.findViewById<android.widget.EditText>(R.id.editSSIDPWText).setText("wifipass1")
+        activity.findViewById<View>(R.id.btnThereToFour).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val success = app.getString(R.string.changeNetSuccess)
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { success in texts(it) } == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil { activity.isFinishing })
+        assertEquals("HomeNet", await { CameraTools.cameraGetWIFI(app, SN) }.wlan)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun texts(v: View): List<String> = when (v) {
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        is TextView -> listOf(v.text.toString())
+        else -> emptyList()
+    }
+
+    @After
+    fun noWakeUpLoop() {
+        GlobalFlags.settingSign = false
     }
 
     companion object {

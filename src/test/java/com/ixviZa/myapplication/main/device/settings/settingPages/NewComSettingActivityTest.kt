@@ -22,6 +22,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.Shadows.shadowOf
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.TextView
+import com.ixviZa.myapplication.latestToastText
+import org.junit.Assert.assertFalse
 
 /** The settings hub of one device. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +67,52 @@ class NewComSettingActivityTest {
         assertEquals("Garage", CacheTools.getDevice(SN)!!.name)
         val listed = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.flatMap { it.devices!!.toList() }
         assertEquals("Garage", listed.single { it.sn == SN }.name)
+    }
+
+    /** Binds the camera to the signed-in owner and caches it as the home list does; returns the hub. */
+    private fun openHubOfABoundCamera(): NewComSettingActivity {
+        backend.signIn()
+        backend.server.addCamera(null, SN)
+        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }
+        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
+        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, SN, "cam") }!!.error)
+        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+        val activity = Robolectric.buildActivity(NewComSettingActivity::class.java,
+            Intent(app, NewComSettingActivity::class.java).putExtra("sn", SN).putExtra("sign", "")).setup().get()
+        // The button is labelled for the owner once the device's product is known.
+        assertTrue(waitUntil { activity.binding.removeVideoBtn.text.toString() == activity.getString(R.string.strippingEquipment) })
+        return activity
+    }
+
+    private fun boundSns() = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!
+        .flatMap { it.devices?.toList() ?: emptyList() }.map { it.sn }
+
+    @Test
+    fun unbindingTheDeviceRemovesItFromTheAccount() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val activity = openHubOfABoundCamera()
+
+        activity.binding.removeVideoBtn.performClick()
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.customDialogPositive) != null })
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.customDialogPositive).performClick()
+
+        assertTrue(waitUntil { activity.isFinishing })
+        assertFalse(SN in boundSns())
+    }
+
+    @Test
+    fun unbindingWithoutNetworkFailsAndKeepsTheDevice() {
+        // Robolectric's device has no network with internet access unless a test gives it one.
+        val activity = openHubOfABoundCamera()
+        activity.binding.removeVideoBtn.performClick()
+
+        assertTrue(waitUntil { latestToastText() == activity.getString(R.string.unbind_operation_fail) })
+        assertNull(ShadowDialog.getLatestDialog())
+        assertFalse(activity.isFinishing)
+        assertTrue(SN in boundSns())
     }
 
     companion object {

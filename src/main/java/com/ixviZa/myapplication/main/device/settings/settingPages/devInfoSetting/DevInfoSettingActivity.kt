@@ -174,7 +174,7 @@ class DevInfoSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateLis
         }
 
         // 初始数据
-        sign = intent.getStringExtra("sign").toString()
+        sign = intent?.getStringExtra("sign").toString()
         loadingDialog = LoadingDialog(this, getString(R.string.switch_sim_warn))
         loadingDataDialog = LoadingDialog(this)
 

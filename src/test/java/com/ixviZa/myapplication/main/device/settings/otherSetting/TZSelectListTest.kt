@@ -1,0 +1,79 @@
+package com.ixviZa.myapplication.main.device.settings.otherSetting
+
+import android.content.Intent
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.ixviZa.myapplication.Backend
+import com.ixviZa.myapplication.R
+import com.ixviZa.myapplication.await
+import com.ixviZa.myapplication.common.api.ApiTools
+import com.ixviZa.myapplication.common.cache.CacheTools
+import com.ixviZa.myapplication.common.command.energySavingEquipment.CameraTools
+import com.ixviZa.myapplication.latestToastText
+import com.ixviZa.myapplication.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The time zone list opened from the device info page: the chosen zone is set on the camera. */
+@RunWith(RobolectricTestRunner::class)
+class TZSelectListTest {
+    @get:Rule
+    val backend = Backend()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun ownerWithABoundCamera() {
+        backend.signIn()
+        backend.server.addCamera(null, SN)
+        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }
+        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
+        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, SN, "cam") }!!.error)
+        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+    }
+
+    /** Opens the list as the device info page does, searches for one zone and taps it. */
+    private fun pickZone(zoneId: String): TZSelectList {
+        val activity = Robolectric.buildActivity(TZSelectList::class.java,
+            Intent(app, TZSelectList::class.java).putExtra("sn", SN)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.timezoneRecyclerView)
+        assertTrue(waitUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        // The camera's current settings must have arrived before a zone is accepted.
+        assertTrue(waitUntil { activity.devData != null })
+        activity.findViewById<EditText>(R.id.searchEditText).setText(zoneId)
+        assertTrue(waitUntil { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null })
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return activity
+    }
+
+    private fun cameraTimeZone() = await { CameraTools.GetSysConfigs(app, SN) }.tz
+
+    @Test
+    fun chosenTimeZoneIsSetOnTheCamera() {
+        assertEquals("UTC+08:00", cameraTimeZone())
+        val activity = pickZone("Asia/Tokyo")
+        assertTrue(waitUntil { activity.isFinishing })
+        assertEquals("UTC+09:00", cameraTimeZone())
+    }
+
+    @Test
+    fun zoneTheCameraAlreadyHasIsRefused() {
+        val activity = pickZone("Asia/Shanghai")
+        assertTrue(waitUntil { latestToastText() == activity.getString(R.string.change_tz_error) })
+        assertFalse(activity.isFinishing)
+        assertEquals("UTC+08:00", cameraTimeZone())
+    }
+
+    companion object {
+        const val SN = "SNTZ00001"
+    }
+}

@@ -1,0 +1,86 @@
+package com.ixviZa.myapplication.main.device.settings.settingPages.devInfoSetting
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import com.ixviZa.myapplication.Backend
+import com.ixviZa.myapplication.R
+import com.ixviZa.myapplication.await
+import com.ixviZa.myapplication.common.api.ApiTools
+import com.ixviZa.myapplication.common.cache.CacheTools
+import com.ixviZa.myapplication.common.cache.GlobalFlags
+import com.ixviZa.myapplication.common.command.energySavingEquipment.CameraTools
+import com.ixviZa.myapplication.latestToastText
+import com.ixviZa.myapplication.main.device.settings.settingPages.NewComSettingActivity
+import com.ixviZa.myapplication.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+import com.ixviZa.myapplication.idle
+import com.ixviZa.myapplication.main.device.settings.otherSetting.TZSelectList
+
+/** The device info page, opened from the settings hub. */
+@RunWith(RobolectricTestRunner::class)
+class DevInfoSettingActivityTest {
+    @get:Rule
+    val backend = Backend()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopWakeUp() {
+        GlobalFlags.settingSign = false
+    }
+
+    /** Binds the camera, caches it as the home screen does, opens the hub and taps the row once the camera is awake. */
+    private fun openFromTheHub(rowId: Int): Intent {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        backend.signIn()
+        backend.server.addCamera(null, SN)
+        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }
+        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
+        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, SN, "cam") }!!.error)
+        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+        await { CacheTools.getConfigs(app) }
+        val hub = Robolectric.buildActivity(NewComSettingActivity::class.java,
+            Intent(app, NewComSettingActivity::class.java).putExtra("sn", SN).putExtra("sign", "")).setup().get()
+        assertTrue(waitUntil { hub.devAllData != null })
+        idle()
+        hub.findViewById<View>(rowId).performClick()
+        return shadowOf(hub).nextStartedActivity
+    }
+
+    @Test
+    fun showsTheCameraAndOffersItsTimeZoneList() {
+        val started = openFromTheHub(R.id.dev_info_fun)
+        assertEquals(DevInfoSettingActivity::class.java.name, started.component!!.className)
+        val page = Robolectric.buildActivity(DevInfoSettingActivity::class.java, started).setup().get()
+        assertTrue(waitUntil { page.binding.tzBtn.text.toString() == "UTC+08:00" })
+        assertEquals(SN, page.binding.devSNRightText.text.toString())
+        assertEquals("BM1", page.binding.devTypeRightText.text.toString())
+
+        page.binding.tzBox.performClick()
+        val list = shadowOf(page).nextStartedActivity
+        assertEquals(TZSelectList::class.java.name, list.component!!.className)
+        assertEquals(SN, list.getStringExtra("sn"))
+    }
+
+    companion object {
+        const val SN = "SNDEVINF1"
+    }
+}

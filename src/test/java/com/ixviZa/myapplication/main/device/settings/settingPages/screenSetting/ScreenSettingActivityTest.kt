@@ -1,0 +1,86 @@
+package com.ixviZa.myapplication.main.device.settings.settingPages.screenSetting
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.ixviZa.myapplication.Backend
+import com.ixviZa.myapplication.R
+import com.ixviZa.myapplication.await
+import com.ixviZa.myapplication.common.api.ApiTools
+import com.ixviZa.myapplication.common.cache.CacheTools
+import com.ixviZa.myapplication.common.cache.GlobalFlags
+import com.ixviZa.myapplication.common.command.energySavingEquipment.CameraTools
+import com.ixviZa.myapplication.latestToastText
+import com.ixviZa.myapplication.main.device.settings.settingPages.NewComSettingActivity
+import com.ixviZa.myapplication.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+
+/** The screen page, opened from the settings hub once the camera is awake. */
+@RunWith(RobolectricTestRunner::class)
+class ScreenSettingActivityTest {
+    @get:Rule
+    val backend = Backend()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopWakeUp() {
+        GlobalFlags.settingSign = false
+    }
+
+    @Test
+    fun invertedImageChosenFromTheHubReadsBackFromTheCamera() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        backend.signIn()
+        backend.server.addCamera(null, SN)
+        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }
+        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
+        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, SN, "cam") }!!.error)
+        // The device and the product configs as the home screen caches them.
+        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+        await { CacheTools.getConfigs(app) }
+        val hub = Robolectric.buildActivity(NewComSettingActivity::class.java,
+            Intent(app, NewComSettingActivity::class.java).putExtra("sn", SN).putExtra("sign", "")).setup().get()
+        val screenRow = hub.findViewById<View>(R.id.screen_fun)
+        // The row is bound once the wake-up has succeeded and the device info has arrived.
+        assertTrue(waitUntil { hub.devAllData != null })
+        screenRow.performClick()
+        val started = shadowOf(hub).nextStartedActivity
+        assertEquals(ScreenSettingActivity::class.java.name, started.component!!.className)
+
+        val page = Robolectric.buildActivity(ScreenSettingActivity::class.java, started).setup().get()
+        assertEquals(View.VISIBLE, page.binding.invertedImage.visibility)
+        assertFalse(page.binding.invertedImageSwitch.isChecked)
+        assertTrue(waitUntil { page.configs != null })
+        page.binding.invertedImageSwitch.performClick()
+        // A camera with PTZ warns before the image is inverted.
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.customDialogPositive) != null })
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.customDialogPositive).performClick()
+
+        assertTrue(waitUntil { latestToastText() == page.getString(R.string.modificationSuccess) })
+        assertTrue(page.binding.invertedImageSwitch.isChecked)
+        assertEquals(1, await { CameraTools.devInfo(app, SN) }.video!!.rotate)
+    }
+
+    companion object {
+        const val SN = "SNSCREEN1"
+    }
+}
