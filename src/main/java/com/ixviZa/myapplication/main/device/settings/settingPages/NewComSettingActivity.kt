@@ -869,7 +869,8 @@ class NewComSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
 
         // 回到UI线程更新界面
         withContext(Dispatchers.Main) {
-            changeUpdateText(device?.servceSysVer, device?.servceMcuVer)
+            // updateViewStates shows the versions (changeUpdateText) and wires the update row to startUpdate.
+            updateViewStates()
         }
     }
 

@@ -115,6 +115,34 @@ class NewComSettingActivityTest {
         assertTrue(SN in boundSns())
     }
 
+    @Test
+    fun newerFirmwareIsOfferedAndTheUpgradeRuns() {
+        backend.signIn()
+        backend.server.addCamera(null, SN)
+        backend.server.setFirmware(SN, "2.0.0", "1.0.0")
+        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }
+        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
+        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, SN, "cam") }!!.error)
+        await { CacheTools.getConfigs(app) }
+        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+        // The home list leaves the battery level and, from its firmware check (DeviceUpdateCache), the
+        // server's newer version on the device.
+        CacheTools.getDevice(SN)!!.apply { battery = 80; hasNew = true; servceSysVer = "2.0.0" }
+        val activity = Robolectric.buildActivity(NewComSettingActivity::class.java,
+            Intent(app, NewComSettingActivity::class.java).putExtra("sn", SN).putExtra("sign", "")).setup().get()
+
+        assertTrue(waitUntil { activity.binding.updateVersion.visibility == View.VISIBLE && activity.binding.updateVersion.hasOnClickListeners() })
+        activity.binding.updateVersion.performClick()
+        assertTrue(waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val upgrading = activity.getString(R.string.update_progress) + "," + activity.getString(R.string.update_warn_text)
+        assertTrue(waitUntil(20_000) {
+            activity.supportFragmentManager.findFragmentByTag("UpdateVersionDialog")?.view
+                ?.findViewById<TextView>(R.id.LoadingText)?.text?.toString() == upgrading
+        })
+    }
+
     companion object {
         const val SN = "SNHUB0001"
     }
