@@ -42,6 +42,7 @@ object Xp2pTools : XP2PCallback {
         // no-ops.
         id = "$productId/$deviceName"
         this.listener = listener
+        XP2P.setCallback(this) // stopService clears the callback, so each session sets it again
         XP2P.startService(context, productId, deviceName, xp2pInfo, xP2PAppConfig)
         CoreLogger.getInstance(context).stop()
         // Always returns 0, whatever the SDK did.

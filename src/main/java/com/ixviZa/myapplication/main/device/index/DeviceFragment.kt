@@ -158,6 +158,7 @@ class DeviceFragment : Fragment(), ActivityInputDialogFragment.DialogCallback {
 
     private var playJob: Job? = null
     private var countdownJob: Job? = null
+    private var recordTimerJob: Job? = null
     private var refreshJob: Job? = null
     private var isHighQuality = true
     private var lightOn = false
@@ -502,6 +503,10 @@ class DeviceFragment : Fragment(), ActivityInputDialogFragment.DialogCallback {
                     holder.fullscreen2.visibility = View.VISIBLE
                     holder.videoStream2.visibility = View.VISIBLE
                 }
+                // The time stamp counts the seconds of this live view (DeviceFragmentRecordTimer).
+                holder.recordTime.visibility = View.VISIBLE
+                recordTimerJob?.cancel()
+                recordTimerJob = lifecycleScope.launch { with(DeviceFragmentRecordTimer(item)) { run() } }
                 startSleepCountdown()
             }
             PlayState.STOP -> {
@@ -550,6 +555,7 @@ class DeviceFragment : Fragment(), ActivityInputDialogFragment.DialogCallback {
         val item = currentPlayItem ?: return
         playJob?.cancel()
         countdownJob?.cancel()
+        recordTimerJob?.cancel()
         liveSleepCountDownJob?.cancel()
         stopLivePlayTail()
         if (isFullscreen) exitFullscreen()

@@ -4,18 +4,24 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.await
 import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.cache.CacheTools
+import com.ixviZa.myapplication.common.cache.GlobalFlags
 import com.ixviZa.myapplication.latestToastText
 import com.ixviZa.myapplication.main.MainActivity
 import com.ixviZa.myapplication.main.device.plackBack.CloudStorageActivity
 import com.ixviZa.myapplication.main.device.settings.settingPages.NewComSettingActivity
 import com.ixviZa.myapplication.waitUntil
+import com.tencent.xnet.XP2P
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +39,10 @@ class DeviceFragmentTest {
     val backend = Backend()
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    /** Cameras behind the XP2P stand-in start with no records and answering. */
+    @Before
+    fun forgetCameras() = XP2P.reset()
 
     /** Signs in, fetches the product config as the login screen does and binds one camera to the default family. */
     private fun signInWithCamera(sn: String = SN, online: Boolean = true) {
@@ -113,6 +123,50 @@ class DeviceFragmentTest {
         assertTrue(waitUntil { latestToastText() == expected })
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
         assertTrue(fragment.itemMap.isEmpty())
+    }
+
+    @Test
+    fun playButtonStartsTheLiveViewOfAnOnlineCamera() {
+        signInWithCamera()
+        val (activity, item) = openHome()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        item.holder!!.play.performClick()
+        assertTrue(waitUntil { fragment.playState == DeviceFragment.PlayState.PLAYING })
+        assertEquals(View.GONE, item.holder!!.loadingLayout.visibility)
+        assertEquals(View.VISIBLE, item.holder!!.fullscreen.visibility)
+        assertTrue(fragment.playerHandelArray[0] >= 0)
+        // The time stamp counts the seconds of the live view.
+        assertTrue(waitUntil { item.holder!!.recordTime.text.toString() == com.ixviZa.myapplication.common.ExtendTools.secOfDayToTime(2) })
+    }
+
+    @Test
+    fun duringLiveViewAPtzPositionCanBeSaved() {
+        signInWithCamera()
+        val (activity, item) = openHome()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        item.holder!!.play.performClick()
+        assertTrue(waitUntil { fragment.playState == DeviceFragment.PlayState.PLAYING && fragment.changeBox.visibility == View.VISIBLE })
+        val positions = fragment.changeBox.findViewById<RecyclerView>(R.id.ptz_position_box)
+        assertTrue(waitUntil { positions.findViewHolderForAdapterPosition(0) != null })
+        positions.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the "add" tile
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.inputEditText).setText("Gate")
+        dialog.findViewById<Button>(R.id.confirmButton).performClick()
+        assertTrue(waitUntil { positions.adapter!!.itemCount == 2 })
+        assertEquals(listOf("Gate"), GlobalFlags.onlineDevsData.single { it.sn == SN }.ptzCollect)
+    }
+
+    @Test
+    fun liveViewOfACameraThatDoesNotAnswerShowsTheWarning() {
+        signInWithCamera()
+        XP2P.setAnswering(SN, false)
+        val (activity, item) = openHome()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        item.holder!!.play.performClick()
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(activity.getString(R.string.getIOTCodeFail2) in dialogTexts())
+        assertEquals(DeviceFragment.PlayState.START, fragment.playState)
+        assertEquals(-1, fragment.playerHandelArray[0])
     }
 
     /** Every text of the latest dialog's window. */

@@ -10,13 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.await
+import com.ixviZa.myapplication.common.ExtendTools
 import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.cache.CacheTools
 import com.ixviZa.myapplication.main.device.index.CreateDevListData
 import com.ixviZa.myapplication.main.device.plackBack.moreScreen.MoreScreenSdActivity
 import com.ixviZa.myapplication.waitUntil
+import com.tencent.xnet.XP2P
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +38,10 @@ class PlaybackTest {
     val backend = Backend()
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    /** Cameras behind the XP2P stand-in start with no records and answering. */
+    @Before
+    fun forgetCameras() = XP2P.reset()
 
     /** Network up, signed in, product config fetched as the login screen does, one camera bound to the default family. */
     private fun signInWithCamera() {
@@ -118,6 +125,23 @@ class PlaybackTest {
         assertTrue(waitUntil { activity.isInit })
         assertTrue(activity.dayMap.isEmpty())
         assertTrue(waitUntil { activity.binding.loadingLayout2.visibility == View.GONE })
+    }
+
+    @Test
+    fun sdCardListsTheDaysRecordingsAndPlaysTheLast() {
+        signInWithCamera()
+        val day = LocalDate.now()
+        val noon = day.atTime(12, 0).toEpochSecond(ZoneOffset.ofHours(8))
+        XP2P.addRecord(SN, noon - 3600, noon - 3000, 1)
+        XP2P.addRecord(SN, noon, noon + 60, 0)
+        val activity = Robolectric.buildActivity(MoreScreenSdActivity::class.java, intentFor(MoreScreenSdActivity::class.java))
+            .setup().get()
+        assertTrue(waitUntil { activity.dayMap[day.toString()] != null })
+        // the timeline shows the camera's wall-clock times (UTC+08:00) in the phone's zone
+        fun shown(seconds: Long) = ExtendTools.convertToSystemTimestamp(seconds * 1000, "UTC+08:00")
+        assertEquals(listOf(shown(noon - 3600), shown(noon)), activity.dayMap[day.toString()]!!.map { it.start })
+        assertTrue(waitUntil { activity.playState == 2 })
+        assertEquals(shown(noon), activity.currentSegment!!.start)
     }
 
     companion object {

@@ -1,4 +1,4 @@
-// Stand-in for IJKPlayer's IjkMediaPlayer (Tencent IoT fork; not served here): decodes nothing, tracks its state and calls the listeners in a player's order on the caller's looper.
+// Stand-in for IJKPlayer's IjkMediaPlayer (Tencent IoT fork; not served here): decodes nothing, tracks its state and calls the listeners in a player's order on the caller's looper; tells the XP2P stand-in when it opens a stream of its proxy.
 package tv.danmaku.ijk.media.player;
 
 import android.os.Handler;
@@ -94,6 +94,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
             if (released || !preparing) return;
             preparing = false;
             prepared = true;
+            com.tencent.xnet.XP2P.streamOpened(dataSource); // the stream is pulled through the XP2P proxy
             if (onPrepared != null) onPrepared.onPrepared(this);
             if (startOnPrepared || startPending) begin();
         });
