@@ -411,6 +411,12 @@ object IJKPlayerHelper02 {
         } else Pair(0, 0)
     }
 
+    fun setSpeed(handle: Int, speed: Float) {
+        if (handle in players.indices && !players[handle].idle) {
+            players[handle].player?.setFrameSpeed(speed)
+        }
+    }
+
     // 音量控制，句柄为负时停止全部播放
     fun setVolume(handle: Int, volume: Float) { // volume范围[0.0-1.0]
         // A negative handle stops and releases every player, not just its volume.

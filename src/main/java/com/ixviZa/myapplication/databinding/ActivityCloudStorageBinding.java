@@ -3,6 +3,7 @@ package com.ixviZa.myapplication.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -43,6 +44,9 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout controllerLayout;
+
+  @NonNull
+  public final TextView count;
 
   @NonNull
   public final ConstraintLayout date;
@@ -93,6 +97,12 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
   public final TextView sdStorage;
 
   @NonNull
+  public final TextView speed;
+
+  @NonNull
+  public final Button testBtn;
+
+  @NonNull
   public final ZoomTextureView textureView;
 
   @NonNull
@@ -112,13 +122,15 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
    */
   private ActivityCloudStorageBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView cloudStorage, @NonNull ConstraintLayout cloudStorageRoot,
-      @NonNull ConstraintLayout controllerLayout, @NonNull ConstraintLayout date,
+      @NonNull ConstraintLayout controllerLayout, @NonNull TextView count,
+      @NonNull ConstraintLayout date,
       @NonNull TextView dateText, @NonNull ImageView fullscreen, @NonNull ConstraintLayout id1,
       @NonNull LinearLayout loadingLayout, @NonNull LinearLayout loadingLayout2,
       @NonNull ProgressBar loadingPb, @NonNull TextView loadingText, @NonNull MyToolBar myToolbar,
       @NonNull TextView notice, @NonNull ImageView play, @NonNull SeekBar progress,
       @NonNull ImageView record, @NonNull RecyclerView recyclerView,
-      @NonNull ImageView screenshot, @NonNull TextView sdStorage,
+      @NonNull ImageView screenshot, @NonNull TextView sdStorage, @NonNull TextView speed,
+      @NonNull Button testBtn,
       @NonNull ZoomTextureView textureView, @NonNull ConstraintLayout videoLayout,
       @NonNull ViewFlipper viewFlipper, @NonNull ConstraintLayout viewFlipperBox,
       @NonNull ImageView volume) {
@@ -126,6 +138,7 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
     this.cloudStorage = cloudStorage;
     this.cloudStorageRoot = cloudStorageRoot;
     this.controllerLayout = controllerLayout;
+    this.count = count;
     this.date = date;
     this.dateText = dateText;
     this.fullscreen = fullscreen;
@@ -142,6 +155,8 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.screenshot = screenshot;
     this.sdStorage = sdStorage;
+    this.speed = speed;
+    this.testBtn = testBtn;
     this.textureView = textureView;
     this.videoLayout = videoLayout;
     this.viewFlipper = viewFlipper;
@@ -181,7 +196,7 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
     // Keeps the last id tried so the failure message can name the view that was absent.
     int id;
     // Any failed lookup breaks out of this labeled block to the throw below. The method returns
-    // only if all 23 children are found, so a partial binding is never produced.
+    // only if all 26 children are found, so a partial binding is never produced.
     missingId: {
       id = R.id.cloud_storage;
       // Searches the views below rootView, not rootView itself. The result is cast to the declared
@@ -199,6 +214,12 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
       id = R.id.controller_layout;
       ConstraintLayout controllerLayout = ViewBindings.findChildViewById(rootView, id);
       if (controllerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.count;
+      TextView count = ViewBindings.findChildViewById(rootView, id);
+      if (count == null) {
         break missingId;
       }
 
@@ -298,6 +319,18 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.speed;
+      TextView speed = ViewBindings.findChildViewById(rootView, id);
+      if (speed == null) {
+        break missingId;
+      }
+
+      id = R.id.testBtn;
+      Button testBtn = ViewBindings.findChildViewById(rootView, id);
+      if (testBtn == null) {
+        break missingId;
+      }
+
       id = R.id.texture_view;
       ZoomTextureView textureView = ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
@@ -331,9 +364,9 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
       // The root is passed twice: as the private rootView returned by getRoot and as
       // cloudStorageRoot.
       return new ActivityCloudStorageBinding((ConstraintLayout) rootView, cloudStorage,
-          cloudStorageRoot, controllerLayout, date, dateText, fullscreen, id1, loadingLayout,
+          cloudStorageRoot, controllerLayout, count, date, dateText, fullscreen, id1, loadingLayout,
           loadingLayout2, loadingPb, loadingText, myToolbar, notice, play, progress, record,
-          recyclerView, screenshot, sdStorage, textureView, videoLayout, viewFlipper,
+          recyclerView, screenshot, sdStorage, speed, testBtn, textureView, videoLayout, viewFlipper,
           viewFlipperBox, volume);
     }
     // Resolves the numeric id to its resource name, in the form package:type/entry, so the message

@@ -189,6 +189,9 @@ public final class ActivityDomesticMoreScreenCloudBinding implements ViewBinding
     public final TextView speed2;
 
     @NonNull
+    public final TextView timeText;
+
+    @NonNull
     public final ZoomTextureView textureView;
 
     @NonNull
@@ -242,7 +245,7 @@ public final class ActivityDomesticMoreScreenCloudBinding implements ViewBinding
             @NonNull ImageView record, @NonNull ImageView record2, @NonNull TextView recordTime,
             @NonNull RecyclerView recyclerView, @NonNull ImageView screenshot,
             @NonNull ImageView screenshot2, @NonNull TextView sdStorage, @NonNull TextView speed,
-            @NonNull TextView speed2, @NonNull ZoomTextureView textureView,
+            @NonNull TextView speed2, @NonNull TextView timeText, @NonNull ZoomTextureView textureView,
             @NonNull ZoomTextureView textureView2, @NonNull ConstraintLayout videoLayout,
             @NonNull ConstraintLayout videoLayout2, @NonNull ViewFlipper viewFlipper,
             @NonNull ImageView volume, @NonNull ImageView volume2) {
@@ -301,6 +304,7 @@ public final class ActivityDomesticMoreScreenCloudBinding implements ViewBinding
         this.sdStorage = sdStorage;
         this.speed = speed;
         this.speed2 = speed2;
+        this.timeText = timeText;
         this.textureView = textureView;
         this.textureView2 = textureView2;
         this.videoLayout = videoLayout;
@@ -677,6 +681,12 @@ public final class ActivityDomesticMoreScreenCloudBinding implements ViewBinding
                 break missingId;
             }
 
+            id = R.id.timeText;
+            TextView timeText = ViewBindings.findChildViewById(rootView, id);
+            if (timeText == null) {
+                break missingId;
+            }
+
             id = R.id.texture_view;
             // ZoomTextureView is a project view class, so its type must match the class used in
             // the layout. A mismatch fails with a cast error, not with the missing-view message.
@@ -737,7 +747,7 @@ public final class ActivityDomesticMoreScreenCloudBinding implements ViewBinding
                     moreScreenCloudRoot, myToolbar, noneRecordLayout, noneRecordLayout2,
                     noneRecordText, noneRecordText2, notice, play, play1, progress, progressSecone,
                     record, record2, recordTime, recyclerView, screenshot, screenshot2, sdStorage,
-                    speed, speed2, textureView, textureView2, videoLayout, videoLayout2, viewFlipper,
+                    speed, speed2, timeText, textureView, textureView2, videoLayout, videoLayout2, viewFlipper,
                     volume, volume2);
         }
         // getResourceName returns the full name in the form package:type/entry, so the message

@@ -19,9 +19,11 @@ class M3u8ToMp4Downloader(
 
     fun download(
         m3u8Url: String,
-        fileName: String = "ssc_${System.currentTimeMillis()}.mp4",
+        fileName: String?,
         listener: M3u8DownloadListener
     ) {
+        // A null name falls back to a timestamped one.
+        val fileName = fileName ?: "ssc_${System.currentTimeMillis()}.mp4"
         listener.onStart()
 
         /**

@@ -55,7 +55,7 @@ import com.ixviZa.myapplication.common.myview.MyToolBar
 import com.ixviZa.myapplication.databinding.ActivityCloudStorageBinding
 import com.ixviZa.myapplication.main.MainActivity
 import com.ixviZa.myapplication.main.cloudStorageBenefits.CloudStorageBenefitsFragment
-import com.ixviZa.myapplication.main.device.plackBack.moreScreen.sd.MoreScreenSdActivity
+import com.ixviZa.myapplication.main.device.plackBack.moreScreen.MoreScreenSdActivity
 import com.ixviZa.myapplication.main.device.plackBack.offlineBottomSheet.OfflineBottomSheet
 import com.ixviZa.myapplication.main.profile.cloudManage.CloudManageActivity
 import com.ixviZa.myapplication.utils.LogUtil
@@ -385,13 +385,13 @@ class DomesticCloudStorageActivity : AppCompatActivity(), CsItem.OnItemClickList
                     }
                 }, permission, { item ->
                     lifecycleScope.launch {
-                        deleteCs(cs, item)
+                        refreshDeleteItem(item)
                     }
                 }
             )
 
         binding.recyclerView.adapter = adapter
-        adapter.setOnDownloadClick { csItem ->
+        adapter.onDownloadClick = { csItem ->
             downloadCsItem(csItem)
         }
         initTcCsData(baseModel)
@@ -463,7 +463,7 @@ class DomesticCloudStorageActivity : AppCompatActivity(), CsItem.OnItemClickList
                 // With no package info, the no-package view is shown on the main thread and
                 // loading ends.
                 lifecycleScope.launch {
-                    showNoCsPackage(this@DomesticCloudStorageActivity)
+                    showNetErrorToast()
                 }
                 hideLoadingLayout2()
                 return@launch
@@ -472,7 +472,7 @@ class DomesticCloudStorageActivity : AppCompatActivity(), CsItem.OnItemClickList
             // Handle error from package info
             if (tcCsPackageInfo.error != null && !this@DomesticCloudStorageActivity.isFinishing && isActive) {
                 lifecycleScope.launch {
-                    showCsError(this@DomesticCloudStorageActivity, tcCsPackageInfo)
+                    showTcCsFailureToast(tcCsPackageInfo)
                 }
                 hideLoadingLayout2()
                 return@launch
@@ -484,7 +484,7 @@ class DomesticCloudStorageActivity : AppCompatActivity(), CsItem.OnItemClickList
             // countdown shows 600 seconds.
             if (originalExpire > System.currentTimeMillis() / 1000) {
                 difference = originalExpire - System.currentTimeMillis() / 1000
-                withContext(Dispatchers.Main) { showCsExpireCountdown(this@DomesticCloudStorageActivity, difference) }
+                withContext(Dispatchers.Main) { showTcCsTips(difference) }
 
                 // The device's own config is preferred, with the stored time zone as fallback. It
                 // must be set before loadCsSegment, which converts the date to a start/end range
@@ -521,7 +521,7 @@ class DomesticCloudStorageActivity : AppCompatActivity(), CsItem.OnItemClickList
                 if (probe?.cameraConfig?.cs == 0) {}
                 else {
                     val benefitsFragment = CloudStorageBenefitsFragment.newInstance(sn)
-                    withContext(Dispatchers.Main) { showBenefitsFragment(this@DomesticCloudStorageActivity, benefitsFragment)
+                    withContext(Dispatchers.Main) { showBenefitsDialog(benefitsFragment)
                     }
                 }
             }
@@ -716,7 +716,7 @@ class DomesticCloudStorageActivity : AppCompatActivity(), CsItem.OnItemClickList
                 val playUrl = tcCsSignedVideoURL.url
                 if (playUrl != null) {
                     lifecycleScope.launch {
-                        startPlayback(this@DomesticCloudStorageActivity, playUrl)
+                        playCsAction(playUrl)
                     }
                     return@launch
                 }
@@ -753,7 +753,7 @@ class DomesticCloudStorageActivity : AppCompatActivity(), CsItem.OnItemClickList
                 )
             else {
                 isDownloadingCs = true
-                m3u8ToMp4Downloader.download(playUrl, null, csDownloadListener(this@DomesticCloudStorageActivity))
+                m3u8ToMp4Downloader.download(playUrl, null, DownloadCsListener(this@DomesticCloudStorageActivity))
             }
         }
     }
@@ -763,7 +763,7 @@ class DomesticCloudStorageActivity : AppCompatActivity(), CsItem.OnItemClickList
             // Collection restarts each time the activity is started and is cancelled on stop, so
             // player states are not applied to a stopped UI.
             repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-                observePlayer(this@DomesticCloudStorageActivity)
+                listenerPlayerStarter(this)
             }
         }
     }
@@ -949,7 +949,7 @@ class DomesticCloudStorageActivity : AppCompatActivity(), CsItem.OnItemClickList
         set.constrainHeight(binding.videoLayout.id, screenWidth)
         set.constrainWidth(binding.textureView.id, screenWidth)
         set.constrainHeight(binding.textureView.id, screenHeight)
-        binding.textureView.setEnableZoomAndDrag(true)
+        binding.textureView.enableZoomAndDrag = true
     }
 
     private fun exitFullScreen() {
@@ -1023,7 +1023,7 @@ class DomesticCloudStorageActivity : AppCompatActivity(), CsItem.OnItemClickList
                 .setOnClickListener { calendarDialog!!.dismiss() }
             calendarView.findViewById<TextView>(R.id.ok).setOnClickListener {
                 calendarDialog!!.dismiss()
-                val selectDate = calendar.selectDate
+                val selectDate = calendar.getSelectDate()
                 binding.dateText.text = selectDate
                 // Loading runs on IO. loadCsView switches to Main only for the no-recordings
                 // notice.

@@ -8,9 +8,9 @@ fun DomesticCloudStorageActivity.listenerPlayerStarter(
 ) {
     // Separate launches let both listeners run concurrently, so neither blocks the other.
     scope.launch {
-        listenerPlayerJobOne()
+        collectPlayState()
     }
     scope.launch {
-        listenerPlayerJobTwo()
+        collectProgress()
     }
 }

@@ -9,3 +9,10 @@ import com.ixviZa.myapplication.R
 suspend fun DomesticCloudStorageActivity.showNetErrorToast() {
     IOTApplication.showToast(0, this,getString(R.string.net_error))
 }
+
+/**
+ * Shows the net_error string as a toast; the 2 is passed to showToast unchanged.
+ */
+private suspend fun showNetErrorToast(activity: GoogleCloudStorageActivity) {
+    IOTApplication.showToast(2, activity, activity.getString(R.string.net_error))
+}

@@ -53,6 +53,7 @@ import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.google.android.material.snackbar.Snackbar
 import com.github.chrisbanes.photoview.PhotoView
 import com.ixviZa.myapplication.IOTApplication
 import com.ixviZa.myapplication.common.DeviceListSharedPreferenceHelper
@@ -125,7 +126,7 @@ class DomesticMoreScreenCloudActivity :
     private var playerHandelArray = ArrayList<Int>()
     private val playSpeeds = floatArrayOf(1.0f, 1.5f, 3.0f)
     private var currentChannel = 1
-    var dateTimelineMap = HashMap<String, TcCsTimeResponse>()
+    var dateTimelineMap = HashMap<String, TcCsTimeResponse?>()
     private var currentPullDates = ArrayList<String>()
     private var lazyLoadingNum = 10
 
@@ -165,7 +166,7 @@ class DomesticMoreScreenCloudActivity :
         binding.dateText.text = currentDate
         // player
         binding.textureView.surfaceTextureListener = this
-        binding.textureView2.setListener(this)
+        binding.textureView2.listener = this
         binding.textureView2.surfaceTextureListener = this
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -228,7 +229,7 @@ class DomesticMoreScreenCloudActivity :
                     return
                 } }
             R.id.playOrStop -> {
-                togglePlayState()
+                playPause()
             }
 
             R.id.switchChannel -> {
@@ -247,7 +248,7 @@ class DomesticMoreScreenCloudActivity :
                 applyPlaySpeed()
                 showToast(binding.root, binding.speed2, "${playSpeeds[speedIndex]}x") }
             R.id.shot -> {
-                ShotEffect.runEffect(this@DomesticMoreScreenCloudActivity, binding.itemDevice, binding.textureView)
+                ShotEffect.runEffect(this@DomesticMoreScreenCloudActivity, binding.videoLayout, binding.textureView)
             }
             R.id.volume -> {
                 toggleMute()
@@ -271,22 +272,71 @@ class DomesticMoreScreenCloudActivity :
             }
             R.id.star -> {
                 if (!isFullScreen) {
-                    adaptedClickFullScreen()
+                    enterFullScreen()
                     return
                 }
                 exitFullScreen()
             }
             R.id.timeLine -> {
-                if (binding.timeLine.visibility == View.GONE) {
+                if (binding.progress.visibility == View.GONE) {
                     // Cancelling the pending job keeps the controller from auto-hiding while it is
                     // being shown again.
                     controllerShowStateJob?.cancel()
-                    binding.videoBottomController.visibility = View.VISIBLE
-                    binding.playBtn.visibility = View.VISIBLE
+                    binding.controllerLayout.visibility = View.VISIBLE
+                    binding.play.visibility = View.VISIBLE
                 }
                 reStartController()
             }
 
+        }
+    }
+
+    // Day timestamp (seconds) of the last seek on the time line.
+    private var currentTS = ""
+
+    private fun showToast(root: View, anchor: View, text: String) {
+        Snackbar.make(root, text, Snackbar.LENGTH_SHORT).setAnchorView(anchor).show()
+    }
+
+    private fun enterTimeline() {
+        binding.listBox.visibility = View.GONE
+        binding.progress.visibility = View.VISIBLE
+    }
+
+    private fun enterEvent() {
+        binding.listBox.visibility = View.VISIBLE
+    }
+
+    // Plays the clip step places from the one last started (-1 previous, 1 next); nothing happens
+    // at either end of the loaded list.
+    private fun playNeighbourCs(step: Int) {
+        val index = currentDayEvent.indexOf(saveTcCsItem ?: return) + step
+        if (index !in currentDayEvent.indices) return
+        saveTcCsItem = currentDayEvent[index]
+        playCs(currentDayEvent[index])
+    }
+
+    private fun adaptedClickpreviousFullScreen() = playNeighbourCs(-1)
+
+    private fun adaptedClickNextFullScreen() = playNeighbourCs(1)
+
+    private fun previousCs() = playNeighbourCs(-1)
+
+    private fun nextC() = playNeighbourCs(1)
+
+    // Keeps the event list on the clip now playing.
+    private fun calculatorNextChannel() {
+        val index = currentDayEvent.indexOf(saveTcCsItem)
+        if (index >= 0) binding.recyclerView.scrollToPosition(index)
+    }
+
+    // Shows the controller again and hides it after 5 s without another tap.
+    private fun reStartController() {
+        controllerShowStateJob?.cancel()
+        controllerShowStateJob = lifecycleScope.launch {
+            delay(5000.milliseconds)
+            binding.controllerLayout.visibility = View.GONE
+            binding.play.visibility = View.GONE
         }
     }
 
@@ -332,9 +382,9 @@ class DomesticMoreScreenCloudActivity :
         // All steps share one try, so the first failing call skips the rest. Index 1 is exited
         // only when two channels are in use.
         try {
-            IJKPlayerHelper02.exit(playerHandelArray[0])
+            IJKPlayerHelper02.stopPlay(playerHandelArray[0])
             if (currentChannel == 2) {
-                IJKPlayerHelper02.exit(playerHandelArray[1])
+                IJKPlayerHelper02.stopPlay(playerHandelArray[1])
             }
             binding.textureView.surfaceTextureListener = null
             binding.textureView2.surfaceTextureListener = null
@@ -373,7 +423,7 @@ class DomesticMoreScreenCloudActivity :
 
    override fun onStopTrackingTouch(seekBar: SeekBar?) {
         if (pauseState) updatePlayUI(2) else updatePlayUI(3)
-        val progress = binding.timeLine.progress
+        val progress = binding.progress.progress
         // The seek bar holds an offset from the start of the day, so the absolute timestamp is day
         // start plus progress; with a day start of D and progress 90, currentTS becomes the string
         // of D + 90.
@@ -382,7 +432,7 @@ class DomesticMoreScreenCloudActivity :
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // The label also updates on programmatic progress changes, since fromUser is not checked.
-        binding.timeText.text=ExtendTools.formatCS(progress) }
+        binding.timeText.text=ExtendTools.secOfDayToTime(progress) }
     override fun onStartTrackingTouch(seekBar: SeekBar?) {}
 
     private fun refresh() {
@@ -468,7 +518,7 @@ class DomesticMoreScreenCloudActivity :
                 if (visibleCount + firstVisiblePosition >= totalItemCount) {
                     // 滑到底部了
                     lifecycleScope.launch (Dispatchers.IO){
-                        loadMoreRecords(this@DomesticMoreScreenCloudActivity)
+                        loadCurrentCsSegment(this@DomesticMoreScreenCloudActivity)
                     }
 
                 }
@@ -550,7 +600,7 @@ class DomesticMoreScreenCloudActivity :
 
             },permission, { item ->
                 lifecycleScope.launch {
-                    removeCsItem(this@DomesticMoreScreenCloudActivity, item)
+                    confirmDeleteCloudItem(item)
                 }
             }
         )
@@ -657,13 +707,13 @@ class DomesticMoreScreenCloudActivity :
                 // lifecycleScope.launch runs on the main thread, so the handler may touch views
                 // while this block stays on IO.
                 lifecycleScope.launch{
-                    handleMissingPackage(context = this@DomesticMoreScreenCloudActivity)
+                    showNetErrorToast(this@DomesticMoreScreenCloudActivity)
                 }
 
                 hideLoadingLayout2()
             } else if (response.error != null && !isFinishing && isActive) {
                 lifecycleScope.launch{
-                    handlePackageError(this@DomesticMoreScreenCloudActivity,response)
+                    showOperationFailedToast(this@DomesticMoreScreenCloudActivity,response)
                 }
                 hideLoadingLayout2()
             } else {
@@ -672,7 +722,7 @@ class DomesticMoreScreenCloudActivity :
                     // Seconds left, e.g. expire = now + 3600 gives 3600.
                     val remainingTime = response.expire - (System.currentTimeMillis() / 1000)
                     withContext(Dispatchers.Main) {
-                        updateExpireCountdown(remainingTime)
+                        startCsFlipper(this@DomesticMoreScreenCloudActivity, remainingTime)
                     }
                     val info = CameraTools.GetSysConfigs(this@DomesticMoreScreenCloudActivity,sn)
                     val tz = info?.tz?:DeviceListSharedPreferenceHelper.loadDeviceTZ(this@DomesticMoreScreenCloudActivity,sn)
@@ -702,7 +752,7 @@ class DomesticMoreScreenCloudActivity :
                                     sn
                                 )
                             withContext(Dispatchers.Main) {
-                                attachCloudBenefits(csBenefitsFragment)
+                                showBenefitsDialog(this@DomesticMoreScreenCloudActivity, csBenefitsFragment)
                             }
                         }
                     }
@@ -877,13 +927,13 @@ class DomesticMoreScreenCloudActivity :
      */
     private suspend fun stopPlay() {
         withContext(Dispatchers.Main) {
-            seekBarJob.cancel()
+            seekBarJob?.cancel()
             updatePlayUI(3)
             playState = 4
             stopRecord()
 
             IJKPlayerHelper02.stopPlay(null)
-            IJKPlayerHelper02.setGlobalFirstFrameListener(null)
+            IJKPlayerHelper02.globalFirstFrameListener = null
         }
     }
 
@@ -947,8 +997,8 @@ class DomesticMoreScreenCloudActivity :
             completeChannel = 0
             currentPlayUrl=url
             if (!isFullScreen) {
-                binding.textureView2.setEnableZoomAndDrag(false)
-                binding.textureView.setEnableZoomAndDrag(false)
+                binding.textureView2.enableZoomAndDrag = false
+                binding.textureView.enableZoomAndDrag = false
             }
             stopPlay()
 
@@ -991,24 +1041,21 @@ class DomesticMoreScreenCloudActivity :
             val playerHandel1 = IJKPlayerHelper02.startPlay(
                 url, currentSurface1,
                 this@DomesticMoreScreenCloudActivity,
-                ::onPlayCompletion, null, null, isMuted,
-
-                null
+                { onPlayCompletion(0) }, null, null, isMuted
             )
             playerHandelArray.add(playerHandel1)
             if (currentChannel == 2) {
                 // 播放，不同之处就是要保存 playerHandel
                 val playerHandel2 = IJKPlayerHelper02.startPlay(
                     url, currentSurface2, this@DomesticMoreScreenCloudActivity,
-                    ::onSecondPlayCompletion, null, null, true,
-                    null
+                    { onSecondPlayCompletion(1) }, null, null, true
                 )
                 playerHandelArray.add(playerHandel2)
             }
             applyPlaySpeed()
             // Registered after the players are started; hideLoadingLayout2 runs on the first
             // frame.
-            IJKPlayerHelper02.setGlobalFirstFrameListener(::onLoadingFirstFrame)
+            IJKPlayerHelper02.globalFirstFrameListener = ::onLoadingFirstFrame
         }
     }
 
@@ -1131,8 +1178,8 @@ class DomesticMoreScreenCloudActivity :
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         val bgColor = ContextCompat.getColor(this, R.color.black_alpha_75)
         binding.littleTimelineBox.setBackgroundColor(bgColor)
-        binding.textureView.setEnableZoomAndDrag(true)
-        binding.textureView2.setEnableZoomAndDrag(false)//全屏锁定分屏
+        binding.textureView.enableZoomAndDrag = true
+        binding.textureView2.enableZoomAndDrag = false//全屏锁定分屏
         controlPlayBtn()
         // switchScreen runs only when channel 2 is current, both on entry and on exit.
         if(currentChannel == 2) switchScreen()
@@ -1362,8 +1409,8 @@ class DomesticMoreScreenCloudActivity :
 
     //雙屏禁止拖曳
     private fun banDrag() {
-        binding.textureView2.setEnableZoomAndDrag(false)
-        binding.textureView.setEnableZoomAndDrag(false)
+        binding.textureView2.enableZoomAndDrag = false
+        binding.textureView.enableZoomAndDrag = false
     }
 
     private fun startRecord() {
@@ -1445,20 +1492,20 @@ class DomesticMoreScreenCloudActivity :
 
             binding.record.setImageResource(R.drawable.record_full)
 
-            ExtendTools.saveVideoToGallery(
+            recordPair1?.let { ExtendTools.saveVideoToGallery(
                 this@DomesticMoreScreenCloudActivity,
-                recordPair1
-            )
+                it
+            ) }
 
             // The pair is cleared after saving so a later stop cannot save the same file again.
             recordPair1 = null
 
             if (currentChannel == 2) {
                 binding.record2.setImageResource(R.drawable.record_full)
-                ExtendTools.saveVideoToGallery(
+                recordPair2?.let { ExtendTools.saveVideoToGallery(
                     this@DomesticMoreScreenCloudActivity,
-                    recordPair2
-                )
+                    it
+                ) }
                 recordPair2 = null
             }
 
@@ -1499,10 +1546,10 @@ class DomesticMoreScreenCloudActivity :
                     dismiss()
                     // The date text is set on the main thread before loading runs on the IO
                     // dispatcher.
-                    val date = calendarView.selectDate
+                    val date = calendarView.getSelectDate()
                     binding.dateText.text = date
                     lifecycleScope.launch(Dispatchers.IO) {
-                        loadSelectedDate(this@DomesticMoreScreenCloudActivity, date)
+                        this@DomesticMoreScreenCloudActivity.loadCsViewForDate(date)
                     }
                 }
             }

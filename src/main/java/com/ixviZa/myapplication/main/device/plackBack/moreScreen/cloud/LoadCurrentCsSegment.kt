@@ -1,6 +1,6 @@
 package com.ixviZa.myapplication.main.device.plackBack.moreScreen.cloud
 
-private fun loadCurrentCsSegment(activity: DomesticMoreScreenCloudActivity) {
+internal fun loadCurrentCsSegment(activity: DomesticMoreScreenCloudActivity) {
     // The load is skipped only when timelineIndex is -10 and a load is running.
     if (activity.timelineIndex != -10 || !activity.isLoading) {
         val currentDate: String = activity.currentDate

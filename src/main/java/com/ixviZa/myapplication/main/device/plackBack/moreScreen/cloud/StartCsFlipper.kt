@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.common.ExtendTools
 
-private fun startCsFlipper(
+internal fun startCsFlipper(
     activity: DomesticMoreScreenCloudActivity,
     expireTimeResponse: Long
 ) {
