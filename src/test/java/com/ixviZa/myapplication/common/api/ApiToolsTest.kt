@@ -6,6 +6,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import com.ixviZa.myapplication.login.LoginActivity
+import com.ixviZa.myapplication.waitUntil
 import org.junit.Test
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.await
@@ -47,6 +51,18 @@ class ApiToolsTest {
         val renewed = com.ixviZa.myapplication.common.sharedPreferencesHelper.SharedPreferencesHelper.getLoginSecretId()
         assertNotEquals("expired", renewed)
         assertNull(await { ApiTools.accountInfo(context) }!!.error)
+    }
+
+    @Test
+    fun expiredLoginWithoutASavedPasswordReturnsToTheLoginScreen() {
+        register(MOBILE, PASSWORD)
+        SharedPreferencesHelper.removePairs("password")
+        ApiTools.setLoginSecret("expired", "expired")
+        GlobalFlags.loginState = true
+        GlobalFlags.requestState = true
+        await { ApiTools.accountInfo(context) }
+        assertTrue(waitUntil { shadowOf(context).peekNextStartedActivity() != null })
+        assertEquals(LoginActivity::class.java.name, shadowOf(context).nextStartedActivity.component!!.className)
     }
 
     private fun register(mobile: String, password: String) {
