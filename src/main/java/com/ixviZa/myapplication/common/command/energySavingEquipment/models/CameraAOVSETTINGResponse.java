@@ -13,7 +13,7 @@ public class CameraAOVSETTINGResponse extends BaseCommandResponse{
     /* roi 侦测区域*/
     private Long roi;
     /* duration 持续时间(单位s)：建议10，mode=2才有]*/
-    private Interner duration;
+    private Integer duration;
     /*[track]*/
     private Integer track;
     private Integer md;
@@ -124,11 +124,11 @@ public class CameraAOVSETTINGResponse extends BaseCommandResponse{
         this.roi1 = roi1;
     }
 
-    public Interner getDuration() {
+    public Integer getDuration() {
         return duration;
     }
 
-    public void setDuration(Interner duration) {
+    public void setDuration(Integer duration) {
         this.duration = duration;
     }
 

@@ -1,0 +1,84 @@
+package com.ixviZa.myapplication.main.device.settings.settingDetection
+
+import android.content.Intent
+import com.ixviZa.myapplication.Backend
+import com.ixviZa.myapplication.R
+import com.ixviZa.myapplication.await
+import com.ixviZa.myapplication.common.api.ApiTools
+import com.ixviZa.myapplication.common.cache.CacheTools
+import com.ixviZa.myapplication.common.cache.GlobalFlags
+import com.ixviZa.myapplication.common.command.energySavingEquipment.CameraTools
+import com.ixviZa.myapplication.latestToastText
+import com.ixviZa.myapplication.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The detection (AOV) page: detection types and motion detection are sent to the camera. */
+@RunWith(RobolectricTestRunner::class)
+class DetectionActivityTest {
+    @get:Rule
+    val backend = Backend()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun ownerWithABoundCamera() {
+        backend.signIn()
+        backend.server.addCamera(null, SN)
+        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }
+        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
+        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, SN, "cam") }!!.error)
+        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+    }
+
+    @After
+    fun stopWakeUp() {
+        GlobalFlags.settingSign = false
+        GlobalFlags.flag1 = false
+        GlobalFlags.flag2 = false
+    }
+
+    /** Opens the page as the motion page does, with the device info's aov block as "aovData". */
+    private fun openDetectionPage(): DetectionActivity {
+        val aov = """{"mode":0,"md":0,"mdSens":1,"roi":0,"roi1":0}"""
+        return Robolectric.buildActivity(DetectionActivity::class.java, Intent(app, DetectionActivity::class.java)
+            .putExtra("sn", SN).putExtra("baseModel", "BM1").putExtra("aovData", aov)).setup().get()
+    }
+
+    @Test
+    fun personDetectionReadsBackFromTheCamera() {
+        val activity = openDetectionPage()
+        assertFalse(activity.binding.modelPeopleSwitch.isChecked)
+        activity.binding.modelPeopleSwitch.performClick()
+
+        assertTrue(waitUntil { latestToastText() == activity.getString(R.string.modificationSuccess) })
+        assertTrue(activity.binding.modelPeopleSwitch.isChecked)
+        assertEquals(1, await { CameraTools.detectionGET(app, SN) }.mode)
+    }
+
+    @Test
+    fun motionDetectionTheDeviceCannotTakeRevertsTheSwitch() {
+        val activity = openDetectionPage()
+        backend.server.setOnline(SN, false)
+        activity.binding.mdSwitch.performClick()
+
+        assertTrue(waitUntil { latestToastText() == activity.getString(R.string.modificationFail) })
+        assertFalse(activity.binding.mdSwitch.isChecked)
+        backend.server.setOnline(SN, true)
+        assertEquals(0, await { CameraTools.detectionGET(app, SN) }.md)
+    }
+
+    companion object {
+        const val SN = "SNDETECT1"
+    }
+}

@@ -1,0 +1,79 @@
+package com.ixviZa.myapplication.main.device.settings.settingPages.comSetting
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.TextView
+import com.ixviZa.myapplication.Backend
+import com.ixviZa.myapplication.R
+import com.ixviZa.myapplication.await
+import com.ixviZa.myapplication.common.api.ApiTools
+import com.ixviZa.myapplication.common.cache.CacheTools
+import com.ixviZa.myapplication.common.cache.GlobalFlags
+import com.ixviZa.myapplication.main.device.settings.settingPages.TransitionActivity
+import com.ixviZa.myapplication.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The older settings hub, reached from the home screen's firmware prompt through TransitionActivity. */
+@RunWith(RobolectricTestRunner::class)
+class ComSettingsActivityTest {
+    @get:Rule
+    val backend = Backend()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopWakeUp() {
+        GlobalFlags.settingSign = false
+        GlobalFlags.flag1 = false
+        GlobalFlags.flag2 = false
+        GlobalFlags.enterLiveBaseModel = null
+    }
+
+    @Test
+    fun firmwarePromptOpensTheOldHub() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        backend.signIn()
+        backend.server.addCamera(null, SN)
+        backend.server.setFirmware(SN, "2.0.0", "1.0.0")
+        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }
+        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
+        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, SN, "cam") }!!.error)
+        await { CacheTools.getConfigs(app) }
+        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+        CacheTools.getDevice(SN)!!.battery = 80
+        // What the home screen's firmware prompt sets and passes on confirming.
+        GlobalFlags.enterLiveBaseModel = "BM1"
+        val transition = Robolectric.buildActivity(TransitionActivity::class.java,
+            Intent(app, TransitionActivity::class.java).putExtra("sn", SN).putExtra("sign", "PushUp")).setup().get()
+        assertTrue(waitUntil { shadowOf(transition).peekNextStartedActivity() != null })
+        val started = shadowOf(transition).nextStartedActivity
+        assertEquals(ComSettingsActivity::class.java.name, started.component!!.className)
+        assertTrue(transition.isFinishing)
+
+        // The upgrade itself runs as in NewComSettingActivityTest; here the old hub opens for the device.
+        val hub = Robolectric.buildActivity(ComSettingsActivity::class.java, started).setup().get()
+        assertFalse(hub.isFinishing)
+    }
+
+    companion object {
+        const val SN = "SNOLDHUB1"
+    }
+}
