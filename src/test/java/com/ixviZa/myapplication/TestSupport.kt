@@ -1,5 +1,7 @@
 package com.ixviZa.myapplication
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import com.ixviZa.myapplication.common.SharedPreferencesHelper
@@ -14,6 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import java.time.Duration
@@ -46,6 +49,16 @@ class Backend : ExternalResource() {
         ApiTools.setLoginSecret(login.secretId, login.secretKey)
     }
 
+    /** Adds a camera to the stand-in and binds it to the account's first family, as adding a device does; returns the family's pid. */
+    fun bindCamera(sn: String): String? {
+        val context = RuntimeEnvironment.getApplication()
+        server.addCamera(null, sn)
+        await { ApiTools.deviceKey(context, ApiTools.productIdCamera, sn) }
+        val pid = await { ApiTools.queryDevice(context, ApiTools.productIdCamera) }!!.projects!!.first().pid
+        assertNull(await { ApiTools.projectAddDevice(context, ApiTools.productIdCamera, pid, sn, "cam") }!!.error)
+        return pid
+    }
+
     companion object {
         const val MOBILE = "13800000001"
         const val PASSWORD = "secret1"
@@ -56,6 +69,14 @@ class Backend : ExternalResource() {
 fun latestToastText(): String? {
     val toast = ShadowToast.getLatestToast() ?: return null
     return toast.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
+}
+
+/** Gives the device a network with internet access, which Robolectric's device lacks (ApiTools.isNetworkAvailable). */
+fun haveInternet() {
+    val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    val caps = ShadowNetworkCapabilities.newInstance()
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
 }
 
 /** Runs the main looper for a while, so posted work and Dispatchers.Main coroutines go on. */

@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.common.notification_service
 
+import com.ixviZa.myapplication.haveInternet
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -39,7 +40,7 @@ class MiPushMessageReceiverTest {
 
     /** Signs in with one bound camera and opens the home screen, which keeps the device list. */
     private fun homeWithCamera(): MainActivity {
-        connectNetwork()
+        haveInternet()
         backend.signIn()
         await { CacheTools.getConfigs(context) }
         backend.server.addCamera(ApiTools.productIdCamera, SN)
@@ -53,13 +54,6 @@ class MiPushMessageReceiverTest {
         return activity
     }
 
-    /** Gives the emulated device an active network with internet access (Robolectric has none by default). */
-    private fun connectNetwork() {
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
 
     /** Delivers a tapped notification the way the push SDK hands it to the app's receiver. */
     private fun tapNotification(sn: String) {

@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.login.retrievePwActivity
 
+import com.ixviZa.myapplication.haveInternet
 import android.view.View
 import com.alibaba.fastjson2.JSONObject
 import com.ixviZa.myapplication.Backend
@@ -35,10 +36,7 @@ class ChangePasswordSignedInTest {
     @Before
     fun signedIn() {
         backend.signIn()
-        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        haveInternet()
         GlobalFlags.userInfo = JSONObject.of("nickname", "Bob", "mobile", Backend.MOBILE)
     }
 

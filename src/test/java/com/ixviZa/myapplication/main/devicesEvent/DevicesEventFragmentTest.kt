@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.devicesEvent
 
+import com.ixviZa.myapplication.haveInternet
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -37,10 +38,7 @@ class DevicesEventFragmentTest {
     @Test
     fun eventsOfABoundCameraAreListedAndTheNextPageLoads() {
         val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        haveInternet()
         backend.signIn()
         backend.server.addCamera(null, SN)
         await { CreateDevListData.refresh(app, false, withDeviceStates = false) }

@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.profile
 
+import com.ixviZa.myapplication.haveInternet
 import android.app.AlertDialog
 import android.widget.TextView
 import com.ixviZa.myapplication.Backend
@@ -32,22 +33,12 @@ class ProfileFragmentTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The device has an internet connection, as the screens check before they act. */
-    private fun online() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
 
     @Test
     fun deletingTheAccountIsRefusedWhileItHasDevices() {
         backend.signIn()
-        online()
-        backend.server.addCamera(null, "SNPROF1")
-        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, "SNPROF1") }
-        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
-        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, "SNPROF1", "cam") }!!.error)
+        haveInternet()
+        val pid = backend.bindCamera("SNPROF1")
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_profile

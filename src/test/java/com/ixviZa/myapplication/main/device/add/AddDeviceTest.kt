@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.device.add
 
+import com.ixviZa.myapplication.haveInternet
 import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothManager
@@ -69,19 +70,13 @@ class AddDeviceTest {
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        onlineWithInternet()
+        haveInternet()
         // What the home screen loads before "+": the product configs and the device list (binding family).
         GlobalFlags.producetConfig = null
         await { CacheTools.getConfigs(app) }
         await { CreateDevListData.refresh(app, false, withDeviceStates = false) }
     }
 
-    private fun onlineWithInternet() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
 
     /** Texts of the dialog on screen (title, message, buttons), or "" when none is showing. */
     private fun dialogText(): String {

@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.device.index
 
+import com.ixviZa.myapplication.haveInternet
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -46,7 +47,7 @@ class DeviceFragmentTest {
 
     /** Signs in, fetches the product config as the login screen does and binds one camera to the default family. */
     private fun signInWithCamera(sn: String = SN, online: Boolean = true) {
-        if (online) connectNetwork()
+        if (online) haveInternet()
         backend.signIn()
         await { CacheTools.getConfigs(context) }
         backend.server.addCamera(ApiTools.productIdCamera, sn)
@@ -55,13 +56,6 @@ class DeviceFragmentTest {
         await { ApiTools.projectAddDevice(context, ApiTools.productIdCamera, pid, sn, NAME) }
     }
 
-    /** Gives the emulated device an active network with internet access (Robolectric has none by default). */
-    private fun connectNetwork() {
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
 
     /** Opens the home screen and waits until the camera's row is bound. */
     private fun openHome(sn: String = SN): Pair<MainActivity, ItemData> {

@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.device.index
 
+import com.ixviZa.myapplication.haveInternet
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -36,10 +37,7 @@ class HomeGroupMenuTest {
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
     private fun signInWithCamera() {
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        haveInternet()
         backend.signIn()
         await { CacheTools.getConfigs(context) }
         bind(SN)

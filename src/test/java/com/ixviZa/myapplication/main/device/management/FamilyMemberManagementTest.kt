@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.device.management
 
+import com.ixviZa.myapplication.haveInternet
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -45,10 +46,7 @@ class FamilyMemberManagementTest {
 
     @Before
     fun ownerWithACameraAndAFamilySharedWithAFriend() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        haveInternet()
         backend.register(FRIEND)
         backend.signIn()
         backend.server.addCamera(null, SN)

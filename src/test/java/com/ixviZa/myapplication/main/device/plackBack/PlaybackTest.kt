@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.device.plackBack
 
+import com.ixviZa.myapplication.haveInternet
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -45,10 +46,7 @@ class PlaybackTest {
 
     /** Network up, signed in, product config fetched as the login screen does, one camera bound to the default family. */
     private fun signInWithCamera() {
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        haveInternet()
         backend.signIn()
         await { CacheTools.getConfigs(context) }
         backend.server.addCamera(ApiTools.productIdCamera, SN)

@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.profile.aboutAPP
 
+import com.ixviZa.myapplication.haveInternet
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -34,10 +35,7 @@ class AboutAPPActivityTest {
     fun releasedVersionIsFetchedAndTheUpdateRowOpensTheUpdatePage() {
         backend.signIn()
         val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        haveInternet()
         backend.server.setReleased("0.9.0", 0)
         GlobalFlags.manufacturer = "Google"
 

@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.profile.accountManage
 
+import com.ixviZa.myapplication.haveInternet
 import android.widget.Button
 import android.widget.EditText
 import com.alibaba.fastjson2.JSONObject
@@ -32,18 +33,11 @@ class AccountManageActivityTest {
     @Before
     fun signedInWithTheProfileLoaded() {
         backend.signIn()
-        online()
+        haveInternet()
         // What the profile tab keeps after its AccountInfo request.
         GlobalFlags.userInfo = JSONObject.of("nickname", "Bob", "mobile", Backend.MOBILE)
     }
 
-    /** The device has an internet connection, as the screens check before they act. */
-    private fun online() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
 
     private fun binding(activity: AccountManageActivity) =
         activity.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(activity) as ActivityAccountManageBinding

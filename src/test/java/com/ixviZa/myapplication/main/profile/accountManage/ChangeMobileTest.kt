@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.profile.accountManage
 
+import com.ixviZa.myapplication.haveInternet
 import android.app.Dialog
 import android.widget.EditText
 import android.widget.TextView
@@ -41,10 +42,7 @@ class ChangeMobileTest {
     @Before
     fun signedIn() {
         backend.signIn()
-        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        haveInternet()
         GlobalFlags.userInfo = JSONObject.of("nickname", "Bob", "mobile", Backend.MOBILE)
     }
 

@@ -41,10 +41,7 @@ class CloudManageActivityTest {
     @Test
     fun chosenPackageIsOrderedForTheChosenDevice() {
         backend.signIn()
-        backend.server.addCamera(null, SN)
-        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }
-        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
-        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, SN, "cam") }!!.error)
+        val pid = backend.bindCamera(SN)
         await { CreateDevListData.refresh(app, false, withDeviceStates = false) }
 
         val activity = Robolectric.buildActivity(CloudManageActivity::class.java,

@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.device.settings.distributionNetwork
 
+import com.ixviZa.myapplication.haveInternet
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Context
@@ -50,10 +51,7 @@ class ReconfigureNetworkTest {
 
     @Before
     fun boundCameraThatWentOffline() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        haveInternet()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)

@@ -34,10 +34,7 @@ class DetectionActivityTest {
     @Before
     fun ownerWithABoundCamera() {
         backend.signIn()
-        backend.server.addCamera(null, SN)
-        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }
-        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
-        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, SN, "cam") }!!.error)
+        val pid = backend.bindCamera(SN)
         CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
     }
 

@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.device.settings.settingPages
 
+import com.ixviZa.myapplication.haveInternet
 import android.content.Intent
 import android.view.View
 import android.widget.Button
@@ -47,10 +48,7 @@ class NewComSettingActivityTest {
     @Test
     fun renamedDeviceIsSavedAndShown() {
         backend.signIn()
-        backend.server.addCamera(null, SN)
-        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }
-        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
-        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, SN, "cam") }!!.error)
+        val pid = backend.bindCamera(SN)
         // The device as the home list caches it.
         CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
 
@@ -72,10 +70,7 @@ class NewComSettingActivityTest {
     /** Binds the camera to the signed-in owner and caches it as the home list does; returns the hub. */
     private fun openHubOfABoundCamera(): NewComSettingActivity {
         backend.signIn()
-        backend.server.addCamera(null, SN)
-        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }
-        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
-        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, SN, "cam") }!!.error)
+        val pid = backend.bindCamera(SN)
         CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
         val activity = Robolectric.buildActivity(NewComSettingActivity::class.java,
             Intent(app, NewComSettingActivity::class.java).putExtra("sn", SN).putExtra("sign", "")).setup().get()
@@ -89,10 +84,7 @@ class NewComSettingActivityTest {
 
     @Test
     fun unbindingTheDeviceRemovesItFromTheAccount() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        haveInternet()
         val activity = openHubOfABoundCamera()
 
         activity.binding.removeVideoBtn.performClick()
@@ -118,11 +110,8 @@ class NewComSettingActivityTest {
     @Test
     fun newerFirmwareIsOfferedAndTheUpgradeRuns() {
         backend.signIn()
-        backend.server.addCamera(null, SN)
+        val pid = backend.bindCamera(SN)
         backend.server.setFirmware(SN, "2.0.0", "1.0.0")
-        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }
-        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
-        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, SN, "cam") }!!.error)
         await { CacheTools.getConfigs(app) }
         CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
         // The home list leaves the battery level and, from its firmware check (DeviceUpdateCache), the

@@ -54,10 +54,7 @@ class SleepTimeActivityTest {
     @Test
     fun scheduledRangeFromTheMotionPageReachesTheCamera() {
         backend.signIn()
-        backend.server.addCamera(null, SN)
-        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }
-        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
-        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, SN, "cam") }!!.error)
+        val pid = backend.bindCamera(SN)
         CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
         // A camera with motion detection on, opened as the hub opens the motion page.
         await { CameraTools.cameraMotion(app, SN, enable = 1) }

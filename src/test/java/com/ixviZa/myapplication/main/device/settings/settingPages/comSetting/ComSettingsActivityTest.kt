@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.device.settings.settingPages.comSetting
 
+import com.ixviZa.myapplication.haveInternet
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -46,16 +47,10 @@ class ComSettingsActivityTest {
 
     @Test
     fun firmwarePromptOpensTheOldHub() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        haveInternet()
         backend.signIn()
-        backend.server.addCamera(null, SN)
+        val pid = backend.bindCamera(SN)
         backend.server.setFirmware(SN, "2.0.0", "1.0.0")
-        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }
-        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
-        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, SN, "cam") }!!.error)
         await { CacheTools.getConfigs(app) }
         CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
         CacheTools.getDevice(SN)!!.battery = 80

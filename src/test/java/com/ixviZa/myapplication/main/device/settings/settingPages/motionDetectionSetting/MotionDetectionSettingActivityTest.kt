@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.device.settings.settingPages.motionDetectionSetting
 
+import com.ixviZa.myapplication.haveInternet
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -45,15 +46,9 @@ class MotionDetectionSettingActivityTest {
 
     /** Binds the camera, caches it as the home screen does, opens the hub and taps the row once the camera is awake. */
     private fun openFromTheHub(rowId: Int): Intent {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        haveInternet()
         backend.signIn()
-        backend.server.addCamera(null, SN)
-        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }
-        val pid = await { ApiTools.queryDevice(app, ApiTools.productIdCamera) }!!.projects!!.first().pid
-        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, pid, SN, "cam") }!!.error)
+        val pid = backend.bindCamera(SN)
         CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
         await { CacheTools.getConfigs(app) }
         val hub = Robolectric.buildActivity(NewComSettingActivity::class.java,
