@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ixviZa.myapplication.IOTApplication
+import com.ixviZa.myapplication.common.ExtendTools
 import com.ixviZa.myapplication.databinding.SettingTimeListBinding
 
 /**
@@ -37,8 +38,8 @@ class sleepTimeAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = list[position]
-        holder.binding.tvStartTime.text = formatTime(item.startHour, item.startMinute)
-        holder.binding.tvEndTime.text = formatTime(item.endHour, item.endMinute)
+        holder.binding.tvStartTime.text = ExtendTools.formatTime(item.startHour * 3600 + item.startMinute * 60)
+        holder.binding.tvEndTime.text = ExtendTools.formatTime(item.endHour * 3600 + item.endMinute * 60)
         val isEdit = position == editPosition
         holder.binding.sleepTimeCardBox.isSelected = isEdit
         holder.binding.btnEdit.isSelected = isEdit
@@ -111,12 +112,6 @@ class sleepTimeAdapter(
         val unchanged = list.getOrNull(editPosition) == editSnapshot
         ifFirstClick(unchanged)
         return unchanged
-    }
-
-    private fun formatTime(hour: Int, minute: Int): String {
-        val h = if (hour < 10) "0$hour" else "$hour"
-        val m = if (minute < 10) "0$minute" else "$minute"
-        return "$h:$m"
     }
 
     fun setClickDisabled(disabled: Boolean, text: String = "") {
