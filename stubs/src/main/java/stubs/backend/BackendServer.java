@@ -113,6 +113,12 @@ public class BackendServer {
         devices.put(sn, d);
     }
 
+    /** Registers an unbound camera of one of the product config's models: BM1 Wi-Fi, BM2 Ethernet + Wi-Fi, BM3 4G. */
+    public synchronized void addCamera(String productId, String sn, String baseModel) {
+        addCamera(productId, sn);
+        devices.get(sn).baseModel = baseModel;
+    }
+
     /** The SMS code last "sent" to a mobile number, or null. */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
@@ -303,13 +309,18 @@ public class BackendServer {
                 need(in, "platform");
                 out.fluentPut("name", releasedName).fluentPut("version", releasedVersion);
             }
-            case "QueryProductConfig" -> out.put("baseModelConfig", JSONArray.of(JSONObject.of("baseModel", "BM1", "cameraConfig", JSON.parseObject(
-                    "{\"power\":1,\"channel\":1,\"storage\":64,\"wifi\":true,\"pir\":false,\"ptz\":true,\"ble\":false,\"aov\":false,"
-                            + "\"p2p\":7,\"cs\":7,\"mobile\":0,\"eth\":false}"))));
+            case "QueryProductConfig" -> { // BM1 Wi-Fi, BM2 Ethernet + Wi-Fi, BM3 4G
+                JSONArray list = new JSONArray();
+                String[][] kinds = {{"BM1", "true", "0", "false"}, {"BM2", "true", "0", "true"}, {"BM3", "false", "1", "false"}};
+                for (String[] k : kinds) list.add(JSONObject.of("baseModel", k[0], "cameraConfig", JSON.parseObject(
+                        "{\"power\":1,\"channel\":1,\"storage\":64,\"wifi\":" + k[1] + ",\"pir\":false,\"ptz\":true,\"ble\":false,\"aov\":false,"
+                                + "\"p2p\":7,\"cs\":7,\"mobile\":" + k[2] + ",\"eth\":" + k[3] + "}")));
+                out.put("baseModelConfig", list);
+            }
             case "QueryDevice" -> queryDevice(uid, out);
             case "DeviceCheck" -> {
                 Device d = devices.get(need(in, "sn"));
-                out.put("status", d == null || !product(d, in) ? 0 : d.owner != null ? 1 : 2);
+                out.put("status", d == null || !product(d, in) ? 0 : d.owner != null && !d.owner.equals(uid) ? 1 : 2);
             }
             case "DeviceKey" -> {
                 Device d = devices.get(need(in, "sn"));

@@ -112,10 +112,12 @@ class AddDeviceTest {
         return list.projects.flatMap { p -> p.devices.map { it.sn } }
     }
 
-    /** Fetches the key and binds the camera with the app's own calls (as an earlier owner did). */
+    /** Binds the camera to another account with the app's own calls (as an earlier owner did), then goes on signed in as before. */
     private fun bindElsewhere(sn: String) {
-        await { ApiTools.deviceKey(app, ApiTools.productIdCamera, sn) }
-        assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, GlobalFlags.bindingPid!!, sn, "cam") }!!.error)
+        val me = await { ApiTools.mobileLogin(app, Backend.MOBILE, null, Backend.PASSWORD) }!!
+        backend.signIn(OTHER_MOBILE)
+        backend.bindCamera(sn)
+        ApiTools.setLoginSecret(me.secretId, me.secretKey)
     }
 
     @Test
@@ -142,7 +144,6 @@ class AddDeviceTest {
 
     @Test
     fun scanningABoundCameraSaysItIsAlreadyBound() {
-        backend.server.addCamera(null, SN)
         bindElsewhere(SN)
         val activity = scanOnResetScreen(SN)
         assertTrue(waitUntil { dialogText().contains(app.getString(R.string.device_has_been_bound)) })
@@ -264,5 +265,6 @@ class AddDeviceTest {
 
     companion object {
         const val SN = "CAM00012345"
+        const val OTHER_MOBILE = "13800000002"
     }
 }
