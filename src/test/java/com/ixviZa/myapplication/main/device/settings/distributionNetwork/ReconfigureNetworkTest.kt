@@ -2,6 +2,11 @@ package com.ixviZa.myapplication.main.device.settings.distributionNetwork
 
 import com.ixviZa.myapplication.haveInternet
 import android.Manifest
+import android.app.Activity
+import androidx.fragment.app.DialogFragment
+import com.ixviZa.myapplication.main.device.add.wifi.AddDeviceStep3Activity
+import com.ixviZa.myapplication.main.device.settings.settingPages.NewComSettingActivity
+import com.ixviZa.myapplication.main.device.settings.settingPages.generalSetting.GeneralSettingActivity
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
@@ -63,6 +68,48 @@ class ReconfigureNetworkTest {
         await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }
         assertNull(await { ApiTools.projectAddDevice(app, ApiTools.productIdCamera, GlobalFlags.bindingPid!!, SN, "cam") }!!.error)
         backend.server.setOnline(SN, false)
+    }
+
+    /** Device settings → general → change Wi-Fi, with the camera as the home list caches it; returns the general page. */
+    private fun changeWifi(): GeneralSettingActivity {
+        await { CreateDevListData.refresh(app, false, withDeviceStates = false) }
+        // The hub as the other settings tests open it (the home row's settings button passes "sn").
+        val hub = Robolectric.buildActivity(NewComSettingActivity::class.java,
+            Intent(app, NewComSettingActivity::class.java).putExtra("sn", SN).putExtra("sign", "")).setup().get()
+        val general = hub.findViewById<View>(R.id.com_settings_fun)
+        assertTrue(waitUntil { general.hasOnClickListeners() })
+        general.performClick()
+        val activity = Robolectric.buildActivity(GeneralSettingActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+        assertTrue(waitUntil { activity.binding.changeWifi.visibility == View.VISIBLE })
+        activity.binding.changeWifi.performClick()
+        idle()
+        return activity
+    }
+
+    private fun dialogRow(activity: GeneralSettingActivity, id: Int) =
+        (activity.supportFragmentManager.findFragmentByTag("SettingListDialog") as DialogFragment).dialog!!.findViewById<TextView>(id)
+
+    @Test
+    fun onlineCameraOffersBothWaysToChangeTheWifi() {
+        backend.server.setOnline(SN, true)
+        val activity = changeWifi()
+        assertEquals(app.getString(R.string.offlineChangeWifi), dialogRow(activity, R.id.ListText2).text.toString())
+        dialogRow(activity, R.id.ListText1).performClick()
+        assertEquals(NetOnlineInfoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun ownOfflineCameraIsSetUpAgainFromItsQrCode() {
+        val activity = changeWifi()
+        dialogRow(activity, R.id.ListText2).performClick()
+        val info = Robolectric.buildActivity(NetOfflineInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        info.findViewById<View>(R.id.start_offline_button).performClick()
+        assertTrue(waitUntil { shadowOf(info).peekNextStartedActivity() != null })
+        val reset = Robolectric.buildActivity(ResetDevNetActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
+        reset.findViewById<View>(R.id.go_to_SQR).performClick()
+        shadowOf(reset).receiveResult(shadowOf(reset).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", SN))
+        assertTrue(waitUntil { shadowOf(reset).peekNextStartedActivity() != null })
+        assertEquals(AddDeviceStep3Activity::class.java.name, shadowOf(reset).nextStartedActivity.component!!.className)
     }
 
     private fun offlineInfo(sn: String) = Robolectric.buildActivity(NetOfflineInfoActivity::class.java,

@@ -7,6 +7,7 @@ class WifiSetNotice(private val activity: GeneralSettingActivity) {
         val helpers: MutableList<String> = ArrayList()
         if (activity.device.online == 1) {
             helpers.add(activity.getString(R.string.onlineChangeWifi))
+            helpers.add(activity.getString(R.string.offlineChangeWifi))
         }
         if (activity.device.online == 0) {
             helpers.add(activity.getString(R.string.offlineChangeWifi))
