@@ -150,9 +150,8 @@ class AddDeviceTest {
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
-    @Test
-    fun wifiByQrBindsTheCameraIntoTheFamily() {
-        backend.server.addCamera(null, SN)
+    /** Scans [SN], picks the home Wi-Fi and goes through the steps to the bind screen, which first tries the camera's hotspot. */
+    private fun wifiBindScreen(): AddEthAndWifiStep3Activity {
         val wifiStep = Robolectric.buildActivity(AddDeviceStep3Activity::class.java, next(scanOnResetScreen(SN))).setup().get()
         // The phone's Wi-Fi scan finds the home network.
         shadowOf(app.getSystemService(WifiManager::class.java))
@@ -172,14 +171,48 @@ class AddDeviceTest {
         step4.findViewById<View>(R.id.step4_next).performClick()
         val bindIntent = next(step4)
         assertEquals("AP", bindIntent.getStringExtra("connectType"))
+        return Robolectric.buildActivity(AddEthAndWifiStep3Activity::class.java, bindIntent).setup().get()
+    }
 
+    @Test
+    fun wifiByQrBindsTheCameraIntoTheFamily() {
+        backend.server.addCamera(null, SN)
+        val bind = wifiBindScreen()
         // The phone can't join the camera's hotspot here, so after 30 s the QR for the camera is shown.
-        val bind = Robolectric.buildActivity(AddEthAndWifiStep3Activity::class.java, bindIntent).setup().get()
         idle(31_000)
         assertTrue(bind.binding.qrcodeImageView.visibility == View.VISIBLE)
         assertTrue(waitUntil(20_000) { dialogText().contains(app.getString(R.string.device_bind_ok)) })
         clickDialog(DialogInterface.BUTTON_POSITIVE)
         assertEquals(MainActivity::class.java.name, next(bind).component!!.className)
+        assertTrue(SN in boundSns())
+    }
+
+    @Test
+    fun showQrNowBindsTheCameraOnceItComesOnline() {
+        backend.server.addCamera(null, SN)
+        val bind = wifiBindScreen()
+        backend.server.setOnline(SN, false)
+        bind.binding.mandatoryScanning.performClick()
+        idle()
+        assertEquals(View.VISIBLE, bind.binding.qrcodeImageView.visibility)
+        // The camera reads the QR code and joins the network.
+        backend.server.setOnline(SN, true)
+        assertTrue(waitUntil(20_000) { dialogText().contains(app.getString(R.string.device_bind_ok)) })
+        assertTrue(SN in boundSns())
+    }
+
+    @Test
+    fun retryAfterAFailedBindBindsThe4gCameraOnceOnline() {
+        backend.server.addCamera(null, SN, "BM3")
+        val bindIntent = next(scanOnResetScreen(SN))
+        assertEquals("4G", bindIntent.getStringExtra("connectType"))
+        // No signal yet: the camera is offline when the bind is tried.
+        backend.server.setOnline(SN, false)
+        Robolectric.buildActivity(AddEthAndWifiStep3Activity::class.java, bindIntent).setup()
+        assertTrue(waitUntil { dialogText().contains(app.getString(R.string.device_bind_fail) + "1014") })
+        backend.server.setOnline(SN, true)
+        clickDialog(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(waitUntil { dialogText().contains(app.getString(R.string.device_bind_ok)) })
         assertTrue(SN in boundSns())
     }
 

@@ -150,7 +150,8 @@ class AddEthAndWifiStep3Activity : AppCompatActivity(), BleToolManagerV2.BleStat
                     return@setOnClickListener
                 }
                 this@AddEthAndWifiStep3Activity.runOnUiThread {
-                    forceSQR = true
+                    // Only a running poll ends with a findEnd for observeFindStatus to skip.
+                    forceSQR = FindDeviceStateManager.status.value == FindDeviceStateManager.Status.findStart
                     fontShowSQRBinding()
                 }
             }
@@ -542,6 +543,8 @@ class AddEthAndWifiStep3Activity : AppCompatActivity(), BleToolManagerV2.BleStat
         lifecycleScope.launch(Dispatchers.IO) {
             BindingSuccess = true
             val response = projectAddDevice()
+            // A failed bind can be tried again from the fail dialogs.
+            BindingSuccess = response != null && response.error == null
             lifecycleScope.launch(Dispatchers.Main) {
                 handleBindDeviceResponse(response, this@AddEthAndWifiStep3Activity)
             }
