@@ -22,4 +22,9 @@ public class Error {
     public void setMessage(String message) {
         this.message = message;
     }
+
+    @Override
+    public String toString() {
+        return code + " " + message;
+    }
 }
