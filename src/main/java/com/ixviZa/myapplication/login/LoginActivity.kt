@@ -15,6 +15,7 @@ import com.ixviZa.myapplication.IOTApplication
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.common.ExtendTools
 import com.ixviZa.myapplication.common.api.ApiTools
+import com.ixviZa.myapplication.common.cache.GlobalFlags
 import com.ixviZa.myapplication.common.timer_service.TimerService
 import com.ixviZa.myapplication.databinding.ActivityLoginBinding
 import com.ixviZa.myapplication.login.registerActivity.RegisterActivity
@@ -189,6 +190,8 @@ class LoginActivity : AppCompatActivity(), TimerReceiver.TimeUpdateListener
     super.onResume()
     // 从微信返回时，隐藏加载
     hideLoadingIndicator(this)
+    // 登录页面: 未登录状态
+    GlobalFlags.loginState = false
   }
 
   override fun onDestroy()

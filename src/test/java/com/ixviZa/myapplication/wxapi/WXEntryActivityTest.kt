@@ -6,11 +6,15 @@ import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.await
 import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.cache.GlobalFlags
+import com.ixviZa.myapplication.haveInternet
+import com.ixviZa.myapplication.latestToastText
+import com.ixviZa.myapplication.login.LoginActivity
 import com.ixviZa.myapplication.main.MainActivity
 import com.ixviZa.myapplication.waitUntil
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,6 +59,27 @@ class WXEntryActivityTest {
         assertTrue(activity.isFinishing)
         // The WeChat login's keys now sign the app's requests.
         assertNull(await { ApiTools.accountInfo(app) }!!.error)
+    }
+
+    @Test
+    fun afterWeChatSignInAnExpiredSessionReturnsToTheLoginScreen() {
+        backend.signIn()
+        haveInternet()
+        assertNull(await { ApiTools.bindWeChat(app, OPEN_ID) }!!.error)
+        assertNull(await { ApiTools.logout(app) }!!.error)
+        // Signed out, at the login screen where WeChat sign-in starts, with no product config loaded yet.
+        GlobalFlags.producetConfig = null
+        Robolectric.buildActivity(LoginActivity::class.java).setup()
+
+        val activity = answer(OPEN_ID)
+        assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        assertTrue(GlobalFlags.loginState)
+        assertNotNull(GlobalFlags.producetConfig)
+        // The session expires; the home screen's first request meets "Login expired".
+        ApiTools.setLoginSecret("expired", "expired")
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        assertTrue(waitUntil { latestToastText() == app.getString(R.string.login_expire) })
+        assertTrue(waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name })
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.alibaba.fastjson2.JSONObject
 import com.alibaba.fastjson2.TypeReference
 import com.ixviZa.myapplication.IOTApplication
 import com.ixviZa.myapplication.common.api.models.*
+import com.ixviZa.myapplication.common.cache.CacheTools
 import com.ixviZa.myapplication.common.cache.GlobalFlags
 import com.ixviZa.myapplication.common.command.energySavingEquipment.models.BaseCommandRequest
 import com.ixviZa.myapplication.common.sharedPreferencesHelper.SharedPreferencesHelper
@@ -66,6 +67,7 @@ object ApiTools {
     fun deleteSharedPreferences(context: Context?) {
         SharedPreferencesHelper.deleteSharedPreferences()
         com.ixviZa.myapplication.common.SharedPreferencesHelper.removePairs("password")
+        GlobalFlags.userInfo.clear()
     }
 
     fun isNetworkAvailable(context: Context?): Boolean {
@@ -118,7 +120,14 @@ object ApiTools {
 
     suspend fun wechatLogin(context: Context?, code: String): MobileLoginResponse? =
         post<MobileLoginResponse>(context, "WechatLogin", "appid" to APP_ID, "code" to code)
-            ?.also { if (it.error == null) setLoginSecret(it.secretId, it.secretKey) }
+            ?.also {
+                if (it.error == null) {
+                    // Signed in as completeLogin leaves a password or code sign-in: secrets, loginState, product config.
+                    setLoginSecret(it.secretId, it.secretKey)
+                    GlobalFlags.loginState = true
+                    CacheTools.getConfigs(context ?: IOTApplication.appContext)
+                }
+            }
 
     suspend fun bindWeChat(context: Context?, code: String): BindWeChatResponse? = post(context, "BindWeChat", "code" to code)
 

@@ -32,7 +32,8 @@ internal suspend fun handleLoginExpired(
 
     if (username != null && password != null) {
         ApiTools.loginAfterEvent(context, username, password, URL, action, body, clzz, typeReference)
-        return
+        // 重新登录成功时 requestState 已恢复; 被拒绝则清除缓存退回到登录界面
+        if (GlobalFlags.requestState) return
     } else if (!GlobalFlags.loginState) {
         return
     }

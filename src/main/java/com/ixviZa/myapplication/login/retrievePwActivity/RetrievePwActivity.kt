@@ -502,6 +502,8 @@ class RetrievePwActivity : AppCompatActivity(), TimerReceiver.TimeUpdateListener
 
                     SharedPreferencesHelper.removePairs("password")
 
+                    ApiTools.setLoginSecret(null, null)
+
                     // leaveAPP(false) runs and the online device list is emptied only when
                     // autoManage is set.
                     if(GlobalFlags.autoManage) {

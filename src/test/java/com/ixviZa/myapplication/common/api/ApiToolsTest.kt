@@ -11,7 +11,13 @@ import org.robolectric.Shadows.shadowOf
 import com.ixviZa.myapplication.login.LoginActivity
 import com.ixviZa.myapplication.waitUntil
 import org.junit.Test
+import com.ixviZa.myapplication.AppStartTest
 import com.ixviZa.myapplication.Backend
+import com.ixviZa.myapplication.R
+import com.ixviZa.myapplication.haveInternet
+import com.ixviZa.myapplication.latestToastText
+import com.ixviZa.myapplication.main.MainActivity
+import org.robolectric.Robolectric
 import com.ixviZa.myapplication.await
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,6 +69,19 @@ class ApiToolsTest {
         await { ApiTools.accountInfo(context) }
         assertTrue(waitUntil { shadowOf(context).peekNextStartedActivity() != null })
         assertEquals(LoginActivity::class.java.name, shadowOf(context).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun expiredLoginWhoseSavedPasswordIsRefusedReturnsToTheLoginScreen() {
+        backend.signIn()
+        haveInternet()
+        // The password is changed on another phone, then this phone's session expires.
+        assertNull(await { ApiTools.changePassword(context, "other1") }!!.error)
+        ApiTools.setLoginSecret("expired", "expired")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(waitUntil { latestToastText() == context.getString(R.string.login_expire) })
+        assertTrue(waitUntil { shadowOf(context).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name })
+        assertEquals(LoginActivity::class.java, AppStartTest.followScreens(3).last().javaClass)
     }
 
     private fun register(mobile: String, password: String) {

@@ -1,6 +1,7 @@
 package com.ixviZa.myapplication.main.profile.accountManage
 
 import com.ixviZa.myapplication.haveInternet
+import android.app.AlertDialog
 import android.widget.Button
 import android.widget.EditText
 import com.alibaba.fastjson2.JSONObject
@@ -11,6 +12,7 @@ import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.cache.GlobalFlags
 import com.ixviZa.myapplication.databinding.ActivityAccountManageBinding
 import com.ixviZa.myapplication.latestToastText
+import com.ixviZa.myapplication.login.LoginActivity
 import com.ixviZa.myapplication.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,6 +66,26 @@ class AccountManageActivityTest {
     }
 
     @Test
+    fun afterLogoutAnotherAccountSeesNothingOfThePreviousOne() {
+        val activity = Robolectric.buildActivity(AccountManageActivity::class.java).setup().get()
+        binding(activity).logout.performClick()
+        assertTrue(waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
+
+        backend.register(OTHER_MOBILE)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        login.binding.username.setText(OTHER_MOBILE)
+        login.binding.password.setText(Backend.PASSWORD)
+        login.binding.checkbox.isChecked = true
+        login.binding.login.performClick()
+        assertTrue(waitUntil { shadowOf(login).peekNextStartedActivity() != null })
+
+        val again = Robolectric.buildActivity(AccountManageActivity::class.java).setup().get()
+        assertEquals("", binding(again).tvUserAccount.text.toString())
+    }
+
+    @Test
     fun emptyNicknameIsRefusedAndTheOldOneStays() {
         val before = serverNickname()
         val binding = renameTo("")
@@ -71,5 +93,9 @@ class AccountManageActivityTest {
         assertTrue(waitUntil { latestToastText() == refused })
         assertEquals("Bob", binding.tvUsername.text.toString())
         assertEquals(before, serverNickname())
+    }
+
+    companion object {
+        const val OTHER_MOBILE = "13800000002"
     }
 }
