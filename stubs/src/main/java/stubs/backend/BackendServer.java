@@ -429,7 +429,15 @@ public class BackendServer {
                 out.fluentPut("online", d.online ? 1 : 0).fluentPut("productId", d.productId).fluentPut("deviceName", d.sn)
                         .fluentPut("xp2pInfo", "XP2P" + d.key);
             }
-            case "TcCsPackageInfo", "CsPackageInfo" -> out.fluentPut("expire", device(in, uid, false).expire).fluentPut("giftState", 1);
+            case "TcCsPackageInfo", "CsPackageInfo" -> { // the free trial (giftState 0) is open while the camera never had a package
+                long expire = device(in, uid, false).expire;
+                out.fluentPut("expire", expire).fluentPut("giftState", expire == 0 ? 0 : 1);
+            }
+            case "TcCsGift" -> { // claims the free trial: a month of cloud storage, once
+                Device d = device(in, uid, true);
+                if (d.expire != 0) throw new Fail(1003, "gift already claimed");
+                d.expire = Instant.now().atZone(ZoneOffset.UTC).plusMonths(1).toEpochSecond();
+            }
             case "TcCsDate", "CsDate" -> {
                 ZoneOffset tz = ZoneOffset.of(Objects.requireNonNullElse(in.getString("tz"), "UTC+08:00").replace("UTC", ""));
                 out.put("date", device(in, uid, false).events.stream().filter(e -> channel(e, in))

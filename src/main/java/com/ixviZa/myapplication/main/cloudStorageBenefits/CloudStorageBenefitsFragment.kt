@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Offers the device's free cloud-storage package (shown while giftState is 0). Confirm claims it
- * with TcCsGift for the sn; close just dismisses.
+ * with TcCsGift for the sn and reopens the screen below; close just dismisses.
  */
 class CloudStorageBenefitsFragment : DialogFragment() {
     private var _binding: FragmentCloudStorageBenefitsBinding? = null
@@ -60,6 +60,8 @@ class CloudStorageBenefitsFragment : DialogFragment() {
                 }
                 IOTApplication.showToast(0, requireContext(), R.string.get_gift_success)
                 dismiss()
+                // The cloud screen below reads the package only as it opens, so it opens again.
+                requireActivity().recreate()
             }
         }
     }

@@ -1,12 +1,16 @@
 package com.ixviZa.myapplication.main.device.plackBack
 
 import com.ixviZa.myapplication.haveInternet
+import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.R
@@ -14,7 +18,12 @@ import com.ixviZa.myapplication.await
 import com.ixviZa.myapplication.common.ExtendTools
 import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.cache.CacheTools
+import com.ixviZa.myapplication.common.myview.CalendarView
+import com.ixviZa.myapplication.idle
+import com.ixviZa.myapplication.main.MainActivity
 import com.ixviZa.myapplication.main.device.index.CreateDevListData
+import com.ixviZa.myapplication.main.device.index.DeviceFragment
+import com.ixviZa.myapplication.main.device.plackBack.moreScreen.MoreScreenCloudActivity
 import com.ixviZa.myapplication.main.device.plackBack.moreScreen.MoreScreenSdActivity
 import com.ixviZa.myapplication.waitUntil
 import com.tencent.xnet.XP2P
@@ -27,7 +36,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -45,27 +56,27 @@ class PlaybackTest {
     fun forgetCameras() = XP2P.reset()
 
     /** Network up, signed in, product config fetched as the login screen does, one camera bound to the default family. */
-    private fun signInWithCamera() {
+    private fun signInWithCamera(sn: String = SN) {
         haveInternet()
         backend.signIn()
         await { CacheTools.getConfigs(context) }
-        backend.server.addCamera(ApiTools.productIdCamera, SN)
-        await { ApiTools.deviceKey(context, ApiTools.productIdCamera, SN) }
+        backend.server.addCamera(ApiTools.productIdCamera, sn)
+        await { ApiTools.deviceKey(context, ApiTools.productIdCamera, sn) }
         val pid = await { ApiTools.queryDevice(context, ApiTools.productIdCamera) }!!.projects!!.first().pid
-        await { ApiTools.projectAddDevice(context, ApiTools.productIdCamera, pid, SN, "Front door") }
+        await { ApiTools.projectAddDevice(context, ApiTools.productIdCamera, pid, sn, "Front door") }
         assertTrue(await { CreateDevListData.refresh(context, false) }) // the home screen's list load, which caches the device
     }
 
     /** Buys a month of cloud storage and marks the order paid, as the pay screen and the payment provider would. */
-    private fun buyCloudPackage() {
-        val tradeNo = await { ApiTools.tcCsAppWechatPrepay(context, SN, "lye1m7d", "now") }!!.prepayId
+    private fun buyCloudPackage(sn: String = SN) {
+        val tradeNo = await { ApiTools.tcCsAppWechatPrepay(context, sn, "lye1m7d", "now") }!!.prepayId
         assertTrue(backend.server.markPaid(tradeNo))
     }
 
     /** A one-minute event at noon of today's date in the camera's zone (UTC+08:00), the day the screen opens on. */
-    private fun addEventToday(): Long {
+    private fun addEventToday(sn: String = SN): Long {
         val start = LocalDate.now().atTime(12, 0).toEpochSecond(ZoneOffset.ofHours(8))
-        backend.server.addEvent(SN, start, start + 60, 1)
+        backend.server.addEvent(sn, start, start + 60, 1)
         return start
     }
 
@@ -74,6 +85,20 @@ class PlaybackTest {
 
     private fun openCloud(): CloudStorageActivity =
         Robolectric.buildActivity(CloudStorageActivity::class.java, intentFor(CloudStorageActivity::class.java)).setup().get()
+
+    /** Opens the home screen, taps the camera row's playback button and starts the screen it opens. */
+    private fun openPlaybackFromHome(sn: String = SN): ActivityController<Activity> {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        assertTrue(waitUntil { fragment.itemMap[sn]?.holder != null })
+        fragment.itemMap.getValue(sn).holder!!.playback.performClick()
+        return start(shadowOf(home).nextStartedActivity)
+    }
+
+    /** Starts the screen an intent names, as the system does for startActivity. */
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent): ActivityController<Activity> =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
 
     private fun rowView(list: RecyclerView, id: Int): View {
         assertTrue(waitUntil { list.findViewHolderForAdapterPosition(0) != null })
@@ -142,7 +167,60 @@ class PlaybackTest {
         assertEquals(shown(noon), activity.currentSegment!!.start)
     }
 
+    @Test
+    fun sdDayPickedWhilePlayingIsShownAndPlayed() {
+        signInWithCamera()
+        val today = LocalDate.now()
+        val other = if (today.dayOfMonth == 1) today.plusDays(1) else today.minusDays(1) // same month
+        fun noon(day: LocalDate) = day.atTime(12, 0).toEpochSecond(ZoneOffset.ofHours(8))
+        XP2P.addRecord(SN, noon(other), noon(other) + 600, 0)
+        XP2P.addRecord(SN, noon(today), noon(today) + 600, 0)
+        val cloud = openPlaybackFromHome().get() as CloudStorageActivity
+        cloud.binding.sdStorage.performClick()
+        val activity = start(shadowOf(cloud).nextStartedActivity).get() as MoreScreenSdActivity
+        fun shown(seconds: Long) = ExtendTools.convertToSystemTimestamp(seconds * 1000, "UTC+08:00")
+        assertTrue(waitUntil { activity.playState == 2 && activity.currentSegment?.start == shown(noon(today)) })
+        activity.binding.date.performClick()
+        activity.calendarDialog.findViewById<CalendarView>(R.id.calendar).setSelectDate(other.toString())
+        activity.calendarDialog.findViewById<View>(R.id.ok).performClick()
+        assertTrue(waitUntil { activity.playState == 2 && activity.currentSegment?.start == shown(noon(other)) })
+        idle(2000) // the progress job's ticks
+        assertEquals(other.toString(), activity.binding.dateText.text.toString())
+    }
+
+    @Test
+    fun freeTrialClaimedFromTheCloudScreenShowsThePackage() {
+        signInWithCamera()
+        val controller = openPlaybackFromHome()
+        val cloud = controller.get() as CloudStorageActivity
+        assertTrue(waitUntil { cloud.supportFragmentManager.findFragmentByTag("CustomDialogFragment") != null })
+        val gift = cloud.supportFragmentManager.findFragmentByTag("CustomDialogFragment") as DialogFragment
+        gift.requireView().findViewById<View>(R.id.confirm_btn).performClick()
+        assertTrue(waitUntil { controller.get() !== cloud && (controller.get() as CloudStorageActivity).binding.viewFlipper.visibility == View.VISIBLE })
+        val reopened = controller.get() as CloudStorageActivity
+        assertTrue(waitUntil { reopened.binding.loadingLayout2.visibility == View.GONE })
+        assertTrue(reopened.binding.notice.text != reopened.getString(R.string.cs_never_create))
+        assertTrue(await { ApiTools.tcCsPackageInfo(context, SN) }!!.expire > System.currentTimeMillis() / 1000)
+    }
+
+    @Test
+    fun twoScreenCloudDeleteConfirmedRemovesTheClip() {
+        signInWithCamera(TEST_SN)
+        buyCloudPackage(TEST_SN)
+        val start = addEventToday(TEST_SN)
+        backend.server.addEvent(TEST_SN, start, start + 60, 2) // a clip lists the time both channels recorded
+        val activity = openPlaybackFromHome(TEST_SN).get() as MoreScreenCloudActivity
+        val list = activity.binding.recyclerView
+        assertTrue(waitUntil { list.adapter!!.itemCount == 1 })
+        rowView(list, R.id.delete_btn).performClick()
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil { list.adapter!!.itemCount == 0 })
+        assertTrue(await { ApiTools.tcCsEvents(context, TEST_SN, start - 10, start + 100, null, 20, 0) }!!.events.isEmpty())
+    }
+
     companion object {
         const val SN = "CAM0002"
+        const val TEST_SN = "TEST_SN" // the serial BackPlayActivityLaunch opens two-screen cloud playback for
     }
 }

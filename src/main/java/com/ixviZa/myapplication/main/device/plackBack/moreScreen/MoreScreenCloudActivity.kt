@@ -380,17 +380,7 @@ class MoreScreenCloudActivity :
             }
         },permission,{itemToDelete:CsItem ->
             lifecycleScope.launch{
-                IOTApplication.showDialog(
-                    this@MoreScreenCloudActivity,
-                    R.string.warn,
-                    R.string.delete_cs_content,
-                    R.string.xml_changembl_btnY,
-                    { p0, p1 -> },
-                    R.string.xml_changembl_btnN,
-                    null,
-                    Color.BLACK,
-                    Color.BLACK
-                )
+                ShowDeleteConfirmDialog(this@MoreScreenCloudActivity, itemToDelete)()
             }
         })
         binding.recyclerView.adapter = adapter
@@ -1178,17 +1168,7 @@ class MoreScreenCloudActivity :
             dialog.show()
         }else if(view.id==R.id.delete_btn){
                 lifecycleScope.launch{
-                    IOTApplication.showDialog(
-                        this@MoreScreenCloudActivity,
-                        R.string.warn,
-                        R.string.delete_cs_content,
-                        R.string.xml_changembl_btnY,
-                        { p0, p1 -> },
-                        R.string.xml_changembl_btnN,
-                        null,
-                        Color.BLACK,
-                        Color.BLACK
-                    )
+                    ShowDeleteConfirmDialog(this@MoreScreenCloudActivity, item)()
                 }
         } else{
             saveMainTcCsItem=item

@@ -147,9 +147,16 @@ class MoreScreenSdActivity : AppCompatActivity(), View.OnClickListener, Calendar
             view.findViewById<TextView>(R.id.ok).setOnClickListener {
                 calendarDialog.dismiss()
                 val date = calendarView.getSelectDate()
+                // The playing record stops, so its progress no longer moves the timelines and the
+                // date back; the picked day's first record plays once the day is loaded.
+                stopPlay()
                 selectDate(date)
                 binding.timeline.setCenterTime(ExtendTools.dateToTimestamp(date))
                 binding.littleTimeline.setCenterTime(ExtendTools.dateToTimestamp(date))
+                lifecycleScope.launch {
+                    while (currentPullList.contains(date)) delay(100)
+                    dayMap[date]?.firstOrNull()?.let { binding.timeline.scrollToSegment(it) }
+                }
             }
             // Record times are in the device's zone, so it is needed before any query.
             val tz = CameraTools.GetSysConfigs(this@MoreScreenSdActivity, sn)?.tz
