@@ -181,8 +181,8 @@ class PlaybackTest {
         fun shown(seconds: Long) = ExtendTools.convertToSystemTimestamp(seconds * 1000, "UTC+08:00")
         assertTrue(waitUntil { activity.playState == 2 && activity.currentSegment?.start == shown(noon(today)) })
         activity.binding.date.performClick()
-        activity.calendarDialog.findViewById<CalendarView>(R.id.calendar).setSelectDate(other.toString())
-        activity.calendarDialog.findViewById<View>(R.id.ok).performClick()
+        activity.calendarDialog.findViewById<CalendarView>(R.id.calendar)!!.setSelectDate(other.toString())
+        activity.calendarDialog.findViewById<View>(R.id.ok)!!.performClick()
         assertTrue(waitUntil { activity.playState == 2 && activity.currentSegment?.start == shown(noon(other)) })
         idle(2000) // the progress job's ticks
         assertEquals(other.toString(), activity.binding.dateText.text.toString())
@@ -195,7 +195,7 @@ class PlaybackTest {
         val cloud = controller.get() as CloudStorageActivity
         assertTrue(waitUntil { cloud.supportFragmentManager.findFragmentByTag("CustomDialogFragment") != null })
         val gift = cloud.supportFragmentManager.findFragmentByTag("CustomDialogFragment") as DialogFragment
-        gift.requireView().findViewById<View>(R.id.confirm_btn).performClick()
+        gift.requireView().findViewById<View>(R.id.confirm_btn)!!.performClick()
         assertTrue(waitUntil { controller.get() !== cloud && (controller.get() as CloudStorageActivity).binding.viewFlipper.visibility == View.VISIBLE })
         val reopened = controller.get() as CloudStorageActivity
         assertTrue(waitUntil { reopened.binding.loadingLayout2.visibility == View.GONE })
