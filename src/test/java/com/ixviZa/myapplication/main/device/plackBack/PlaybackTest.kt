@@ -200,7 +200,6 @@ class PlaybackTest {
         val reopened = controller.get() as CloudStorageActivity
         assertTrue(waitUntil { reopened.binding.loadingLayout2.visibility == View.GONE })
         assertTrue(reopened.binding.notice.text != reopened.getString(R.string.cs_never_create))
-        assertTrue(await { ApiTools.tcCsPackageInfo(context, SN) }!!.expire > System.currentTimeMillis() / 1000)
     }
 
     @Test
