@@ -17,7 +17,7 @@ object GlobalFlags {
         @JvmName("setIsResetSetting") set(v) { resetSetting = v }
     var density = android.content.res.Resources.getSystem().displayMetrics.density
     var manufacturer = ""
-    val connectManufacturer = listOf<String>()
+    val connectManufacturer = listOf("VIVO", "HUAWEI", "XIAOMI", "OPPO")
     var devTZ = ""
     var devTimeDifference = 0L
     var resetIndex = false

@@ -16,7 +16,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
+import org.robolectric.shadows.ShadowBuild
+import com.ixviZa.myapplication.common.ExtendTools
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +36,26 @@ class ProfileFragmentTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    @After
+    fun noManufacturer() {
+        GlobalFlags.manufacturer = ""
+    }
+
+    @Test
+    fun onAPhoneWithItsMakersStoreTheVersionRowOffersTheReleasedVersion() {
+        backend.signIn()
+        haveInternet()
+        backend.server.setReleased("9.0.0", 900)
+        ShadowBuild.setManufacturer("Xiaomi")
+        ExtendTools.getCurrentMobileBrand(app) // as signing in does
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(waitUntil { GlobalFlags.onlineCodeVersion == 900L })
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_profile
+        val profile = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        val version = profile.requireView().findViewById<TextView>(R.id.app_version_rightText)
+        assertTrue(waitUntil { version.text.toString() == "9.0.0" })
+    }
 
     @Test
     fun deletingTheAccountIsRefusedWhileItHasDevices() {

@@ -187,16 +187,16 @@ object CreateDevListData {
             }
 
             // 固件更新信息全部完成后，才开始获取设备状态，之后按需自动唤醒
-            // 结果为设备状态获取的结果
             coroutineScope {
-                // Returns false at once if no device is online or another state batch is running;
-                // wake-up checks still run in that case. This value is what refresh returns.
-                val deviceStatesResult = asyncDeviceStates(context, onlineDevice, selectGroup)
+                // Returns at once if no device is online or another state batch is running;
+                // wake-up checks still run in that case. The list is already in the cache, so its
+                // result does not decide what refresh returns.
+                asyncDeviceStates(context, onlineDevice, selectGroup)
                 if (GlobalFlags.hasWakeUp) {
                     checkAndAwakeUp(onlineDevice)
                 }
-                deviceStatesResult
             }
+            true
         } catch (e: CancellationException) {
             // Must come before the generic catch, otherwise cancellation would be turned into a
             // plain false.

@@ -346,7 +346,7 @@ class DeviceFragment : Fragment(), ActivityInputDialogFragment.DialogCallback {
         when (view.id) {
             R.id.play -> startLive(item)
             R.id.settings -> startActivity(
-                Intent(requireContext(), NewComSettingActivity::class.java).putExtra("sn", device.sn)
+                Intent(requireContext(), NewComSettingActivity::class.java).putExtra("sn", device.sn).putExtra("sign", "")
             )
             R.id.share -> startActivity(
                 Intent(requireContext(), ShareDeviceActivity::class.java)

@@ -2,6 +2,8 @@ package com.ixviZa.myapplication.main.device.index
 
 import com.ixviZa.myapplication.haveInternet
 import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -21,6 +23,8 @@ import com.ixviZa.myapplication.main.device.settings.settingPages.NewComSettingA
 import com.ixviZa.myapplication.waitUntil
 import com.tencent.xnet.XP2P
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -96,7 +100,41 @@ class DeviceFragmentTest {
         item.holder!!.settings.performClick()
         val settings = shadowOf(activity).nextStartedActivity
         assertEquals(NewComSettingActivity::class.java.name, settings.component!!.className)
-        assertEquals(SN, settings.getStringExtra("sn"))
+        val hub = Robolectric.buildActivity(NewComSettingActivity::class.java, settings).setup().get()
+        assertEquals(NAME, hub.binding.settingTitle.text.toString())
+        GlobalFlags.settingSign = false
+    }
+
+    @Test
+    fun fullScreenLiveViewKeepsPlayingThroughTheRotation() {
+        signInWithCamera()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        assertTrue(waitUntil { fragment.itemMap[SN]?.holder != null })
+        val item = fragment.itemMap.getValue(SN)
+        item.holder!!.play.performClick()
+        assertTrue(waitUntil { fragment.playState == DeviceFragment.PlayState.PLAYING })
+        item.holder!!.fullscreen.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, controller.get().requestedOrientation)
+
+        val portrait = controller.get().resources.configuration
+        controller.configurationChange(Configuration(portrait).apply {
+            orientation = Configuration.ORIENTATION_LANDSCAPE
+            screenWidthDp = portrait.screenHeightDp
+            screenHeightDp = portrait.screenWidthDp
+        })
+        assertSame(fragment, controller.get().supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single())
+        assertEquals(DeviceFragment.PlayState.PLAYING, fragment.playState)
+        assertTrue(fragment.isFullscreen)
+    }
+
+    @Test
+    fun afterSignInAnOfflineCameraIsListedWithoutANetError() {
+        signInWithCamera()
+        backend.server.setOnline(SN, false)
+        val (activity, item) = openHome()
+        assertEquals(0, item.device.online)
+        assertNotEquals(activity.getString(R.string.net_error), latestToastText())
     }
 
     @Test

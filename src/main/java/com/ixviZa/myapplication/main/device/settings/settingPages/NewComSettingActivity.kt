@@ -108,8 +108,8 @@ class NewComSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
         wakeupFailCount = 0
         wakeGiveUp = false
 
-        // A missing extra becomes the text "null", not an empty string, because of toString on a
-        // null value.
+        // Both extras are required: getStringExtra is a platform type here, so a missing one
+        // throws at toString.
         sn = intent.getStringExtra("sn").toString()
         sign = intent.getStringExtra("sign").toString()
 
@@ -713,6 +713,7 @@ class NewComSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
                 hindLoading()
                 launch(Dispatchers.IO) {
                     withContext(Dispatchers.Main) {
+                        GlobalFlags.resetIndex = true
                         DeviceManager.stopWakeUpProcess(this@NewComSettingActivity, sn)
                         finish()
                     }
@@ -751,6 +752,7 @@ class NewComSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
             val result = ApiTools.deviceDelete(this@NewComSettingActivity, sn) ?: return@launch
             if (result.error == null && !isFinishing && isActive) {
                 hindLoading()
+                GlobalFlags.resetIndex = true
                 DeviceManager.stopWakeUpProcess(this@NewComSettingActivity, sn)
                 finish()
             } else {
@@ -775,6 +777,7 @@ class NewComSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
                 )
                 devName = name
                 binding.settingTitle.text = devName
+                GlobalFlags.resetIndex = true
                 // device is non-null here. Rename is offered only when permission is 0, and
                 // permission is only ever set from the cached device.
                 device!!.run {

@@ -49,8 +49,8 @@ class CardSDActivityTest {
         val activity = Robolectric.buildActivity(CardSDActivity::class.java,
             Intent(app, CardSDActivity::class.java).putExtra("sn", SN).putExtra("permission", 0)).setup().get()
         val state = activity.findViewById<TextView>(R.id.textView47)
-        // The stand-in camera reports a card in status 1.
-        assertTrue(waitUntil { state.text.toString() == activity.getString(R.string.cardSDFragment6) })
+        // The stand-in camera reports a 32 GB card in use.
+        assertTrue(waitUntil { state.text.toString() == "32.0GB" })
         backend.server.setOnline(SN, cameraOnline)
         activity.findViewById<TextView>(R.id.buttonSD).performClick()
         assertTrue(waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
@@ -59,14 +59,13 @@ class CardSDActivityTest {
     }
 
     @Test
-    fun formatIsSentAndItsProgressShown() {
+    fun formatIsSentAndFinishes() {
         val activity = confirmFormat(cameraOnline = true)
-        // Accepted by the camera, the page polls the format state; the stand-in card stays busy.
+        // Accepted by the camera, the page polls the format state until the card is in use again.
         assertTrue(waitUntil {
-            ShadowAlertDialog.getLatestAlertDialog()?.findViewById<TextView>(R.id.LoadingText)?.text?.toString() ==
-                activity.getString(R.string.cardSDFragment12)
+            ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() } == activity.getString(R.string.cardSDFragment13)
         })
-        activity.finish()
+        assertTrue(waitUntil { activity.findViewById<TextView>(R.id.textView48).text.toString() == "0.0GB" })
     }
 
     @Test

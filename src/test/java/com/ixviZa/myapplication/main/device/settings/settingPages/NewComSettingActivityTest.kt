@@ -22,6 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import com.ixviZa.myapplication.main.MainActivity
+import com.ixviZa.myapplication.main.device.index.DeviceFragment
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -67,13 +70,19 @@ class NewComSettingActivityTest {
         assertEquals("Garage", listed.single { it.sn == SN }.name)
     }
 
-    /** Binds the camera to the signed-in owner and caches it as the home list does; returns the hub. */
+    private lateinit var home: ActivityController<MainActivity>
+
+    /** Binds the camera to the signed-in owner and opens the hub with its home row's settings button; returns the hub. */
     private fun openHubOfABoundCamera(): NewComSettingActivity {
         backend.signIn()
-        val pid = backend.bindCamera(SN)
-        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
-        val activity = Robolectric.buildActivity(NewComSettingActivity::class.java,
-            Intent(app, NewComSettingActivity::class.java).putExtra("sn", SN).putExtra("sign", "")).setup().get()
+        backend.bindCamera(SN)
+        await { CacheTools.getConfigs(app) }
+        home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val list = home.get().supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        assertTrue(waitUntil { list.itemMap[SN]?.holder != null })
+        list.itemMap.getValue(SN).holder!!.settings.performClick()
+        home.pause().stop()
+        val activity = Robolectric.buildActivity(NewComSettingActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup().get()
         // The button is labelled for the owner once the device's product is known.
         assertTrue(waitUntil { activity.binding.removeVideoBtn.text.toString() == activity.getString(R.string.strippingEquipment) })
         return activity
@@ -83,7 +92,7 @@ class NewComSettingActivityTest {
         .flatMap { it.devices?.toList() ?: emptyList() }.map { it.sn }
 
     @Test
-    fun unbindingTheDeviceRemovesItFromTheAccount() {
+    fun unbindingTheDeviceRemovesItFromTheAccountAndTheHomeList() {
         haveInternet()
         val activity = openHubOfABoundCamera()
 
@@ -93,12 +102,17 @@ class NewComSettingActivityTest {
 
         assertTrue(waitUntil { activity.isFinishing })
         assertFalse(SN in boundSns())
+        home.restart().resume()
+        val list = home.get().supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        assertTrue(waitUntil { SN !in list.itemMap })
     }
 
     @Test
     fun unbindingWithoutNetworkFailsAndKeepsTheDevice() {
-        // Robolectric's device has no network with internet access unless a test gives it one.
+        haveInternet()
         val activity = openHubOfABoundCamera()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
         activity.binding.removeVideoBtn.performClick()
 
         assertTrue(waitUntil { latestToastText() == activity.getString(R.string.unbind_operation_fail) })
