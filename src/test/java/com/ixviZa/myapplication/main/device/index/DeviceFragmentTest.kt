@@ -4,6 +4,7 @@ import com.ixviZa.myapplication.haveInternet
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -68,10 +69,16 @@ class DeviceFragmentTest {
     @Test
     fun homeListsTheAccountsCamera() {
         signInWithCamera()
-        val (_, item) = openHome()
+        val (activity, item) = openHome()
         assertEquals(NAME, item.holder!!.name.text.toString())
         assertEquals(1, item.device.online)
         assertEquals(100, item.device.battery) // from the camera's state batch
+        // A drag down the list pulls the refresh layout that holds it.
+        val swipe = activity.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().swipeRefreshLayout
+        assertTrue(waitUntil { !swipe.isRefreshing })
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_UP to 900f)
+            .forEach { (action, y) -> swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0)) }
+        assertTrue(swipe.isRefreshing)
     }
 
     @Test
