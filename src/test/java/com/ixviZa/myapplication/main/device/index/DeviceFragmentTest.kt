@@ -68,8 +68,10 @@ class DeviceFragmentTest {
     @Test
     fun homeListsTheAccountsCamera() {
         signInWithCamera()
-        val (_, item) = openHome()
+        val (activity, item) = openHome()
         assertEquals(NAME, item.holder!!.name.text.toString())
+        // The list fills the screen above the bottom navigation.
+        assertTrue(activity.fragmentContainer.height > 0 && activity.fragmentContainer.bottom <= activity.findViewById<View>(R.id.bottom_navigation).top)
         assertEquals(1, item.device.online)
         assertEquals(100, item.device.battery) // from the camera's state batch
     }

@@ -57,9 +57,9 @@ class LightSettingActivityTest {
     }
 
     /** The camera's light settings, read back with the light get-command (214). */
-    private fun lightStatus() = await {
+    private fun light() = await {
         ApiTools.deviceCommand(app, SN, CameraLight().apply { cmd = 214 }, object : TypeReference<DeviceCommandResponse<CameraLight>>() {})
-    }.status
+    }
 
     @Test
     fun switchedIndicatorReadsBackFromTheCamera() {
@@ -67,7 +67,7 @@ class LightSettingActivityTest {
         activity.binding.pilotLampSwitch.performClick()
         assertTrue(waitUntil { latestToastText() == activity.getString(R.string.modificationSuccess) })
         assertTrue(activity.binding.pilotLampSwitch.isChecked)
-        assertEquals(1, lightStatus())
+        assertEquals(1, light().status)
     }
 
     @Test
@@ -78,7 +78,16 @@ class LightSettingActivityTest {
         assertTrue(waitUntil { latestToastText() == activity.getString(R.string.settingWarnFail) })
         assertFalse(activity.binding.pilotLampSwitch.isChecked)
         backend.server.setOnline(SN, true)
-        assertEquals(0, lightStatus())
+        assertEquals(0, light().status)
+    }
+
+    @Test
+    fun nightVisionModeTappedInItsListIsSetOnTheCamera() {
+        val activity = openLightPage()
+        activity.binding.nightVisionMode.performClick()
+        activity.binding.whiteLightSelect.performClick()
+        assertTrue(waitUntil { latestToastText() == activity.getString(R.string.modificationSuccess) })
+        assertEquals(1, light().mode)
     }
 
     companion object {

@@ -74,6 +74,17 @@ class RecordSettingActivityTest {
         assertEquals(0, await { CameraTools.cameraGetRecord(app, SN) }.audio)
     }
 
+    @Test
+    fun recordingModeTappedInItsGroupIsSetOnTheCamera() {
+        val page = Robolectric.buildActivity(RecordSettingActivity::class.java, openFromTheHub(R.id.record_fun)).setup().get()
+        assertTrue(waitUntil { page.binding.startRecording.isChecked })
+
+        page.binding.recordAll.performClick()
+
+        assertTrue(waitUntil { page.binding.recordStateText.text == page.getString(R.string.record_all__text) })
+        assertEquals(2, await { CameraTools.cameraGetRecord(app, SN) }.enable)
+    }
+
     companion object {
         const val SN = "SNRECORD1"
     }
