@@ -1,21 +1,40 @@
 package com.ixviZa.myapplication
 
+import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import com.ixviZa.myapplication.common.SharedPreferencesHelper
 import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.cache.GlobalFlags
+import com.ixviZa.myapplication.main.MainActivity
+import com.ixviZa.myapplication.main.device.index.Adapter
+import com.ixviZa.myapplication.main.device.index.DeviceFragment
+import com.ixviZa.myapplication.main.device.index.DeviceUpdateCache
+import com.ixviZa.myapplication.main.device.management.FamilyManagementActivity
+import com.ixviZa.myapplication.main.device.management.ManageFamilyOrDevActivity
+import com.ixviZa.myapplication.main.device.plackBack.CloudStorageActivity
+import com.ixviZa.myapplication.main.device.settings.SettingListActivity
+import com.ixviZa.myapplication.main.device.settings.settingPages.NewComSettingActivity
+import com.ixviZa.myapplication.main.device.settings.settingPages.TransitionActivity
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
@@ -26,6 +45,7 @@ class Backend : ExternalResource() {
     val server = BackendServer(0)
 
     override fun before() {
+        DeviceUpdateCache.clearAllCache()
         server.start()
         ApiTools.url = "http://127.0.0.1:${server.port}/"
     }
@@ -52,7 +72,7 @@ class Backend : ExternalResource() {
     /** Adds a camera to the stand-in and binds it to the account's first family, as adding a device does; returns the family's pid. */
     fun bindCamera(sn: String): String? {
         val context = RuntimeEnvironment.getApplication()
-        server.addCamera(null, sn)
+        server.addCamera(ApiTools.productIdCamera, sn)
         await { ApiTools.deviceKey(context, ApiTools.productIdCamera, sn) }
         val pid = await { ApiTools.queryDevice(context, ApiTools.productIdCamera) }!!.projects!!.first().pid
         assertNull(await { ApiTools.projectAddDevice(context, ApiTools.productIdCamera, pid, sn, "cam") }!!.error)
@@ -64,6 +84,71 @@ class Backend : ExternalResource() {
         const val PASSWORD = "secret1"
     }
 }
+
+/** The camera's row on the home screen's device list, once it is bound. */
+fun homeRow(home: MainActivity, sn: String): Adapter.MyViewHolder {
+    val list = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+    assertTrue(waitUntil { list.itemMap[sn]?.holder != null })
+    return list.itemMap.getValue(sn).holder!!
+}
+
+/** Opens the home screen (or uses the given one) and taps the camera row's settings button; returns the settings hub it started. */
+fun openSettingsHub(sn: String, home: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()): NewComSettingActivity {
+    homeRow(home.get(), sn).settings.performClick()
+    home.pause().stop()
+    return Robolectric.buildActivity(NewComSettingActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup().get()
+}
+
+/** Opens the settings hub from the home screen and taps one of its rows once the camera's device info has arrived; returns the intent it started. */
+fun tapHubRow(sn: String, rowId: Int): Intent {
+    val hub = openSettingsHub(sn)
+    assertTrue(waitUntil { hub.devAllData != null })
+    idle()
+    hub.findViewById<View>(rowId).performClick()
+    return shadowOf(hub).nextStartedActivity
+}
+
+/** Opens the cloud storage purchase page as a user without a package does: the home row's playback button, then the cloud screen's notice. */
+fun openCloudPurchase(sn: String): ActivityController<SettingListActivity> {
+    val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    homeRow(home, sn).playback.performClick()
+    val cloud = startedFrom<CloudStorageActivity>(home)
+    assertTrue(waitUntil { cloud.binding.notice.visibility == View.VISIBLE })
+    cloud.binding.notice.performClick()
+    return Robolectric.buildActivity(SettingListActivity::class.java, shadowOf(cloud).nextStartedActivity).setup()
+}
+
+/** Opens family management with the home screen's group menu. */
+fun openFamilyManagement(): FamilyManagementActivity {
+    val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    home.findViewById<View>(R.id.group_menu).performClick()
+    shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.group_manage).performClick()
+    return startedFrom(home)
+}
+
+/** Opens one family's page with its card in family management (home → group menu). */
+fun openFamily(name: String): ManageFamilyOrDevActivity {
+    val families = openFamilyManagement()
+    val cards = families.findViewById<LinearLayout>(R.id.myHomeBox)
+    (0 until cards.childCount).map { cards.getChildAt(it) }.single { it.findViewById<TextView>(R.id.familyName).text.toString() == name }
+        .findViewById<View>(R.id.openFamily).performClick()
+    return startedFrom(families)
+}
+
+/** Plays the camera's live view on the home screen and confirms the firmware prompt that follows; returns the TransitionActivity it starts, once that has started the older hub. */
+fun confirmFirmwarePrompt(sn: String): TransitionActivity {
+    val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    homeRow(home, sn).play.performClick()
+    assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    val transition = startedFrom<TransitionActivity>(home)
+    assertTrue(waitUntil { shadowOf(transition).peekNextStartedActivity() != null })
+    return transition
+}
+
+/** Sets up the activity that the given screen started last, from the intent it started. */
+inline fun <reified T : Activity> startedFrom(screen: Activity): T =
+    Robolectric.buildActivity(T::class.java, shadowOf(screen).nextStartedActivity).setup().get()
 
 /** The text of the last toast, shown through IOTApplication.showToast's own view or as plain text. */
 fun latestToastText(): String? {

@@ -1,5 +1,7 @@
 package com.ixviZa.myapplication.common.wechat
 
+import com.ixviZa.myapplication.haveInternet
+import com.ixviZa.myapplication.openCloudPurchase
 import android.content.Intent
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.R
@@ -38,9 +40,10 @@ class WXPayEntryActivityTest {
 
     @Before
     fun ownerWithABoundCamera() {
+        haveInternet()
         backend.signIn()
-        val pid = backend.bindCamera(SN)
-        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+        backend.bindCamera(SN)
+        await { CacheTools.getConfigs(app) }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -51,8 +54,7 @@ class WXPayEntryActivityTest {
 
     /** Places a WeChat order on the purchase page; returns its trade number. */
     private fun orderOnThePurchasePage(): String {
-        val page = Robolectric.buildActivity(SettingListActivity::class.java,
-            Intent(app, SettingListActivity::class.java).putExtra("sn", SN).putExtra("type", "payYunSave")).setup().get()
+        val page = openCloudPurchase(SN).get()
         val fragment = page.supportFragmentManager.fragments.filterIsInstance<PayYunsaveFragment>().single()
         assertTrue(waitUntil { fragment.binding.money1.text.endsWith(app.getString(R.string.yuan)) })
         fragment.binding.buttonPaywx.performClick()

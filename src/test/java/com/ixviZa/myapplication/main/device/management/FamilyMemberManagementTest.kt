@@ -1,5 +1,10 @@
 package com.ixviZa.myapplication.main.device.management
 
+import org.junit.After
+import com.ixviZa.myapplication.main.device.settings.settingPages.devInfoSetting.DevInfoSettingActivity
+import com.ixviZa.myapplication.startedFrom
+import com.ixviZa.myapplication.tapHubRow
+import com.ixviZa.myapplication.openFamily
 import com.ixviZa.myapplication.haveInternet
 import android.content.DialogInterface
 import android.content.Intent
@@ -58,12 +63,21 @@ class FamilyMemberManagementTest {
         await { CreateDevListData.refresh(app, false, withDeviceStates = false) }
     }
 
+    @After
+    fun stopWakeUp() {
+        GlobalFlags.settingSign = false
+    }
+
     private fun friend() = await { ApiTools.projectShareInfo(app, office) }!!.shareInfos.getJSONObject(0)
 
-    private fun memberScreen() = Robolectric.buildActivity(ManageMemberActivity::class.java,
-        Intent(app, ManageMemberActivity::class.java).putExtra("memberUID", friend().getString("uid"))
-            .putExtra("memberName", FRIEND).putExtra("memberPermission", "1").putExtra("pid", office)
-            .putExtra("pageType", "family").putExtra("sn", "").putExtra("attribute", "normal")).setup().get()
+    /** Opens the friend's page with his row on the family's page (home → group menu → Office). */
+    private fun memberScreen(): ManageMemberActivity {
+        val manage = openFamily("Office")
+        val rows = manage.findViewById<LinearLayout>(R.id.myHomeBox)
+        assertTrue(waitUntil { rows.childCount == 1 })
+        rows.getChildAt(0).findViewById<View>(R.id.settingFamily03).performClick()
+        return startedFrom(manage)
+    }
 
     private fun confirmAlert() {
         idle()
@@ -93,9 +107,7 @@ class FamilyMemberManagementTest {
 
     @Test
     fun renameAFamily() {
-        val manage = Robolectric.buildActivity(ManageFamilyOrDevActivity::class.java,
-            Intent(app, ManageFamilyOrDevActivity::class.java).putExtra("pageType", "family")
-                .putExtra("familyName", "Office").putExtra("familyPID", office)).setup().get()
+        val manage = openFamily("Office")
         manage.findViewById<View>(R.id.settingFamily01).performClick()
         val input = ShadowDialog.getLatestDialog()
         input.findViewById<EditText>(R.id.inputEditText).setText("Shop")
@@ -109,8 +121,12 @@ class FamilyMemberManagementTest {
 
     @Test
     fun moveTheCameraIntoAnotherFamily() {
-        val families = Robolectric.buildActivity(FamilyManagementActivity::class.java,
-            Intent(app, FamilyManagementActivity::class.java).putExtra("pageType", "dev").putExtra("sn", SN)).setup().get()
+        // Home row's settings → device info → move to another family.
+        await { CacheTools.getConfigs(app) }
+        val info = Robolectric.buildActivity(DevInfoSettingActivity::class.java, tapHubRow(SN, R.id.dev_info_fun)).setup().get()
+        assertTrue(waitUntil { info.binding.migrationGrouping.hasOnClickListeners() })
+        info.binding.migrationGrouping.performClick()
+        val families = startedFrom<FamilyManagementActivity>(info)
         val cards = families.findViewById<LinearLayout>(R.id.myHomeBox)
         (0 until cards.childCount).map { cards.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.familyName).text.toString() == "Office" }
@@ -128,9 +144,7 @@ class FamilyMemberManagementTest {
         ApiTools.setLoginSecret(login.secretId, login.secretKey)
         await { CreateDevListData.refresh(app, false, withDeviceStates = false) }
         assertEquals(1, CacheTools.getProject(office)!!.permission)
-        val manage = Robolectric.buildActivity(ManageFamilyOrDevActivity::class.java,
-            Intent(app, ManageFamilyOrDevActivity::class.java).putExtra("pageType", "family")
-                .putExtra("familyName", "Office").putExtra("familyPID", office)).setup().get()
+        val manage = openFamily("Office")
         assertEquals(app.getString(R.string.leave_family), manage.findViewById<TextView>(R.id.deleteFamilyText).text.toString())
         manage.findViewById<View>(R.id.deleteFamilyBox).performClick()
         confirmAlert()

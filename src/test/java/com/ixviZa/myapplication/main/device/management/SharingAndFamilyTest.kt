@@ -1,5 +1,9 @@
 package com.ixviZa.myapplication.main.device.management
 
+import com.ixviZa.myapplication.openFamily
+import com.ixviZa.myapplication.openFamilyManagement
+import com.ixviZa.myapplication.startedFrom
+import com.ixviZa.myapplication.homeRow
 import com.ixviZa.myapplication.haveInternet
 import android.app.Dialog
 import android.content.DialogInterface
@@ -66,8 +70,12 @@ class SharingAndFamilyTest {
         dialog.findViewById<View>(R.id.confirm).performClick()
     }
 
-    private fun openShareScreen() = Robolectric.buildActivity(ShareDeviceActivity::class.java,
-        Intent(app, ShareDeviceActivity::class.java).putExtra("sn", SN).putExtra("name", "cam")).setup().get()
+    /** Opens the share screen with the home row's share button. */
+    private fun openShareScreen(): ShareDeviceActivity {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        homeRow(home, SN).itemView.findViewById<View>(R.id.share).performClick()
+        return startedFrom(home)
+    }
 
     private fun texts(v: View): List<String> = when (v) {
         is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
@@ -112,8 +120,7 @@ class SharingAndFamilyTest {
 
     @Test
     fun createAFamilyAndShareItWithAFriend() {
-        val families = Robolectric.buildActivity(FamilyManagementActivity::class.java,
-            Intent(app, FamilyManagementActivity::class.java).putExtra("pageType", "family")).setup().get()
+        val families = openFamilyManagement()
         families.findViewById<View>(R.id.createFamilyBox).performClick()
         val input = ShadowDialog.getLatestDialog()
         input.findViewById<EditText>(R.id.inputEditText).setText("Office")
@@ -139,9 +146,7 @@ class SharingAndFamilyTest {
         val pid = await { ApiTools.projectCreate(app, "Office") }!!.pid
         assertNull(await { ApiTools.projectMoveDevice(app, SN, pid) }!!.error)
         await { CreateDevListData.refresh(app, false, withDeviceStates = false) }
-        val manage = Robolectric.buildActivity(ManageFamilyOrDevActivity::class.java,
-            Intent(app, ManageFamilyOrDevActivity::class.java).putExtra("pageType", "family")
-                .putExtra("familyName", "Office").putExtra("familyPID", pid)).setup().get()
+        val manage = openFamily("Office")
         manage.findViewById<View>(R.id.deleteFamilyBox).performClick()
         idle()
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

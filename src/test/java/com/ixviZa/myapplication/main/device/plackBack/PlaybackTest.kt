@@ -80,11 +80,14 @@ class PlaybackTest {
         return start
     }
 
-    private fun intentFor(activity: Class<*>) = Intent(context, activity)
-        .putExtra("sn", SN).putExtra("online", 1).putExtra("permission", 0)
+    private fun openCloud(): CloudStorageActivity = openPlaybackFromHome().get() as CloudStorageActivity
 
-    private fun openCloud(): CloudStorageActivity =
-        Robolectric.buildActivity(CloudStorageActivity::class.java, intentFor(CloudStorageActivity::class.java)).setup().get()
+    /** The cloud screen's SD-card button. */
+    private fun openSd(): MoreScreenSdActivity {
+        val cloud = openCloud()
+        cloud.binding.sdStorage.performClick()
+        return start(shadowOf(cloud).nextStartedActivity).get() as MoreScreenSdActivity
+    }
 
     /** Opens the home screen, taps the camera row's playback button and starts the screen it opens. */
     private fun openPlaybackFromHome(sn: String = SN): ActivityController<Activity> {
@@ -143,8 +146,7 @@ class PlaybackTest {
     @Test
     fun sdCardWithNoRecordingsEndsLoadingWithNoDayMarked() {
         signInWithCamera()
-        val activity = Robolectric.buildActivity(MoreScreenSdActivity::class.java, intentFor(MoreScreenSdActivity::class.java))
-            .setup().get()
+        val activity = openSd()
         assertTrue(waitUntil { activity.isInit })
         assertTrue(activity.dayMap.isEmpty())
         assertTrue(waitUntil { activity.binding.loadingLayout2.visibility == View.GONE })
@@ -157,8 +159,7 @@ class PlaybackTest {
         val noon = day.atTime(12, 0).toEpochSecond(ZoneOffset.ofHours(8))
         XP2P.addRecord(SN, noon - 3600, noon - 3000, 1)
         XP2P.addRecord(SN, noon, noon + 60, 0)
-        val activity = Robolectric.buildActivity(MoreScreenSdActivity::class.java, intentFor(MoreScreenSdActivity::class.java))
-            .setup().get()
+        val activity = openSd()
         assertTrue(waitUntil { activity.dayMap[day.toString()] != null })
         // the timeline shows the camera's wall-clock times (UTC+08:00) in the phone's zone
         fun shown(seconds: Long) = ExtendTools.convertToSystemTimestamp(seconds * 1000, "UTC+08:00")
@@ -175,9 +176,7 @@ class PlaybackTest {
         fun noon(day: LocalDate) = day.atTime(12, 0).toEpochSecond(ZoneOffset.ofHours(8))
         XP2P.addRecord(SN, noon(other), noon(other) + 600, 0)
         XP2P.addRecord(SN, noon(today), noon(today) + 600, 0)
-        val cloud = openPlaybackFromHome().get() as CloudStorageActivity
-        cloud.binding.sdStorage.performClick()
-        val activity = start(shadowOf(cloud).nextStartedActivity).get() as MoreScreenSdActivity
+        val activity = openSd()
         fun shown(seconds: Long) = ExtendTools.convertToSystemTimestamp(seconds * 1000, "UTC+08:00")
         assertTrue(waitUntil { activity.playState == 2 && activity.currentSegment?.start == shown(noon(today)) })
         activity.binding.date.performClick()

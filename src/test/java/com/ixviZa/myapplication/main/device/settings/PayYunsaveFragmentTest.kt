@@ -1,5 +1,7 @@
 package com.ixviZa.myapplication.main.device.settings
 
+import com.ixviZa.myapplication.haveInternet
+import com.ixviZa.myapplication.openCloudPurchase
 import android.content.Intent
 import android.widget.TextView
 import com.ixviZa.myapplication.Backend
@@ -12,6 +14,7 @@ import com.ixviZa.myapplication.idle
 import com.ixviZa.myapplication.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -36,10 +39,10 @@ class PayYunsaveFragmentTest {
 
     @Before
     fun ownerWithABoundCamera() {
+        haveInternet()
         backend.signIn()
-        val pid = backend.bindCamera(SN)
-        // The device as the home list caches it.
-        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+        backend.bindCamera(SN)
+        await { CacheTools.getConfigs(app) }
     }
 
     /** The stand-in server's orders: trade number to its order record. */
@@ -50,8 +53,7 @@ class PayYunsaveFragmentTest {
     private fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
 
     private fun open(): Pair<ActivityController<SettingListActivity>, PayYunsaveFragment> {
-        val controller = Robolectric.buildActivity(SettingListActivity::class.java,
-            Intent(app, SettingListActivity::class.java).putExtra("sn", SN).putExtra("type", "payYunSave")).setup()
+        val controller = openCloudPurchase(SN)
         val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<PayYunsaveFragment>().single()
         val yuan = app.getString(R.string.yuan)
         assertTrue(waitUntil { fragment.binding.money1.text.endsWith(yuan) })
@@ -81,9 +83,11 @@ class PayYunsaveFragmentTest {
         controller.pause().resume()
         idle()
         fragment.binding.radioType1.isChecked = true
+        // The cloud screen on the way here may have shown its own dialog; this page shows none.
+        val shown = ShadowDialog.getLatestDialog()
         fragment.binding.buttonPaywx.performClick()
         assertTrue(waitUntil { orders().size == 2 })
-        assertNull(ShadowDialog.getLatestDialog())
+        assertSame(shown, ShadowDialog.getLatestDialog())
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.ixviZa.myapplication.main.profile.cloudManage
 
+import org.junit.After
+import com.ixviZa.myapplication.haveInternet
+import com.ixviZa.myapplication.tapHubRow
 import android.content.Intent
 import android.widget.CheckBox
 import android.widget.TextView
@@ -40,12 +43,12 @@ class CloudManageActivityTest {
 
     @Test
     fun chosenPackageIsOrderedForTheChosenDevice() {
+        haveInternet()
         backend.signIn()
-        val pid = backend.bindCamera(SN)
-        await { CreateDevListData.refresh(app, false, withDeviceStates = false) }
+        backend.bindCamera(SN)
+        await { CacheTools.getConfigs(app) }
 
-        val activity = Robolectric.buildActivity(CloudManageActivity::class.java,
-            Intent(app, CloudManageActivity::class.java).putExtra("sn", SN)).setup().get()
+        val activity = Robolectric.buildActivity(CloudManageActivity::class.java, tapHubRow(SN, R.id.cloud_save_fun)).setup().get()
         val root = activity.window.decorView
         assertTrue(waitUntil { root.findViewById<TextView>(R.id.six_month_text03).text.contains("/") })
         root.findViewById<View>(R.id.package03).performClick()
@@ -60,6 +63,11 @@ class CloudManageActivityTest {
         assertEquals("lye6m30d", order.field("packageId"))
         assertEquals(false, order.field("paid"))
         assertTrue(await { ApiTools.tcCsPackageInfo(app, SN) }!!.expire <= System.currentTimeMillis() / 1000)
+    }
+
+    @After
+    fun stopWakeUp() {
+        GlobalFlags.settingSign = false
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.Manifest
 import android.app.Activity
 import androidx.fragment.app.DialogFragment
 import com.ixviZa.myapplication.main.device.add.wifi.AddDeviceStep3Activity
-import com.ixviZa.myapplication.main.device.settings.settingPages.NewComSettingActivity
 import com.ixviZa.myapplication.main.device.settings.settingPages.generalSetting.GeneralSettingActivity
 import android.bluetooth.BluetoothManager
 import android.content.Context
@@ -30,6 +29,8 @@ import com.ixviZa.myapplication.common.cache.CacheTools
 import com.ixviZa.myapplication.common.cache.GlobalFlags
 import com.ixviZa.myapplication.main.device.add.ResetDevNetActivity
 import com.ixviZa.myapplication.main.device.index.CreateDevListData
+import com.ixviZa.myapplication.openSettingsHub
+import com.ixviZa.myapplication.startedFrom
 import com.ixviZa.myapplication.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -70,12 +71,9 @@ class ReconfigureNetworkTest {
         backend.server.setOnline(SN, false)
     }
 
-    /** Device settings → general → change Wi-Fi, with the camera as the home list caches it; returns the general page. */
+    /** Home row's settings → general → change Wi-Fi; returns the general page. */
     private fun changeWifi(): GeneralSettingActivity {
-        await { CreateDevListData.refresh(app, false, withDeviceStates = false) }
-        // The hub as the other settings tests open it (the home row's settings button passes "sn").
-        val hub = Robolectric.buildActivity(NewComSettingActivity::class.java,
-            Intent(app, NewComSettingActivity::class.java).putExtra("sn", SN).putExtra("sign", "")).setup().get()
+        val hub = openSettingsHub(SN)
         val general = hub.findViewById<View>(R.id.com_settings_fun)
         assertTrue(waitUntil { general.hasOnClickListeners() })
         general.performClick()
@@ -98,11 +96,16 @@ class ReconfigureNetworkTest {
         assertEquals(NetOnlineInfoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    /** The change-Wi-Fi dialog's offline way; returns the page it opens. */
+    private fun offlineInfo(): NetOfflineInfoActivity {
+        val general = changeWifi()
+        dialogRow(general, R.id.ListText2).performClick()
+        return startedFrom(general)
+    }
+
     @Test
     fun ownOfflineCameraIsSetUpAgainFromItsQrCode() {
-        val activity = changeWifi()
-        dialogRow(activity, R.id.ListText2).performClick()
-        val info = Robolectric.buildActivity(NetOfflineInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val info = offlineInfo()
         info.findViewById<View>(R.id.start_offline_button).performClick()
         assertTrue(waitUntil { shadowOf(info).peekNextStartedActivity() != null })
         val reset = Robolectric.buildActivity(ResetDevNetActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
@@ -112,12 +115,9 @@ class ReconfigureNetworkTest {
         assertEquals(AddDeviceStep3Activity::class.java.name, shadowOf(reset).nextStartedActivity.component!!.className)
     }
 
-    private fun offlineInfo(sn: String) = Robolectric.buildActivity(NetOfflineInfoActivity::class.java,
-        Intent(app, NetOfflineInfoActivity::class.java).putExtra("sn", sn).putExtra("baseModel", "BM1")).setup().get()
-
     @Test
     fun offlineCameraGetsItsKeyAndGoesToTheResetStep() {
-        val activity = offlineInfo(SN)
+        val activity = offlineInfo()
         assertEquals(app.getString(R.string.offline), activity.findViewById<TextView>(R.id.net_offline_status).text.toString())
         activity.findViewById<View>(R.id.start_offline_button).performClick()
         assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
@@ -129,7 +129,9 @@ class ReconfigureNetworkTest {
 
     @Test
     fun aSerialTheServerDoesNotKnowShowsTheDataError() {
-        val activity = offlineInfo("ZZ0000000")
+        // No screen lists a serial the server does not know, so this page is opened as the general page would open it.
+        val activity = Robolectric.buildActivity(NetOfflineInfoActivity::class.java,
+            Intent(app, NetOfflineInfoActivity::class.java).putExtra("sn", "ZZ0000000").putExtra("baseModel", "BM1")).setup().get()
         activity.findViewById<View>(R.id.start_offline_button).performClick()
         assertTrue(waitUntil { ShadowDialog.getLatestDialog() != null })
         val shown = texts(ShadowDialog.getLatestDialog().window!!.decorView)
@@ -143,8 +145,9 @@ class ReconfigureNetworkTest {
         backend.server.setOnline(SN, true)
         shadowOf(app.getSystemService(WifiManager::class.java))
             .setScanResults(listOf(ShadowScanResult.newInstance("HomeNet", "00:11:22:33:44:55", "[WPA2]", -40, 2437)))
-        val info = Robolectric.buildActivity(NetOnlineInfoActivity::class.java,
-            Intent(app, NetOnlineInfoActivity::class.java).putExtra("sn", SN)).setup().get()
+        val general = changeWifi()
+        dialogRow(general, R.id.ListText1).performClick()
+        val info = startedFrom<NetOnlineInfoActivity>(general)
         info.findViewById<View>(R.id.start_online_button).performClick()
         val activity = Robolectric.buildActivity(NetOnlineActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
 

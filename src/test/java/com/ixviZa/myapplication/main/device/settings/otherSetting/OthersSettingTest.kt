@@ -1,5 +1,9 @@
 package com.ixviZa.myapplication.main.device.settings.otherSetting
 
+import com.ixviZa.myapplication.main.device.settings.settingPages.comSetting.ComSettingsActivity
+import com.ixviZa.myapplication.haveInternet
+import com.ixviZa.myapplication.startedFrom
+import com.ixviZa.myapplication.confirmFirmwarePrompt
 import android.content.Intent
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.await
@@ -37,15 +41,18 @@ class OthersSettingTest {
 
     @Test
     fun cameraTimeZoneIsShownAndOpensTheZoneList() {
+        haveInternet()
         backend.signIn()
-        val pid = backend.bindCamera(SN)
+        backend.bindCamera(SN)
+        backend.server.setFirmware(SN, "2.0.0", "1.0.0")
         await { CacheTools.getConfigs(app) }
-        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
         assertEquals(0, await { CameraTools.SetSysConfigs(app, SN, tz = "UTC+09:00") }.errcode)
 
-        // Opened as the settings hub does when it has no device info to pass.
-        val activity = Robolectric.buildActivity(OthersSetting::class.java,
-            Intent(app, OthersSetting::class.java).putExtra("sn", SN)).setup().get()
+        // Opened from the older hub, which the home screen's firmware prompt opens.
+        val hub = startedFrom<ComSettingsActivity>(confirmFirmwarePrompt(SN))
+        assertTrue(waitUntil { hub.binding.otherSettings.hasOnClickListeners() })
+        hub.binding.otherSettings.performClick()
+        val activity = startedFrom<OthersSetting>(hub)
         assertTrue(waitUntil { activity.binding.tzBtn.text.toString() == "UTC+09:00" })
         activity.binding.tzBox.performClick()
 

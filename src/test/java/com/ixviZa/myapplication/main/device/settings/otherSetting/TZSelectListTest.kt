@@ -1,5 +1,11 @@
 package com.ixviZa.myapplication.main.device.settings.otherSetting
 
+import com.ixviZa.myapplication.common.cache.GlobalFlags
+import org.junit.After
+import com.ixviZa.myapplication.main.device.settings.settingPages.devInfoSetting.DevInfoSettingActivity
+import com.ixviZa.myapplication.haveInternet
+import com.ixviZa.myapplication.startedFrom
+import com.ixviZa.myapplication.tapHubRow
 import android.content.Intent
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -33,15 +39,23 @@ class TZSelectListTest {
 
     @Before
     fun ownerWithABoundCamera() {
+        haveInternet()
         backend.signIn()
-        val pid = backend.bindCamera(SN)
-        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+        backend.bindCamera(SN)
+        await { CacheTools.getConfigs(app) }
     }
 
-    /** Opens the list as the device info page does, searches for one zone and taps it. */
+    @After
+    fun stopWakeUp() {
+        GlobalFlags.settingSign = false
+    }
+
+    /** Opens the list from the device info page (hub → device info), searches for one zone and taps it. */
     private fun pickZone(zoneId: String): TZSelectList {
-        val activity = Robolectric.buildActivity(TZSelectList::class.java,
-            Intent(app, TZSelectList::class.java).putExtra("sn", SN)).setup().get()
+        val info = Robolectric.buildActivity(DevInfoSettingActivity::class.java, tapHubRow(SN, R.id.dev_info_fun)).setup().get()
+        assertTrue(waitUntil { info.binding.tzBox.hasOnClickListeners() })
+        info.binding.tzBox.performClick()
+        val activity = startedFrom<TZSelectList>(info)
         val list = activity.findViewById<RecyclerView>(R.id.timezoneRecyclerView)
         assertTrue(waitUntil { (list.adapter?.itemCount ?: 0) > 0 })
         // The camera's current settings must have arrived before a zone is accepted.

@@ -1,5 +1,9 @@
 package com.ixviZa.myapplication.main.device.settings.settingCardSD
 
+import com.ixviZa.myapplication.main.device.settings.settingPages.recordSetting.RecordSettingActivity
+import com.ixviZa.myapplication.haveInternet
+import com.ixviZa.myapplication.startedFrom
+import com.ixviZa.myapplication.tapHubRow
 import android.app.AlertDialog
 import android.content.Intent
 import android.widget.TextView
@@ -34,9 +38,10 @@ class CardSDActivityTest {
 
     @Before
     fun ownerWithABoundCamera() {
+        haveInternet()
         backend.signIn()
-        val pid = backend.bindCamera(SN)
-        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+        backend.bindCamera(SN)
+        await { CacheTools.getConfigs(app) }
     }
 
     @After
@@ -44,10 +49,12 @@ class CardSDActivityTest {
         GlobalFlags.settingSign = false
     }
 
-    /** Opens the page as the record page does (sn and permission only) and confirms the format. */
+    /** Opens the page with the record page's card row (hub → record) and confirms the format. */
     private fun confirmFormat(cameraOnline: Boolean): CardSDActivity {
-        val activity = Robolectric.buildActivity(CardSDActivity::class.java,
-            Intent(app, CardSDActivity::class.java).putExtra("sn", SN).putExtra("permission", 0)).setup().get()
+        val record = Robolectric.buildActivity(RecordSettingActivity::class.java, tapHubRow(SN, R.id.record_fun)).setup().get()
+        assertTrue(waitUntil { record.binding.TFCard.hasOnClickListeners() })
+        record.binding.TFCard.performClick()
+        val activity = startedFrom<CardSDActivity>(record)
         val state = activity.findViewById<TextView>(R.id.textView47)
         // The stand-in camera reports a 32 GB card in use.
         assertTrue(waitUntil { state.text.toString() == "32.0GB" })

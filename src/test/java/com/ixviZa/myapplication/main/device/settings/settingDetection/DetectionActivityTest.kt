@@ -1,5 +1,9 @@
 package com.ixviZa.myapplication.main.device.settings.settingDetection
 
+import com.ixviZa.myapplication.main.device.settings.settingPages.motionDetectionSetting.MotionDetectionSettingActivity
+import com.ixviZa.myapplication.haveInternet
+import com.ixviZa.myapplication.startedFrom
+import com.ixviZa.myapplication.tapHubRow
 import android.content.Intent
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.R
@@ -33,9 +37,10 @@ class DetectionActivityTest {
 
     @Before
     fun ownerWithABoundCamera() {
+        haveInternet()
         backend.signIn()
-        val pid = backend.bindCamera(SN)
-        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+        backend.bindCamera(SN)
+        await { CacheTools.getConfigs(app) }
     }
 
     @After
@@ -45,11 +50,11 @@ class DetectionActivityTest {
         GlobalFlags.flag2 = false
     }
 
-    /** Opens the page as the motion page does, with the device info's aov block as "aovData". */
+    /** Opens the page with the motion page's aov row (hub → motion detection). */
     private fun openDetectionPage(): DetectionActivity {
-        val aov = """{"mode":0,"md":0,"mdSens":1,"roi":0,"roi1":0}"""
-        return Robolectric.buildActivity(DetectionActivity::class.java, Intent(app, DetectionActivity::class.java)
-            .putExtra("sn", SN).putExtra("baseModel", "BM1").putExtra("aovData", aov)).setup().get()
+        val motion = Robolectric.buildActivity(MotionDetectionSettingActivity::class.java, tapHubRow(SN, R.id.sport_fun)).setup().get()
+        motion.binding.aovModel.performClick()
+        return startedFrom(motion)
     }
 
     @Test

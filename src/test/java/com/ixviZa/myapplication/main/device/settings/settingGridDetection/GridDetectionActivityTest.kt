@@ -1,5 +1,9 @@
 package com.ixviZa.myapplication.main.device.settings.settingGridDetection
 
+import com.ixviZa.myapplication.main.device.settings.settingPages.motionDetectionSetting.MotionDetectionSettingActivity
+import com.ixviZa.myapplication.haveInternet
+import com.ixviZa.myapplication.startedFrom
+import com.ixviZa.myapplication.tapHubRow
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -43,15 +47,17 @@ class GridDetectionActivityTest {
 
     @Test
     fun editedModelAreaReadsBackFromTheCamera() {
+        haveInternet()
         backend.signIn()
-        val pid = backend.bindCamera(SN)
-        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+        backend.bindCamera(SN)
+        await { CacheTools.getConfigs(app) }
         // The camera's area so far: the top-left cell only.
         val topLeft = 1L shl 31
         assertEquals(0, await { CameraTools.detectionUPDATE(app, SN, roi = topLeft, roi1 = 0L) }.errcode)
 
-        val detection = Robolectric.buildActivity(DetectionActivity::class.java, Intent(app, DetectionActivity::class.java)
-            .putExtra("sn", SN).putExtra("baseModel", "BM1").putExtra("aovData", """{"roi":$topLeft,"roi1":0}""")).setup().get()
+        val motion = Robolectric.buildActivity(MotionDetectionSettingActivity::class.java, tapHubRow(SN, R.id.sport_fun)).setup().get()
+        motion.binding.aovModel.performClick()
+        val detection = startedFrom<DetectionActivity>(motion)
         detection.binding.modelGridDetectionSetting.performClick()
         val started = shadowOf(detection).nextStartedActivity
         assertEquals(GridDetectionActivity::class.java.name, started.component!!.className)

@@ -1,5 +1,9 @@
 package com.ixviZa.myapplication.main.device.settings.settingMosaic
 
+import com.ixviZa.myapplication.main.device.settings.settingPages.screenSetting.ScreenSettingActivity
+import com.ixviZa.myapplication.haveInternet
+import com.ixviZa.myapplication.startedFrom
+import com.ixviZa.myapplication.tapHubRow
 import android.content.Intent
 import android.graphics.SurfaceTexture
 import android.view.MotionEvent
@@ -46,14 +50,15 @@ class MosaicActivityTest {
 
     @Test
     fun drawnAreaReadsBackFromTheCamera() {
+        haveInternet()
         backend.signIn()
-        val pid = backend.bindCamera(SN)
-        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
-        // Opened as the screen page does, with the camera's current (empty) mosaic.
-        val intent = Intent(app, MosaicActivity::class.java).putExtra("screenFlipState", false).putExtra("sn", SN)
-            .putExtra("mosaicEnable", 0).putExtra("mosaicHeightPer", 0).putExtra("mosaicWidthPer", 0)
-            .putExtra("mosaicYPer", 0).putExtra("mosaicXPer", 0)
-        val activity = Robolectric.buildActivity(MosaicActivity::class.java, intent).setup().get()
+        backend.bindCamera(SN)
+        await { CacheTools.getConfigs(app) }
+        // Opened from the screen page (hub → screen) with the camera's current (empty) mosaic.
+        val screen = Robolectric.buildActivity(ScreenSettingActivity::class.java, tapHubRow(SN, R.id.screen_fun)).setup().get()
+        assertTrue(waitUntil { screen.binding.mosaicSetting.hasOnClickListeners() })
+        screen.binding.mosaicSetting.performClick()
+        val activity = startedFrom<MosaicActivity>(screen)
         // The live view's surface arrives with the view's size: 1920 wide, so 1080 high at 16:9.
         activity.binding.textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(false), 1920, 1080)
 

@@ -1,7 +1,6 @@
 package com.ixviZa.myapplication.main.device.settings.settingPages
 
 import com.ixviZa.myapplication.haveInternet
-import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -11,6 +10,7 @@ import com.ixviZa.myapplication.await
 import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.cache.CacheTools
 import com.ixviZa.myapplication.common.cache.GlobalFlags
+import com.ixviZa.myapplication.openSettingsHub
 import com.ixviZa.myapplication.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,13 +50,12 @@ class NewComSettingActivityTest {
 
     @Test
     fun renamedDeviceIsSavedAndShown() {
+        haveInternet()
         backend.signIn()
-        val pid = backend.bindCamera(SN)
-        // The device as the home list caches it.
-        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+        backend.bindCamera(SN)
+        await { CacheTools.getConfigs(app) }
 
-        val activity = Robolectric.buildActivity(NewComSettingActivity::class.java,
-            Intent(app, NewComSettingActivity::class.java).putExtra("sn", SN).putExtra("sign", "")).setup().get()
+        val activity = openSettingsHub(SN)
         assertEquals("cam", activity.binding.settingTitle.text.toString())
         assertTrue(waitUntil { activity.binding.nameIcon.visibility == View.VISIBLE })
         activity.binding.devData.performClick()
@@ -78,11 +77,7 @@ class NewComSettingActivityTest {
         backend.bindCamera(SN)
         await { CacheTools.getConfigs(app) }
         home = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val list = home.get().supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
-        assertTrue(waitUntil { list.itemMap[SN]?.holder != null })
-        list.itemMap.getValue(SN).holder!!.settings.performClick()
-        home.pause().stop()
-        val activity = Robolectric.buildActivity(NewComSettingActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup().get()
+        val activity = openSettingsHub(SN, home)
         // The button is labelled for the owner once the device's product is known.
         assertTrue(waitUntil { activity.binding.removeVideoBtn.text.toString() == activity.getString(R.string.strippingEquipment) })
         return activity
@@ -123,16 +118,12 @@ class NewComSettingActivityTest {
 
     @Test
     fun newerFirmwareIsOfferedAndTheUpgradeRuns() {
+        haveInternet()
         backend.signIn()
-        val pid = backend.bindCamera(SN)
+        backend.bindCamera(SN)
         backend.server.setFirmware(SN, "2.0.0", "1.0.0")
         await { CacheTools.getConfigs(app) }
-        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
-        // The home list leaves the battery level and, from its firmware check (DeviceUpdateCache), the
-        // server's newer version on the device.
-        CacheTools.getDevice(SN)!!.apply { battery = 80; hasNew = true; servceSysVer = "2.0.0" }
-        val activity = Robolectric.buildActivity(NewComSettingActivity::class.java,
-            Intent(app, NewComSettingActivity::class.java).putExtra("sn", SN).putExtra("sign", "")).setup().get()
+        val activity = openSettingsHub(SN)
 
         assertTrue(waitUntil { activity.binding.updateVersion.visibility == View.VISIBLE && activity.binding.updateVersion.hasOnClickListeners() })
         activity.binding.updateVersion.performClick()

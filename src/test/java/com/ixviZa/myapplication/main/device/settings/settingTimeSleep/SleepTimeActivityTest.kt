@@ -1,5 +1,7 @@
 package com.ixviZa.myapplication.main.device.settings.settingTimeSleep
 
+import com.ixviZa.myapplication.haveInternet
+import com.ixviZa.myapplication.tapHubRow
 import android.content.Intent
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -53,14 +55,13 @@ class SleepTimeActivityTest {
 
     @Test
     fun scheduledRangeFromTheMotionPageReachesTheCamera() {
+        haveInternet()
         backend.signIn()
-        val pid = backend.bindCamera(SN)
-        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
-        // A camera with motion detection on, opened as the hub opens the motion page.
+        backend.bindCamera(SN)
+        await { CacheTools.getConfigs(app) }
+        // A camera with motion detection on; the motion page opened with the hub's row.
         await { CameraTools.cameraMotion(app, SN, enable = 1) }
-        val data = JSON.toJSONString(await { CameraTools.devInfo(app, SN) })
-        val motion = Robolectric.buildActivity(MotionDetectionSettingActivity::class.java,
-            Intent(app, MotionDetectionSettingActivity::class.java).putExtra("sn", SN).putExtra("data", data)).setup().get()
+        val motion = Robolectric.buildActivity(MotionDetectionSettingActivity::class.java, tapHubRow(SN, R.id.sport_fun)).setup().get()
         motion.binding.timingSetting.performClick()
         val started = shadowOf(motion).nextStartedActivity
         assertEquals(SleepTimeActivity::class.java.name, started.component!!.className)

@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.device.settings.settingPages.comSetting
 
+import com.ixviZa.myapplication.confirmFirmwarePrompt
 import com.ixviZa.myapplication.haveInternet
 import android.content.DialogInterface
 import android.content.Intent
@@ -49,16 +50,10 @@ class ComSettingsActivityTest {
     fun firmwarePromptOpensTheOldHub() {
         haveInternet()
         backend.signIn()
-        val pid = backend.bindCamera(SN)
+        backend.bindCamera(SN)
         backend.server.setFirmware(SN, "2.0.0", "1.0.0")
         await { CacheTools.getConfigs(app) }
-        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
-        CacheTools.getDevice(SN)!!.battery = 80
-        // What the home screen's firmware prompt sets and passes on confirming.
-        GlobalFlags.enterLiveBaseModel = "BM1"
-        val transition = Robolectric.buildActivity(TransitionActivity::class.java,
-            Intent(app, TransitionActivity::class.java).putExtra("sn", SN).putExtra("sign", "PushUp")).setup().get()
-        assertTrue(waitUntil { shadowOf(transition).peekNextStartedActivity() != null })
+        val transition = confirmFirmwarePrompt(SN)
         val started = shadowOf(transition).nextStartedActivity
         assertEquals(ComSettingsActivity::class.java.name, started.component!!.className)
         assertTrue(transition.isFinishing)

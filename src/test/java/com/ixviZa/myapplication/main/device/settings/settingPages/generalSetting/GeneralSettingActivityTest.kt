@@ -1,5 +1,7 @@
 package com.ixviZa.myapplication.main.device.settings.settingPages.generalSetting
 
+import com.ixviZa.myapplication.haveInternet
+import com.ixviZa.myapplication.tapHubRow
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
@@ -41,13 +43,11 @@ class GeneralSettingActivityTest {
 
     @Test
     fun restartWaitsForTheCameraAndReturnsHome() {
+        haveInternet()
         backend.signIn()
-        val pid = backend.bindCamera(SN)
-        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
-        // Opened as the hub does, with the device info of the awake camera as "data".
-        val data = JSON.toJSONString(await { CameraTools.devInfo(app, SN) })
-        val activity = Robolectric.buildActivity(GeneralSettingActivity::class.java,
-            Intent(app, GeneralSettingActivity::class.java).putExtra("sn", SN).putExtra("data", data)).setup().get()
+        backend.bindCamera(SN)
+        await { CacheTools.getConfigs(app) }
+        val activity = Robolectric.buildActivity(GeneralSettingActivity::class.java, tapHubRow(SN, R.id.com_settings_fun)).setup().get()
         assertEquals(View.VISIBLE, activity.binding.settingListView21.visibility)
 
         activity.binding.settingListView21.performClick()

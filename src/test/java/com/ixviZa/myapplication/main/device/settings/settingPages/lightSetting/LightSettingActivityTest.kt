@@ -1,5 +1,7 @@
 package com.ixviZa.myapplication.main.device.settings.settingPages.lightSetting
 
+import com.ixviZa.myapplication.haveInternet
+import com.ixviZa.myapplication.tapHubRow
 import android.content.Intent
 import com.alibaba.fastjson2.TypeReference
 import com.ixviZa.myapplication.common.api.models.DeviceCommandResponse
@@ -35,10 +37,10 @@ class LightSettingActivityTest {
 
     @Before
     fun ownerWithABoundCamera() {
+        haveInternet()
         backend.signIn()
-        val pid = backend.bindCamera(SN)
-        // The device as the home list caches it.
-        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+        backend.bindCamera(SN)
+        await { CacheTools.getConfigs(app) }
     }
 
     @After
@@ -46,11 +48,9 @@ class LightSettingActivityTest {
         GlobalFlags.settingSign = false
     }
 
-    /** Opens the page as the settings hub does, with the light part of the device info as "data". */
+    /** Opens the page with the settings hub's light row. */
     private fun openLightPage(): LightSettingActivity {
-        val data = """{"light":{"status":0,"mode":0,"sens":1,"alarmFlash":0}}"""
-        val activity = Robolectric.buildActivity(LightSettingActivity::class.java,
-            Intent(app, LightSettingActivity::class.java).putExtra("sn", SN).putExtra("data", data)).setup().get()
+        val activity = Robolectric.buildActivity(LightSettingActivity::class.java, tapHubRow(SN, R.id.light_fun)).setup().get()
         assertTrue(waitUntil { activity.binding.pilotLamp.visibility == android.view.View.VISIBLE })
         assertFalse(activity.binding.pilotLampSwitch.isChecked)
         return activity

@@ -13,7 +13,7 @@ import com.ixviZa.myapplication.common.cache.CacheTools
 import com.ixviZa.myapplication.common.cache.GlobalFlags
 import com.ixviZa.myapplication.common.command.energySavingEquipment.CameraTools
 import com.ixviZa.myapplication.latestToastText
-import com.ixviZa.myapplication.main.device.settings.settingPages.NewComSettingActivity
+import com.ixviZa.myapplication.openSettingsHub
 import com.ixviZa.myapplication.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,15 +44,13 @@ class RecordSettingActivityTest {
         GlobalFlags.settingSign = false
     }
 
-    /** Binds the camera, caches it as the home screen does, opens the hub and taps the row once the camera is awake. */
+    /** Binds the camera, opens the hub from its home row and taps the row once the camera is awake. */
     private fun openFromTheHub(rowId: Int): Intent {
         haveInternet()
         backend.signIn()
-        val pid = backend.bindCamera(SN)
-        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+        backend.bindCamera(SN)
         await { CacheTools.getConfigs(app) }
-        val hub = Robolectric.buildActivity(NewComSettingActivity::class.java,
-            Intent(app, NewComSettingActivity::class.java).putExtra("sn", SN).putExtra("sign", "")).setup().get()
+        val hub = openSettingsHub(SN)
         assertTrue(waitUntil { hub.devAllData != null })
         idle()
         hub.findViewById<View>(rowId).performClick()

@@ -12,7 +12,7 @@ import com.ixviZa.myapplication.common.cache.CacheTools
 import com.ixviZa.myapplication.common.cache.GlobalFlags
 import com.ixviZa.myapplication.common.command.energySavingEquipment.CameraTools
 import com.ixviZa.myapplication.latestToastText
-import com.ixviZa.myapplication.main.device.settings.settingPages.NewComSettingActivity
+import com.ixviZa.myapplication.openSettingsHub
 import com.ixviZa.myapplication.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,12 +48,10 @@ class ScreenSettingActivityTest {
     fun invertedImageChosenFromTheHubReadsBackFromTheCamera() {
         haveInternet()
         backend.signIn()
-        val pid = backend.bindCamera(SN)
-        // The device and the product configs as the home screen caches them.
-        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+        backend.bindCamera(SN)
+        // The product configs as the login screen fetches them.
         await { CacheTools.getConfigs(app) }
-        val hub = Robolectric.buildActivity(NewComSettingActivity::class.java,
-            Intent(app, NewComSettingActivity::class.java).putExtra("sn", SN).putExtra("sign", "")).setup().get()
+        val hub = openSettingsHub(SN)
         val screenRow = hub.findViewById<View>(R.id.screen_fun)
         // The row is bound once the wake-up has succeeded and the device info has arrived.
         assertTrue(waitUntil { hub.devAllData != null })
