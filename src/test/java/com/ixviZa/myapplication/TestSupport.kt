@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
@@ -27,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
@@ -139,16 +141,22 @@ fun openFamily(name: String): ManageFamilyOrDevActivity {
 fun confirmFirmwarePrompt(sn: String): TransitionActivity {
     val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     homeRow(home, sn).play.performClick()
-    assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+    val prompt = home.getString(R.string.update_guide)
+    fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+    assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.window?.decorView?.let { prompt in texts(it) } == true })
     (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    idle()
     val transition = startedFrom<TransitionActivity>(home)
     assertTrue(waitUntil { shadowOf(transition).peekNextStartedActivity() != null })
     return transition
 }
 
 /** Sets up the activity that the given screen started last, from the intent it started. */
-inline fun <reified T : Activity> startedFrom(screen: Activity): T =
-    Robolectric.buildActivity(T::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+inline fun <reified T : Activity> startedFrom(screen: Activity): T {
+    val intent = shadowOf(screen).nextStartedActivity
+    assertEquals(T::class.java.name, intent?.component?.className)
+    return Robolectric.buildActivity(T::class.java, intent).setup().get()
+}
 
 /** The text of the last toast, shown through IOTApplication.showToast's own view or as plain text. */
 fun latestToastText(): String? {

@@ -9,7 +9,6 @@ import com.ixviZa.myapplication.await
 import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.cache.CacheTools
 import com.ixviZa.myapplication.main.device.settings.PayYunsaveFragment
-import com.ixviZa.myapplication.main.device.settings.SettingListActivity
 import com.ixviZa.myapplication.waitUntil
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp

@@ -7,7 +7,6 @@ import com.ixviZa.myapplication.tapHubRow
 import com.ixviZa.myapplication.openFamily
 import com.ixviZa.myapplication.haveInternet
 import android.content.DialogInterface
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View

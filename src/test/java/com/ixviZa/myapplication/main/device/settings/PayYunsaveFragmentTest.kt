@@ -2,7 +2,6 @@ package com.ixviZa.myapplication.main.device.settings
 
 import com.ixviZa.myapplication.haveInternet
 import com.ixviZa.myapplication.openCloudPurchase
-import android.content.Intent
 import android.widget.TextView
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.R
@@ -13,14 +12,12 @@ import com.ixviZa.myapplication.common.cache.GlobalFlags
 import com.ixviZa.myapplication.idle
 import com.ixviZa.myapplication.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController

@@ -3,7 +3,6 @@ package com.ixviZa.myapplication.main.profile.cloudManage
 import org.junit.After
 import com.ixviZa.myapplication.haveInternet
 import com.ixviZa.myapplication.tapHubRow
-import android.content.Intent
 import android.widget.CheckBox
 import android.widget.TextView
 import android.view.View
@@ -14,7 +13,6 @@ import com.ixviZa.myapplication.idle
 import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.cache.CacheTools
 import com.ixviZa.myapplication.common.cache.GlobalFlags
-import com.ixviZa.myapplication.main.device.index.CreateDevListData
 import com.ixviZa.myapplication.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

@@ -4,7 +4,6 @@ import com.ixviZa.myapplication.main.device.settings.settingPages.comSetting.Com
 import com.ixviZa.myapplication.haveInternet
 import com.ixviZa.myapplication.startedFrom
 import com.ixviZa.myapplication.confirmFirmwarePrompt
-import android.content.Intent
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.await
 import com.ixviZa.myapplication.common.api.ApiTools
@@ -19,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf

@@ -6,7 +6,6 @@ import com.ixviZa.myapplication.main.device.settings.settingPages.devInfoSetting
 import com.ixviZa.myapplication.haveInternet
 import com.ixviZa.myapplication.startedFrom
 import com.ixviZa.myapplication.tapHubRow
-import android.content.Intent
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ixviZa.myapplication.Backend

@@ -5,7 +5,6 @@ import com.ixviZa.myapplication.haveInternet
 import com.ixviZa.myapplication.startedFrom
 import com.ixviZa.myapplication.tapHubRow
 import android.app.AlertDialog
-import android.content.Intent
 import android.widget.TextView
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.R

@@ -4,7 +4,6 @@ import com.ixviZa.myapplication.main.device.settings.settingPages.motionDetectio
 import com.ixviZa.myapplication.haveInternet
 import com.ixviZa.myapplication.startedFrom
 import com.ixviZa.myapplication.tapHubRow
-import android.content.Intent
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.await

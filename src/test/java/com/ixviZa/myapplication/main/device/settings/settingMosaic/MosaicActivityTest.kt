@@ -4,7 +4,6 @@ import com.ixviZa.myapplication.main.device.settings.settingPages.screenSetting.
 import com.ixviZa.myapplication.haveInternet
 import com.ixviZa.myapplication.startedFrom
 import com.ixviZa.myapplication.tapHubRow
-import android.content.Intent
 import android.graphics.SurfaceTexture
 import android.view.MotionEvent
 import com.ixviZa.myapplication.Backend

@@ -2,10 +2,8 @@ package com.ixviZa.myapplication.main.device.settings.settingTimeSleep
 
 import com.ixviZa.myapplication.haveInternet
 import com.ixviZa.myapplication.tapHubRow
-import android.content.Intent
 import android.widget.NumberPicker
 import android.widget.TextView
-import com.alibaba.fastjson2.JSON
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.await

@@ -3,7 +3,6 @@ package com.ixviZa.myapplication.main.device.settings.settingPages.comSetting
 import com.ixviZa.myapplication.confirmFirmwarePrompt
 import com.ixviZa.myapplication.haveInternet
 import android.content.DialogInterface
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.TextView
@@ -14,7 +13,6 @@ import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.cache.CacheTools
 import com.ixviZa.myapplication.common.cache.GlobalFlags
 import com.ixviZa.myapplication.main.device.settings.settingPages.TransitionActivity
-import com.ixviZa.myapplication.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -3,16 +3,13 @@ package com.ixviZa.myapplication.main.device.settings.settingPages.generalSettin
 import com.ixviZa.myapplication.haveInternet
 import com.ixviZa.myapplication.tapHubRow
 import android.app.AlertDialog
-import android.content.Intent
 import android.view.View
-import com.alibaba.fastjson2.JSON
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.await
 import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.cache.CacheTools
 import com.ixviZa.myapplication.common.cache.GlobalFlags
-import com.ixviZa.myapplication.common.command.energySavingEquipment.CameraTools
 import com.ixviZa.myapplication.main.MainActivity
 import com.ixviZa.myapplication.waitUntil
 import org.junit.After

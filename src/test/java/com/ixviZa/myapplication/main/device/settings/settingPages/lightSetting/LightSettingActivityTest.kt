@@ -2,7 +2,6 @@ package com.ixviZa.myapplication.main.device.settings.settingPages.lightSetting
 
 import com.ixviZa.myapplication.haveInternet
 import com.ixviZa.myapplication.tapHubRow
-import android.content.Intent
 import com.alibaba.fastjson2.TypeReference
 import com.ixviZa.myapplication.common.api.models.DeviceCommandResponse
 import com.ixviZa.myapplication.common.command.energySavingEquipment.models.CameraLight

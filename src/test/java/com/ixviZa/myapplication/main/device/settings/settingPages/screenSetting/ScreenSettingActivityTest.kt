@@ -1,7 +1,6 @@
 package com.ixviZa.myapplication.main.device.settings.settingPages.screenSetting
 
 import com.ixviZa.myapplication.haveInternet
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.ixviZa.myapplication.Backend
