@@ -47,6 +47,7 @@ class Backend : ExternalResource() {
     val server = BackendServer(0)
 
     override fun before() {
+        // The app keeps each camera's server firmware info for 30 minutes, longer than this backend lives.
         DeviceUpdateCache.clearAllCache()
         server.start()
         ApiTools.url = "http://127.0.0.1:${server.port}/"
@@ -98,7 +99,7 @@ fun homeRow(home: MainActivity, sn: String): Adapter.MyViewHolder {
 fun openSettingsHub(sn: String, home: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()): NewComSettingActivity {
     homeRow(home.get(), sn).settings.performClick()
     home.pause().stop()
-    return Robolectric.buildActivity(NewComSettingActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup().get()
+    return startedFrom(home.get())
 }
 
 /** Opens the settings hub from the home screen and taps one of its rows once the camera's device info has arrived; returns the intent it started. */
