@@ -248,12 +248,9 @@ class AddDeviceTest {
 
     @Test
     fun bindingAnOfflineCameraFailsWithItsCode() {
-        backend.server.addCamera(null, SN)
-        val key = await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }!!
+        backend.server.addCamera(null, SN, "BM3")
+        val intent = next(scanOnResetScreen(SN))
         backend.server.setOnline(SN, false)
-        GlobalFlags.addDevConfigs = CacheTools.checkSnAndPrintBaseModel(key.baseModel, GlobalFlags.producetConfig)!!
-        val device = BlueConnectActivity.AddDevice(SN.substring(0, 6), SN).apply { this.key = key.key }
-        val intent = Intent(app, AddEthAndWifiStep3Activity::class.java).putExtra("AddDevice", device).putExtra("connectType", "4G")
         Robolectric.buildActivity(AddEthAndWifiStep3Activity::class.java, intent).setup()
         assertTrue(waitUntil { dialogText().contains(app.getString(R.string.device_bind_fail) + "1014") })
         assertFalse(SN in boundSns())
@@ -261,12 +258,9 @@ class AddDeviceTest {
 
     @Test
     fun wiredCameraThatNeverComesOnlineTimesOut() {
-        backend.server.addCamera(null, SN)
-        val key = await { ApiTools.deviceKey(app, ApiTools.productIdCamera, SN) }!!
+        backend.server.addCamera(null, SN, "BM2")
+        val intent = next(scanOnResetScreen(SN))
         backend.server.setOnline(SN, false)
-        GlobalFlags.addDevConfigs = CacheTools.checkSnAndPrintBaseModel(key.baseModel, GlobalFlags.producetConfig)!!
-        val device = BlueConnectActivity.AddDevice(SN.substring(0, 6), SN).apply { this.key = key.key }
-        val intent = Intent(app, AddEthAndWifiStep3Activity::class.java).putExtra("AddDevice", device).putExtra("connectType", "wireConnect")
         Robolectric.buildActivity(AddEthAndWifiStep3Activity::class.java, intent).setup()
         // 30 device-state polls a second apart, then the "not online" notice.
         assertTrue(waitUntil(45_000) { dialogText().contains(app.getString(R.string.bind_warn)) })
