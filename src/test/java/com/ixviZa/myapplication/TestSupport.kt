@@ -96,10 +96,13 @@ fun homeRow(home: MainActivity, sn: String): Adapter.MyViewHolder {
 }
 
 /** Opens the home screen (or uses the given one) and taps the camera row's settings button; returns the settings hub it started. */
-fun openSettingsHub(sn: String, home: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()): NewComSettingActivity {
-    homeRow(home.get(), sn).settings.performClick()
-    home.pause().stop()
-    return startedFrom(home.get())
+fun openSettingsHub(sn: String, home: ActivityController<MainActivity>? = null): NewComSettingActivity {
+    val screen = home ?: Robolectric.buildActivity(MainActivity::class.java).setup()
+    homeRow(screen.get(), sn).settings.performClick()
+    screen.pause().stop()
+    val hub = startedFrom<NewComSettingActivity>(screen.get())
+    if (home == null) screen.destroy()
+    return hub
 }
 
 /** Opens the settings hub from the home screen and taps one of its rows once the camera's device info has arrived; returns the intent it started. */
@@ -113,9 +116,10 @@ fun tapHubRow(sn: String, rowId: Int): Intent {
 
 /** Opens the cloud storage purchase page as a user without a package does: the home row's playback button, then the cloud screen's notice. */
 fun openCloudPurchase(sn: String): ActivityController<SettingListActivity> {
-    val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    homeRow(home, sn).playback.performClick()
-    val cloud = startedFrom<CloudStorageActivity>(home)
+    val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+    homeRow(home.get(), sn).playback.performClick()
+    val cloud = startedFrom<CloudStorageActivity>(home.get())
+    home.pause().stop().destroy()
     assertTrue(waitUntil { cloud.binding.notice.visibility == View.VISIBLE })
     cloud.binding.notice.performClick()
     return Robolectric.buildActivity(SettingListActivity::class.java, shadowOf(cloud).nextStartedActivity).setup()
@@ -123,10 +127,10 @@ fun openCloudPurchase(sn: String): ActivityController<SettingListActivity> {
 
 /** Opens family management with the home screen's group menu. */
 fun openFamilyManagement(): FamilyManagementActivity {
-    val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    home.findViewById<View>(R.id.group_menu).performClick()
+    val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+    home.get().findViewById<View>(R.id.group_menu).performClick()
     shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.group_manage).performClick()
-    return startedFrom(home)
+    return startedFrom<FamilyManagementActivity>(home.get()).also { home.pause().stop().destroy() }
 }
 
 /** Opens one family's page with its card in family management (home → group menu). */
@@ -140,7 +144,8 @@ fun openFamily(name: String): ManageFamilyOrDevActivity {
 
 /** Plays the camera's live view on the home screen and confirms the firmware prompt that follows; returns the TransitionActivity it starts, once that has started the older hub. */
 fun confirmFirmwarePrompt(sn: String): TransitionActivity {
-    val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val home = controller.get()
     homeRow(home, sn).play.performClick()
     val prompt = home.getString(R.string.update_guide)
     fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
@@ -148,6 +153,7 @@ fun confirmFirmwarePrompt(sn: String): TransitionActivity {
     (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     idle()
     val transition = startedFrom<TransitionActivity>(home)
+    controller.pause().stop().destroy()
     assertTrue(waitUntil { shadowOf(transition).peekNextStartedActivity() != null })
     return transition
 }

@@ -71,9 +71,9 @@ class SharingAndFamilyTest {
 
     /** Opens the share screen with the home row's share button. */
     private fun openShareScreen(): ShareDeviceActivity {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        homeRow(home, SN).itemView.findViewById<View>(R.id.share).performClick()
-        return startedFrom(home)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        homeRow(home.get(), SN).itemView.findViewById<View>(R.id.share).performClick()
+        return startedFrom<ShareDeviceActivity>(home.get()).also { home.pause().stop().destroy() }
     }
 
     private fun texts(v: View): List<String> = when (v) {
