@@ -1,6 +1,7 @@
 package com.ixviZa.myapplication.main.device.settings
 
-import android.content.Intent
+import com.ixviZa.myapplication.haveInternet
+import com.ixviZa.myapplication.openCloudPurchase
 import android.widget.TextView
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.R
@@ -11,13 +12,12 @@ import com.ixviZa.myapplication.common.cache.GlobalFlags
 import com.ixviZa.myapplication.idle
 import com.ixviZa.myapplication.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -36,10 +36,10 @@ class PayYunsaveFragmentTest {
 
     @Before
     fun ownerWithABoundCamera() {
+        haveInternet()
         backend.signIn()
-        val pid = backend.bindCamera(SN)
-        // The device as the home list caches it.
-        CacheTools.setDevice(SN, "BM1", "BM1", "cam", "02:00:00:00:00:01", "1.0.0", "1.0.0", 1, 0, pid, 0, 0)
+        backend.bindCamera(SN)
+        await { CacheTools.getConfigs(app) }
     }
 
     /** The stand-in server's orders: trade number to its order record. */
@@ -50,8 +50,7 @@ class PayYunsaveFragmentTest {
     private fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
 
     private fun open(): Pair<ActivityController<SettingListActivity>, PayYunsaveFragment> {
-        val controller = Robolectric.buildActivity(SettingListActivity::class.java,
-            Intent(app, SettingListActivity::class.java).putExtra("sn", SN).putExtra("type", "payYunSave")).setup()
+        val controller = openCloudPurchase(SN)
         val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<PayYunsaveFragment>().single()
         val yuan = app.getString(R.string.yuan)
         assertTrue(waitUntil { fragment.binding.money1.text.endsWith(yuan) })
@@ -81,9 +80,11 @@ class PayYunsaveFragmentTest {
         controller.pause().resume()
         idle()
         fragment.binding.radioType1.isChecked = true
+        // The cloud screen on the way here may have shown its own dialog; this page shows none.
+        val shown = ShadowDialog.getLatestDialog()
         fragment.binding.buttonPaywx.performClick()
         assertTrue(waitUntil { orders().size == 2 })
-        assertNull(ShadowDialog.getLatestDialog())
+        assertSame(shown, ShadowDialog.getLatestDialog())
     }
 
     @Test
