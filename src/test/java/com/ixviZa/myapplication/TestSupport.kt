@@ -20,9 +20,12 @@ import com.ixviZa.myapplication.main.device.index.DeviceUpdateCache
 import com.ixviZa.myapplication.main.device.management.FamilyManagementActivity
 import com.ixviZa.myapplication.main.device.management.ManageFamilyOrDevActivity
 import com.ixviZa.myapplication.main.device.plackBack.CloudStorageActivity
+import com.ixviZa.myapplication.main.device.search.SearchActivity
 import com.ixviZa.myapplication.main.device.settings.SettingListActivity
 import com.ixviZa.myapplication.main.device.settings.settingPages.NewComSettingActivity
 import com.ixviZa.myapplication.main.device.settings.settingPages.TransitionActivity
+import com.ixviZa.myapplication.main.profile.accountManage.AccountManageActivity
+import com.ixviZa.myapplication.main.profile.moreSetting.MoreSettingActivity
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -140,6 +143,24 @@ fun openFamily(name: String): ManageFamilyOrDevActivity {
     (0 until cards.childCount).map { cards.getChildAt(it) }.single { it.findViewById<TextView>(R.id.familyName).text.toString() == name }
         .findViewById<View>(R.id.openFamily).performClick()
     return startedFrom(families)
+}
+
+/** Opens more settings as a user does: the home screen's search button, then the search screen's "更多设置" suggestion. */
+fun openMoreSettings(): MoreSettingActivity {
+    val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+    home.get().findViewById<View>(R.id.order_list).performClick()
+    val search = startedFrom<SearchActivity>(home.get())
+    home.pause().stop().destroy()
+    val grid = search.findViewById<ViewGroup>(R.id.suggest_grid)
+    (0 until grid.childCount).map { grid.getChildAt(it) as TextView }.single { it.text.toString() == "更多设置" }.performClick()
+    return startedFrom(search)
+}
+
+/** Opens account management with more settings' personal data row. */
+fun openAccountManage(): AccountManageActivity {
+    val more = openMoreSettings()
+    more.findViewById<View>(R.id.person_data).performClick()
+    return startedFrom(more)
 }
 
 /** Plays the camera's live view on the home screen and confirms the firmware prompt that follows; returns the TransitionActivity it starts, once that has started the older hub. */

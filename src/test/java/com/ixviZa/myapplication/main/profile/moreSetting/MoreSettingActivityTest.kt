@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.profile.moreSetting
 
+import com.ixviZa.myapplication.openMoreSettings
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -17,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -31,7 +31,7 @@ class MoreSettingActivityTest {
     @Test
     fun signingOutEndsTheSessionAndOpensTheLoginScreen() {
         backend.signIn()
-        val activity = Robolectric.buildActivity(MoreSettingActivity::class.java).setup().get()
+        val activity = openMoreSettings()
         activity.findViewById<View>(R.id.about_app).performClick()
         assertEquals(AboutAPPActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         activity.findViewById<View>(R.id.multilingual_settings).performClick()
