@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.profile.accountManage
 
+import com.ixviZa.myapplication.openAccountManage
 import com.ixviZa.myapplication.haveInternet
 import android.app.AlertDialog
 import android.widget.Button
@@ -45,7 +46,7 @@ class AccountManageActivityTest {
         activity.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(activity) as ActivityAccountManageBinding
 
     private fun renameTo(name: String): ActivityAccountManageBinding {
-        val activity = Robolectric.buildActivity(AccountManageActivity::class.java).setup().get()
+        val activity = openAccountManage()
         val binding = binding(activity)
         assertEquals(Backend.MOBILE, binding.tvUserAccount.text.toString())
         binding.itemUsername.performClick()
@@ -67,7 +68,7 @@ class AccountManageActivityTest {
 
     @Test
     fun afterLogoutAnotherAccountSeesNothingOfThePreviousOne() {
-        val activity = Robolectric.buildActivity(AccountManageActivity::class.java).setup().get()
+        val activity = openAccountManage()
         binding(activity).logout.performClick()
         assertTrue(waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null })
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -81,7 +82,7 @@ class AccountManageActivityTest {
         login.binding.login.performClick()
         assertTrue(waitUntil { shadowOf(login).peekNextStartedActivity() != null })
 
-        val again = Robolectric.buildActivity(AccountManageActivity::class.java).setup().get()
+        val again = openAccountManage()
         assertEquals("", binding(again).tvUserAccount.text.toString())
     }
 
