@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.profile.accountManage
 
+import com.ixviZa.myapplication.openAccountManage
 import com.ixviZa.myapplication.haveInternet
 import android.app.Dialog
 import android.widget.EditText
@@ -25,7 +26,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,7 +48,7 @@ class ChangeMobileTest {
 
     /** Opens the change-account dialog from the account screen. */
     private fun openDialog(): Pair<AccountManageActivity, Dialog> {
-        val activity = Robolectric.buildActivity(AccountManageActivity::class.java).setup().get()
+        val activity = openAccountManage()
         activity.findViewById<View>(R.id.itemAccount).performClick()
         idle()
         val dialog = (activity.supportFragmentManager.findFragmentByTag("customDialog") as DialogFragment).requireDialog()
