@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.login.retrievePwActivity
 
+import com.ixviZa.myapplication.openAccountManage
 import com.ixviZa.myapplication.haveInternet
 import android.view.View
 import com.alibaba.fastjson2.JSONObject
@@ -42,7 +43,7 @@ class ChangePasswordSignedInTest {
 
     /** Opens the password screen from account management and submits the two passwords. */
     private fun submit(password: String, confirm: String): RetrievePwActivity {
-        val account = Robolectric.buildActivity(AccountManageActivity::class.java).setup().get()
+        val account = openAccountManage()
         account.findViewById<View>(R.id.itemPassword).performClick()
         val activity = Robolectric.buildActivity(RetrievePwActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
         assertEquals(View.GONE, activity.binding.EmailText.visibility)
