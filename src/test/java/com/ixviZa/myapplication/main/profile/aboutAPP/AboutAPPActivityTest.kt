@@ -7,6 +7,8 @@ import android.widget.TextView
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.common.cache.GlobalFlags
+import com.ixviZa.myapplication.openMoreSettings
+import com.ixviZa.myapplication.startedFrom
 import com.ixviZa.myapplication.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,7 +40,9 @@ class AboutAPPActivityTest {
         backend.server.setReleased("0.9.0", 0)
         GlobalFlags.manufacturer = "Google"
 
-        val activity = Robolectric.buildActivity(AboutAPPActivity::class.java).setup().get()
+        val more = openMoreSettings()
+        more.findViewById<View>(R.id.about_app).performClick()
+        val activity = startedFrom<AboutAPPActivity>(more)
         val sign = activity.findViewById<TextView>(R.id.update_sign)
         assertTrue(waitUntil { sign.text.toString() == app.getString(R.string.manually_go_to_update) })
         assertEquals("0.9.0", GlobalFlags.onlineNewAppVersion)
