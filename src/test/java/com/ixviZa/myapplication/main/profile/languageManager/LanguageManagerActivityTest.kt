@@ -4,23 +4,32 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
+import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.R
+import com.ixviZa.myapplication.openMoreSettings
+import com.ixviZa.myapplication.startedFrom
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Choosing the app's language. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageManagerActivityTest {
+    @get:Rule
+    val backend = Backend()
+
     @After
     fun followTheSystemAgain() = AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
 
     @Test
     fun choosingTraditionalChineseThenEnglishSetsTheAppLocale() {
-        val activity = Robolectric.buildActivity(LanguageManagerActivity::class.java).setup().get()
+        backend.signIn()
+        val more = openMoreSettings()
+        more.findViewById<View>(R.id.multilingual_settings).performClick()
+        val activity = startedFrom<LanguageManagerActivity>(more)
         activity.findViewById<View>(R.id.traditional_chinese_row).performClick()
         assertEquals("zh-TW", AppCompatDelegate.getApplicationLocales().toLanguageTags())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.traditional_chinese_check).visibility)
