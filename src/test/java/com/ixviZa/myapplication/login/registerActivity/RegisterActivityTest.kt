@@ -7,6 +7,8 @@ import com.ixviZa.myapplication.await
 import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.timer_service.TimerService
 import com.ixviZa.myapplication.latestToastText
+import com.ixviZa.myapplication.login.LoginActivity
+import com.ixviZa.myapplication.startedFrom
 import com.ixviZa.myapplication.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,7 +30,9 @@ class RegisterActivityTest {
     val backend = Backend()
 
     private fun openAndRequestCode(): RegisterActivity {
-        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.signUp.performClick()
+        val activity = startedFrom<RegisterActivity>(login)
         activity.binding.emailInputLayout.setText(Backend.MOBILE)
         activity.binding.sendCodeButton.performClick()
         val sent = activity.getString(R.string.dialogFragmentChangeMob5)
