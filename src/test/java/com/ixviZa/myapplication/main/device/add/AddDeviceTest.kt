@@ -37,6 +37,7 @@ import com.ixviZa.myapplication.main.device.add.sim.AddSimStep3Activity
 import com.ixviZa.myapplication.main.device.add.wifi.AddDeviceStep3Activity
 import com.ixviZa.myapplication.main.device.add.wifi.AddDeviceStep4Activity
 import com.ixviZa.myapplication.main.device.index.CreateDevListData
+import com.ixviZa.myapplication.startedFrom
 import com.ixviZa.myapplication.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -92,9 +93,25 @@ class AddDeviceTest {
     private fun clickDialog(button: Int) =
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
 
+    /** Opens the first add-device step with the home screen's "+". */
+    private fun openStep1(): AddDeviceStep1Activity {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        home.get().findViewById<View>(R.id.add_device).performClick()
+        return startedFrom<AddDeviceStep1Activity>(home.get()).also { home.pause().stop().destroy() }
+    }
+
+    /** Goes on from the first add-device step (ticked) to the reset-network screen. */
+    private fun resetScreen(step1: AddDeviceStep1Activity = openStep1()): ResetDevNetActivity {
+        step1.findViewById<CheckBox>(R.id.step1_checkbox).isChecked = true
+        step1.findViewById<View>(R.id.step1_next).performClick()
+        val reset = next(step1)
+        assertEquals(ResetDevNetActivity::class.java.name, reset.component!!.className)
+        return Robolectric.buildActivity(ResetDevNetActivity::class.java, reset).setup().get()
+    }
+
     /** Scans [sn] on the reset-network screen, as the QR scanner would return it. */
     private fun scanOnResetScreen(sn: String): ResetDevNetActivity {
-        val activity = Robolectric.buildActivity(ResetDevNetActivity::class.java).setup().get()
+        val activity = resetScreen()
         activity.findViewById<View>(R.id.go_to_SQR).performClick()
         val scan = shadowOf(activity).nextStartedActivity
         assertEquals(ScanActivity::class.java.name, scan.component!!.className)
@@ -123,11 +140,6 @@ class AddDeviceTest {
     @Test
     fun startScansABindableCameraFetchesItsKeyAndOpensTheWifiStep() {
         backend.server.addCamera(null, SN)
-        val step1 = Robolectric.buildActivity(AddDeviceStep1Activity::class.java).setup().get()
-        step1.findViewById<CheckBox>(R.id.step1_checkbox).isChecked = true
-        step1.findViewById<View>(R.id.step1_next).performClick()
-        assertEquals(ResetDevNetActivity::class.java.name, next(step1).component!!.className)
-
         val wifiStep = next(scanOnResetScreen(SN))
         assertEquals(AddDeviceStep3Activity::class.java.name, wifiStep.component!!.className)
         val device = wifiStep.getSerializableExtra("AddDevice") as BlueConnectActivity.AddDevice
@@ -272,7 +284,9 @@ class AddDeviceTest {
     @Test
     fun bluetoothListsTheAdvertisingCameraAndTakesItToTheWifiStep() {
         backend.server.addCamera(null, SN)
-        val activity = Robolectric.buildActivity(BlueConnectActivity::class.java).setup().get()
+        val reset = resetScreen()
+        reset.findViewById<View>(R.id.reset_config_btn).performClick()
+        val activity = startedFrom<BlueConnectActivity>(reset)
         idle()
         // The camera advertises "model@sn\r\n" as manufacturer data; the phone's scanner reports it.
         val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
