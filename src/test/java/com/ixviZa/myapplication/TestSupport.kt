@@ -52,6 +52,9 @@ class Backend : ExternalResource() {
     override fun before() {
         // The app keeps each camera's server firmware info for 30 minutes, longer than this backend lives.
         DeviceUpdateCache.clearAllCache()
+        // As at the app's start, until a home screen opens: a "Login expired" met by an earlier test's
+        // leftover request is then ignored instead of clearing this test's login.
+        GlobalFlags.requestState = false
         server.start()
         ApiTools.url = "http://127.0.0.1:${server.port}/"
     }
