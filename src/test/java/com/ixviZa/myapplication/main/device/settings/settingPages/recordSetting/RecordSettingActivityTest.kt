@@ -4,7 +4,6 @@ import com.ixviZa.myapplication.haveInternet
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.view.View
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.await
@@ -13,7 +12,7 @@ import com.ixviZa.myapplication.common.cache.CacheTools
 import com.ixviZa.myapplication.common.cache.GlobalFlags
 import com.ixviZa.myapplication.common.command.energySavingEquipment.CameraTools
 import com.ixviZa.myapplication.latestToastText
-import com.ixviZa.myapplication.openSettingsHub
+import com.ixviZa.myapplication.tapHubRow
 import com.ixviZa.myapplication.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,10 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-import com.ixviZa.myapplication.idle
 
 /** The record settings page, opened from the settings hub. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,11 +47,7 @@ class RecordSettingActivityTest {
         backend.signIn()
         backend.bindCamera(SN)
         await { CacheTools.getConfigs(app) }
-        val hub = openSettingsHub(SN)
-        assertTrue(waitUntil { hub.devAllData != null })
-        idle()
-        hub.findViewById<View>(rowId).performClick()
-        return shadowOf(hub).nextStartedActivity
+        return tapHubRow(SN, rowId)
     }
 
     @Test
