@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -174,6 +175,9 @@ class AddDeviceEndActivity : AppCompatActivity() {
             .setNetworkSpecifier(specifier)
             .build()
 
+        if (::networkCallback.isInitialized) {
+            runCatching { connectivityManager.unregisterNetworkCallback(networkCallback) }
+        }
         networkCallback = object : ConnectivityManager.NetworkCallback() {
             //连接可用
             override fun onAvailable(network: Network) {
@@ -228,6 +232,7 @@ class AddDeviceEndActivity : AppCompatActivity() {
         var count = 0 // 初始化计数器
 
         // 创建调度器
+        executor?.shutdown()
         executor = Executors.newSingleThreadScheduledExecutor()
 
         // 安排定时任务
@@ -236,11 +241,17 @@ class AddDeviceEndActivity : AppCompatActivity() {
                 // 将消息转换为字节数组
                 val sendData = message.toByteArray()
 
-                // 创建发送数据包
-                val sendPacket = DatagramPacket(sendData, sendData.size, InetAddress.getByName("192.168.1.255"), 8888)
+                try {
+                    // 创建发送数据包
+                    val sendPacket = DatagramPacket(sendData, sendData.size, InetAddress.getByName("192.168.1.255"), 8888)
 
-                // 发送数据
-                socket?.send(sendPacket)
+                    // 发送数据
+                    socket?.send(sendPacket)
+                } catch (e: Exception) {
+                    executor?.shutdown()
+                    stopSendingDataToQRcode()
+                    return@Runnable
+                }
                 println("消息已发送  count：$count")
 
                 count++ // 更新计数器
@@ -271,6 +282,7 @@ class AddDeviceEndActivity : AppCompatActivity() {
 
                 val sn = getCurrentWifiSSID(this@AddDeviceEndActivity)
                 if(sn != "IPC_"+ this@AddDeviceEndActivity.sn) {
+                    connectivityManager = ContextCompat.getSystemService(this@AddDeviceEndActivity, ConnectivityManager::class.java)!!
                     connWifi("IPC_" + this@AddDeviceEndActivity.sn, "", 1)
                 } else {
                     getUDPData()
@@ -288,12 +300,13 @@ class AddDeviceEndActivity : AppCompatActivity() {
 
             while (isWaitingForData && socket != null) {
                 try {
-                    socket!!.receive(packet)
+                    socket?.receive(packet) ?: break
                     val message = removeNullChars(packet.data)
                     val message2 = String(message)
                     if(message2 == "ok") {
                         executor?.shutdown()
                         socket?.close()
+                        socket = null
                         println("收到消息 ok")
                         // 仅在曾发起临时网络连接时解除绑定
                         if (::connectivityManager.isInitialized && ::networkCallback.isInitialized) {
@@ -445,5 +458,10 @@ class AddDeviceEndActivity : AppCompatActivity() {
         radarView.stopRadarAnimation()
         isWaitingForData = false
         socket?.close()
+        if (::connectivityManager.isInitialized && ::networkCallback.isInitialized) {
+            connectivityManager.bindProcessToNetwork(null)
+            runCatching { connectivityManager.unregisterNetworkCallback(networkCallback) }
+        }
+        coroutineScope.cancel()
     }
 }
