@@ -90,9 +90,10 @@ class AddDeviceOneActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1) {
-            // Only the first result decides (0 is PERMISSION_GRANTED). On denial or an empty
+            // Only the location result decides (0 is PERMISSION_GRANTED). On denial or a missing
             // result, the index stays put and the next tap asks again.
-            if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+            val locationIndex = permissions.indexOf(Manifest.permission.ACCESS_FINE_LOCATION)
+            if (locationIndex >= 0 && locationIndex < grantResults.size && grantResults[locationIndex] == 0) {
                 currentPermissionIndex++
                 requestPermissions()
             }
