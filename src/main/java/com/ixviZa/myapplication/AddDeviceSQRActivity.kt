@@ -23,6 +23,7 @@ import com.ixviZa.myapplication.MainActivity.Companion.showAlert
 import com.ixviZa.myapplication.MainActivity.Companion.showAlertRest
 import com.ixviZa.myapplication.databinding.ActivityAddDeviceSqrBinding
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -246,5 +247,6 @@ class AddDeviceSQRActivity : AppCompatActivity() {
         super.onDestroy()
         // Read by the polling loop in getDevOnline to stop it.
         onDestroy = true
+        coroutineScope.cancel()
     }
 }
