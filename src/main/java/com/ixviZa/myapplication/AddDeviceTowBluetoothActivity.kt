@@ -9,6 +9,7 @@ import android.bluetooth.le.ScanSettings
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -60,10 +61,13 @@ class AddDeviceTowBluetoothActivity : AppCompatActivity() {
             .load(R.drawable.icons8_loading)
             .into(binding.imageView5)
 
-        bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-        bluetoothLeScanner = bluetoothAdapter.bluetoothLeScanner
-
-        startScanning()
+        val adapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
+        val scanner: BluetoothLeScanner? = adapter?.bluetoothLeScanner
+        if (adapter != null) bluetoothAdapter = adapter
+        if (scanner != null) {
+            bluetoothLeScanner = scanner
+            startScanning()
+        }
         binding.bottomText.visibility = View.VISIBLE
 
         binding.textView5.setOnClickListener {
@@ -76,7 +80,8 @@ class AddDeviceTowBluetoothActivity : AppCompatActivity() {
             .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
             .build()
 
-        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.BLUETOOTH_SCAN)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+            ActivityCompat.checkSelfPermission(this, android.Manifest.permission.BLUETOOTH_SCAN)
             != PackageManager.PERMISSION_GRANTED
         ) {
             return
@@ -193,11 +198,12 @@ class AddDeviceTowBluetoothActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.BLUETOOTH_SCAN)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+            ActivityCompat.checkSelfPermission(this, android.Manifest.permission.BLUETOOTH_SCAN)
             != PackageManager.PERMISSION_GRANTED
         ) {
             return
         }
-        bluetoothLeScanner.stopScan(scanCallback)
+        if (::bluetoothLeScanner.isInitialized) bluetoothLeScanner.stopScan(scanCallback)
     }
 }
