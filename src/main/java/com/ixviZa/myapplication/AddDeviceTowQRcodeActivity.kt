@@ -135,9 +135,10 @@ class AddDeviceTowQRcodeActivity : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only the first entry of grantResults is checked. Otherwise the index does not move, and
+        // Only the camera entry of grantResults is checked. Otherwise the index does not move, and
         // the chain stops until the button is tapped again.
-        if (requestCode == 1 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        val cameraIndex = permissions.indexOf(Manifest.permission.CAMERA)
+        if (requestCode == 1 && cameraIndex >= 0 && grantResults.size > cameraIndex && grantResults[cameraIndex] == PackageManager.PERMISSION_GRANTED) {
             currentPermissionIndex++
             requestPermissions()
         }
