@@ -30,6 +30,7 @@ import kotlin.math.roundToInt
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -141,6 +142,11 @@ class AddThereFragment : Fragment() {
     }
 
 
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing "type" argument becomes the text "null" here, not null, so it matches neither
@@ -251,6 +257,9 @@ class AddThereFragment : Fragment() {
                             // 延时后重新查询网络状态
                             getWifiStatus(loadingText,dialog)
                         },8000L)
+                    }else{
+                        dialog.dismiss()
+                        showAlert(requireContext(), "提示", "网络更改失败")
                     }
                 }
             } else {
