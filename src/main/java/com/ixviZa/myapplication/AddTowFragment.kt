@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.ixviZa.myapplication.databinding.FragmentAddTowBinding
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -61,6 +62,12 @@ class AddTowFragment : Fragment() {
 
         return binding.root
     }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
+
     private fun startScan() {
         // 启动自定义扫码界面
         val intent = Intent(context, CustomCaptureActivity::class.java)
@@ -89,6 +96,7 @@ class AddTowFragment : Fragment() {
                     // touched.
                     requireActivity().runOnUiThread {
                         Handler(Looper.getMainLooper()).post {
+                            if (!isAdded) return@post
                             // getInt throws if "errcode" is absent; codes other than the three
                             // below leave the button as it was.
                             val errCode = (response as JSONObject).getInt("errcode")
