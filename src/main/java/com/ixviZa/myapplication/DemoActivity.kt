@@ -149,9 +149,10 @@ class DemoActivity: FragmentActivity() {
             startActivity(localIntent)
         } catch (e: Exception) {
             e.printStackTrace()
-            // The fallback reuses localIntent, so the extras already added stay on it and only the
-            // action changes. This second startActivity is not caught.
+            // The fallback reuses localIntent, so the extras already added stay on it and the
+            // action and data change. This second startActivity is not caught.
             localIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+            localIntent.data = Uri.fromParts("package", packageName, null)
             localIntent.putExtra("package", packageName)
             startActivity(localIntent)
         }
