@@ -217,7 +217,8 @@ class DialogCalendarFragment(private val callback: PlayBackActivity) : DialogFra
                 MainActivity.meiJuACT().getString("Getclddate"),
                 data, false, true, requireContext()
             ) as JSONObject
-            // requireActivity throws if the fragment is no longer attached when the reply arrives.
+            // The reply is dropped if the fragment is no longer attached when it arrives.
+            if (!isAdded) return@launch
             requireActivity().runOnUiThread {
                 val errorCode = data01.getInt("errcode")
                 if (errorCode == 0) {
