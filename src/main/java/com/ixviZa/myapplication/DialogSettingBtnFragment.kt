@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -654,5 +655,10 @@ class DialogSettingBtnFragment(private val callback: DialogCallback) : DialogFra
         return withContext(Dispatchers.IO) {
             sendCmdSSCBlock(sn,playLoad,this@DialogSettingBtnFragment)
         }
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 }
