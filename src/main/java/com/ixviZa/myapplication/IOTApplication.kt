@@ -99,6 +99,9 @@ class IOTApplication : Application() {
                     continuation.resume(false)
                 }
             val dialog = builder.create()
+            dialog.setOnCancelListener {
+                continuation.resume(false)
+            }
             dialog.setOnShowListener {
                 var titleTextView = dialog.findViewById<TextView>(R.id.title)
                 if (titleTextView != null) {
@@ -796,7 +799,8 @@ class IOTApplication : Application() {
                 GlobalFlags.onlinePowerDevArr.remove(sn)
             } else {
                 delay(500)
-                autoAwakeDev(sn)
+                GlobalFlags.activeWakeupMap[sn] = autoAwakeDev(sn)
+                return@launch
             }
             GlobalFlags.activeWakeupMap.remove(sn)
         }
