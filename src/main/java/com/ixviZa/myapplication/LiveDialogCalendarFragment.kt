@@ -169,11 +169,11 @@ class LiveDialogCalendarFragment(private val callback: LivePlayerActivity) : Dia
 
 
             val url =  MainActivity.meiJuACT().getString("Getclddate")
-            val response = MainActivity.requestALL(url,data,false,true,requireContext())
+            val response = MainActivity.requestALL(url,data,false,true,context ?: return@launch)
 
-            // requireActivity throws if the fragment has been detached by the time the response
+            // Nothing is updated if the fragment has been detached by the time the response
             // arrives.
-            this@LiveDialogCalendarFragment.requireActivity().apply {
+            this@LiveDialogCalendarFragment.activity?.apply {
                 this.runOnUiThread{
                     // Only errcode 0 updates the markers. Any other code shows a toast and leaves
                     // the existing markers unchanged.
