@@ -49,9 +49,8 @@ suspend fun  LivePlayerActivity.getYunSaveList(dt:JSONObject,hintTV:TextView,loa
             else{
                 //云存列表条数不够6个而且没有查询完毕时，显示已有条目并继续分页查询
                 val new_endtime = Ref.IntRef()
-                // Seeded from the first event, so this branch needs a non-empty events array;
-                // get(0) throws JSONException on an empty one.
-                new_endtime.element = events.get(0).toString().let { JSONObject(it) }.getInt("start")
+                // Seeded from the first event; an empty events array leaves it at 0 and adds no rows.
+                new_endtime.element = if (events.length() > 0) events.get(0).toString().let { JSONObject(it) }.getInt("start") else 0
 
 
                 for (i in 0 until events.length()) {
