@@ -30,6 +30,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -317,6 +318,11 @@ class LoginUserFragment : Fragment() {
 
         (activity as MainActivity).supportActionBar?.setTitle("Register An Account")
         (activity as MainActivity).supportActionBar?.hide()
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     //提醒手机绑定未成功
