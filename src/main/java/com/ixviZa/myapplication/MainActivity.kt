@@ -36,6 +36,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import java.security.SecureRandom
 
+import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -390,7 +391,7 @@ class MainActivity : AppCompatActivity() {
                             val sharedPassword=sharedPreferences?.getString("password","")
                             val errBody=response.body?.string()
 
-                            if (errBody=="Login expired"&&sharedPhone!=""&&sharedPassword!=""){
+                            if (errBody=="Login expired"&&sharedPhone!=""&&sharedPassword!=""&&coroutineContext[CoroutineName]?.name!="reLogin"){
                                 println("重新登录")
                                 val jsonBody=JSONObject()
                                     .put("appid", sscAppID)
@@ -398,7 +399,7 @@ class MainActivity : AppCompatActivity() {
                                     .put("password",sharedPassword)
                                 val actLogin= meiJuACT().getString("Mbl")
                                 //登录请求
-                                val loginData=requestALL(actLogin,jsonBody,true,true,context,activity)
+                                val loginData=withContext(CoroutineName("reLogin")){requestALL(actLogin,jsonBody,true,true,context,activity)}
                                 //保存登录结果
                                 secretId=loginData.getString("secretId")
                                 secretKey=loginData.getString("secretKey")
@@ -409,7 +410,7 @@ class MainActivity : AppCompatActivity() {
                                 editor?.putString("password",sharedPassword)
                                 editor?.apply()
                                 //重新请求
-                                return@withContext requestALL(action,jsonData,isLogin,isHeader,context,activity)
+                                return@withContext withContext(CoroutineName("reLogin")){requestALL(action,jsonData,isLogin,isHeader,context,activity)}
                             }
                             return@withContext withContext(Dispatchers.Main){
                                 val editor=sharedPreferences?.edit()
