@@ -55,6 +55,9 @@ class MyNotificationService : Service() {
     private var ivRund = ""
 
     private var threadConnect: Thread?=null
+    private var heartBeatTask: TimerTask? = null
+    private var isConnecting = false
+    @Volatile private var isDestroyed = false
     // 获取SharedPreferences实例
     private  lateinit var sharedPreferences:SharedPreferences
 
@@ -103,7 +106,10 @@ class MyNotificationService : Service() {
         }
         // 如果需要在服务被意外杀死后重新启动服务，可以返回START_STICKY
         // 否则可以返回START_NOT_STICKY或START_REDELIVER_INTENT
-        getNotificationServer()
+        if (!isConnecting) {
+            isConnecting = true
+            getNotificationServer()
+        }
         return Service.START_STICKY
     }
     fun readSavedId(context: Context): String? {
@@ -151,7 +157,7 @@ class MyNotificationService : Service() {
                    while (true) {
                         var recCount=my.inputStream.read(buffer)
                         if (recCount==-1){
-                            continue
+                            throw IOException("end of stream")
                         }
                        val decodedMessage = decryptWithAESCBC(String(buffer, 0, recCount, Charset.forName("UTF-8")),my.keyRund,my.ivRund)
                        Log.d("TAG", "通知服务host: $decodedMessage")
@@ -165,11 +171,11 @@ class MyNotificationService : Service() {
                             break
 
                     }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 // 出现异常，重新启动线程
                 Log.d("TAG", "通知服务: host链接异常 " + e.message)
                 Thread.sleep(1000) // 等待一段时间后再重新连接
-                my.getNotificationServer()
+                if (!my.isDestroyed) my.getNotificationServer()
             }
         }.start()
     }
@@ -210,7 +216,7 @@ class MyNotificationService : Service() {
                     while (true) {
                         var recCount=my.inputStream.read(buffer)
                         if (recCount==-1){
-                            continue
+                            throw IOException("end of stream")
                         }
                         val decodedMessage = decryptWithAESCBC(String(buffer, 0, recCount, Charset.forName("UTF-8")),my.keyRund,my.ivRund)
                         Log.d("TAG", "通知服务:服务器返回")
@@ -244,7 +250,7 @@ class MyNotificationService : Service() {
 
                                     my.keyRund = key
                                     my.ivRund = iv
-                                    my.heartBeatTimer.scheduleAtFixedRate(object : TimerTask() {
+                                    val task = object : TimerTask() {
                                         override fun run() {
                                             // 检查网络是否可用
                                             if (!my.isNetworkConnected() || !my.socket.isConnected) {
@@ -280,7 +286,10 @@ class MyNotificationService : Service() {
                                                 }
                                             }
                                         }
-                                    }, 0, 5000) // 每隔5000毫秒执行一次任务
+                                    }
+                                    heartBeatTask?.cancel()
+                                    heartBeatTask = task
+                                    my.heartBeatTimer.scheduleAtFixedRate(task, 0, 5000) // 每隔5000毫秒执行一次任务
 
                                 }else{
                                     resetService=false
@@ -290,12 +299,13 @@ class MyNotificationService : Service() {
                             }
                         }
                     }
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     Log.d("TAG", "通知服务: connect链接异常 ")
                     Thread.sleep(1000)
                 }
-            my.getNotificationServer()
+            heartBeatTask?.cancel()
+            if (!my.isDestroyed) my.getNotificationServer()
             }
         threadConnect!!.start()
 
@@ -408,6 +418,9 @@ class MyNotificationService : Service() {
         super.onDestroy()
         // 在服务销毁时执行一些清理操作
         Log.d("TAG", "通知服务: 服务销毁")
+        isDestroyed = true
+        heartBeatTimer.cancel()
+        if (this::socket.isInitialized) try { socket.close() } catch (e: IOException) { }
         if (resetService&&!isServiceRunning){
             Log.d("TAG", "通知服务: 服务销毁 > 重启服务")
             heartBeatTimer.cancel()
