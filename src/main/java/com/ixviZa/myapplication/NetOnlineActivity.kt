@@ -128,6 +128,7 @@ class NetOnlineActivity : AppCompatActivity(), DialogCallbackChangeBindWIFI {
         window?.attributes = layoutParams
 
         loadingTextView.text = "更换网络中"
+        counter = 0
         val changeJson = JSONObject()
             .put("cmd", meiJuDev().getInt("WIFI"))
             .put("ssid", SSIDName)
@@ -161,15 +162,21 @@ class NetOnlineActivity : AppCompatActivity(), DialogCallbackChangeBindWIFI {
                         }
                     } else {
                         // A nonzero errcode is retried at most four times, 8 s apart. The counter
-                        // is never reset, so the four retries are shared by every change attempt
-                        // in this activity.
+                        // is reset for each change attempt; once the retries run out the dialog
+                        // is closed and failure is shown.
                         if (counter < 4) {
                             counter += 1
                             Handler(Looper.getMainLooper()).postDelayed({
                                 getWifiStatus(loadingText, dialog)
                             }, 8000)
+                        } else {
+                            dialog.dismiss()
+                            showAlert(this@NetOnlineActivity, "提示", "网络更改失败")
                         }
                     }
+                } else {
+                    dialog.dismiss()
+                    showAlert(this@NetOnlineActivity, "提示", "网络更改失败")
                 }
             } else {
                 dialog.dismiss()
