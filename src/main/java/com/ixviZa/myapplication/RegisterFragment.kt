@@ -66,7 +66,7 @@ class RegisterFragment : Fragment() {
                     val json = requestALL(mbregact, dt, true,true,requireContext()) as JSONObject
                     val errcode = json.getInt("errcode")
                     if (errcode == 0) {
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
 
                             // 禁用按钮
                             binding.button4.isEnabled = false
