@@ -31,6 +31,8 @@ class SeekToTimeLineListener(
                     )
                 }
             )
+        } else {
+            this.activity.handlerSeekBar.post(this.activity.runnableSeekBarEXO)
         }
     }
 }
