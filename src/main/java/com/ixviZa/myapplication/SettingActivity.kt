@@ -61,6 +61,7 @@ class SettingActivity : AppCompatActivity(), DialogCallbackSettings {
     private lateinit var settingTextCenterStrLocation: TextView
     private lateinit var settingTextCenterDateLocation: TextView
     var powerOff = false
+    private var switchReverting = false
 
     private lateinit var settingTextCenterLightMode: TextView
 
@@ -395,6 +396,8 @@ class SettingActivity : AppCompatActivity(), DialogCallbackSettings {
                         // Clears earlier rows so that a repeated load does not duplicate them.
                         // Rows then appear in the order of the calls below.
                         binding.LinearLayout1.removeAllViews()
+                        binding.expandableMotionList.removeAllViews()
+                        binding.expandableMotionTimer.removeAllViews()
                         // sn and devOn are refreshed before the rows are built because later
                         // requests and the Wi-Fi menu read them.
                         sn = JSONObject(data.toString()).optString("sn","")
@@ -532,6 +535,7 @@ class SettingActivity : AppCompatActivity(), DialogCallbackSettings {
         if(binding.switchOSDAll.isChecked)binding.expandableMotion.expand()
         //总开关点击动画
         binding.switchOSDAll.setOnCheckedChangeListener { _, isChecked ->
+            if (switchReverting) return@setOnCheckedChangeListener
             var cmdStr = ""
             if (isChecked) {
                 cmdStr = JSONObject().apply {
@@ -561,9 +565,10 @@ class SettingActivity : AppCompatActivity(), DialogCallbackSettings {
                         // resCode reads exactly "0.0". Any other reply puts the switch and panel
                         // back to their previous state.
                         if (!success || "0.0" != JSONObject(JSONObject(data.toString()).getString("data")).optString("resCode")){
-                            // Setting isChecked here fires this same listener again with the
-                            // restored state.
+                            // The listener ignores this restore while switchReverting is set.
+                            switchReverting = true
                             binding.switchOSDAll.isChecked = !isChecked
+                            switchReverting = false
                             if (isChecked)binding.expandableMotion.collapse()
                             else binding.expandableMotion.expand()
                         }
@@ -693,6 +698,7 @@ class SettingActivity : AppCompatActivity(), DialogCallbackSettings {
         // Attached after the saved timer state is applied, so only user toggles send the
         // JIANCE_TIMER command.
         itemSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (switchReverting) return@setOnCheckedChangeListener
             coroutineScope.launch {
                 val params = JSONObject().apply {
                     put("reqId", ReqConfig.getReqId())
@@ -708,7 +714,9 @@ class SettingActivity : AppCompatActivity(), DialogCallbackSettings {
                         // A failed request or a nonzero ret flips the switch back and restores the
                         // matching expand or collapse state.
                         if (!success || JSONObject(data.toString()).optInt("ret") != 0){
+                            switchReverting = true
                             itemSwitch.isChecked = !isChecked
+                            switchReverting = false
                             if (isChecked)binding.expandableMotionExpandable.collapse()
                             else binding.expandableMotionExpandable.expand()
                         }
