@@ -683,7 +683,9 @@ class SettingViewNew : AppCompatActivity(), DialogCallback {
             switch2.isChecked = alarmExFlashBulbStatus.getInt("alarmFlash")!=0
             // The listener is attached after the initial `isChecked` is set, so loading the saved
             // state sends no command.
+            var reverting2 = false
             switch2.setOnCheckedChangeListener { outside, isChecked ->
+                if (reverting2) return@setOnCheckedChangeListener
                 var jsCmmand = ""
                 if(isChecked){
                     jsCmmand = JSONObject().put("cmd", MainActivity.meiJuDev().getInt("DENGGUANG")).put("alarmFlash", 1).toString()
@@ -711,7 +713,9 @@ class SettingViewNew : AppCompatActivity(), DialogCallback {
                         }
                     }catch (e:IOException){
                         runOnUiThread{
+                            reverting2 = true
                             switch2.isChecked = !isChecked
+                            reverting2 = false
                         }
                     }
                 }
@@ -773,7 +777,7 @@ class SettingViewNew : AppCompatActivity(), DialogCallback {
         val status = lightObj.getInt("status")!=0
         switch2.isChecked = status
         switch2.setOnCheckedChangeListener { buttonView, status ->
-            onLightSwitchChanged(this, switch2, lightObj, buttonView, status)
+            onLightSwitchChanged(switch2, lightObj, buttonView, status)
         }
 
         val view3 = LayoutInflater.from(this).inflate(R.layout.setting_list_text_new,null)
@@ -853,8 +857,8 @@ class SettingViewNew : AppCompatActivity(), DialogCallback {
     private fun onMosaicSwitchChanged(settings: SettingViewNew, s: Switch, mosaicJson: JSONObject, button: CompoundButton, z: Boolean){
         var jsCmmand = ""
         if(z){
-            // Expand or collapse happens at once, before the request finishes. It is not undone
-            // when the request fails.
+            // Expand or collapse happens at once, before the request finishes. Only an IOException
+            // undoes it, together with the switch.
             settings.binding.expandableLayoutMosaic.expand()
             jsCmmand = JSONObject().put("cmd", MainActivity.meiJuDev().getInt("MOSAICSTR")).put("enable", 1).toString()
         }else{
@@ -873,7 +877,10 @@ class SettingViewNew : AppCompatActivity(), DialogCallback {
                 }
             }catch (e:IOException){
                 settings.runOnUiThread{
+                    s.setOnCheckedChangeListener(null)
                     s.isChecked = !z
+                    if (z) settings.binding.expandableLayoutMosaic.collapse() else settings.binding.expandableLayoutMosaic.expand()
+                    s.setOnCheckedChangeListener { buttonView, status -> onMosaicSwitchChanged(settings, s, mosaicJson, buttonView, status) }
                 }
             }
         }
@@ -929,7 +936,13 @@ class SettingViewNew : AppCompatActivity(), DialogCallback {
         coroutineScope.launch {
             // The status is read back from the command string, so lightJson only ever gets 1 or 0
             // here.
-            lightJson.put("status", JSONObject(cmd).getInt("status"))
+            try {
+                val resp: HttpResponse? = httpData(cmd)
+                if (resp != null && resp.isSuccessful) {
+                    lightJson.put("status", JSONObject(cmd).getInt("status"))
+                }
+            } catch (e: IOException) {
+            }
             // This runs off the main thread, so the switch is updated on the UI thread.
             runOnUiThread { s.isChecked = isChecked }
         }
@@ -1311,6 +1324,7 @@ class SettingViewNew : AppCompatActivity(), DialogCallback {
                     startActivity(intent)
                     break
                 } else if (i == 2) {
+                    dialog.dismiss()
                     showAlert(this@SettingViewNew,"提示","重启设备失败,网络连接异常")
                 }
             }
