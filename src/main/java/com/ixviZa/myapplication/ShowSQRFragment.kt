@@ -22,6 +22,7 @@ import com.ixviZa.myapplication.databinding.FragmentShowSqrBinding
 import java.nio.charset.StandardCharsets
 import java.util.EnumMap
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -123,6 +124,11 @@ class ShowSQRFragment : Fragment() {
         }
         // Runs on every view creation; the QR code appears only after the server returns a devkey.
         GetDeviceToken()
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     private fun GetDeviceToken(){
