@@ -43,7 +43,7 @@ class TimeLineFragment : Fragment() {
             if (it.isNotEmpty()){
             val layoutInflater = LayoutInflater.from(context)
             val v = layoutInflater.inflate(R.layout.time_line_list, null)
-            v.findViewById<TextView>(R.id.houerTime).text=houerTime[i]
+            v.findViewById<TextView>(R.id.houerTime).text=houerTime[i - 1]
             // Element 0 of a group is JSON holding starttime and endtime in seconds; the other
             // elements are the clips, hence the count size - 1.
             val startTime = formattedDate(JSONObject(it[0].toString()).getString("starttime")) //开始时间
