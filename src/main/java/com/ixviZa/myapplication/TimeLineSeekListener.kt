@@ -35,6 +35,8 @@ class TimeLineSeekListener(
 				activity.sendCmd(activity.deviceId_2, "action=inner_define&channel=0&cmd=playback_seek&progress=${seekBar?.progress}")
 			}
 
+		} else {
+			activity.handlerSeekBar.post(activity.runnableSeekBarEXO)
 		}
 	}
 }
