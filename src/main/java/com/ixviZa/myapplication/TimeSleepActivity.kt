@@ -13,6 +13,7 @@ import com.ixviZa.myapplication.databinding.ActivityTimeSleepBinding
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -346,6 +347,10 @@ class TimeSleepActivity : AppCompatActivity() {
         } else {
             super.onOptionsItemSelected(item)
         }
+    }
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
     //接口请求错误的弹窗
     fun showAlert(context: Context, title: String, message: String) {
