@@ -34,6 +34,7 @@ import com.ixviZa.myapplication.MainActivity.Companion.resetReqData
 import com.ixviZa.myapplication.MainActivity.Companion.toLogin
 import com.ixviZa.myapplication.databinding.FragmentTitleBinding
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -91,9 +92,6 @@ class TitleFragment : Fragment() {
                 // The current uid is persisted under "id" in my_prefs_Uid. readSavedId reads it
                 // back from there.
                 val sharedPrefUid = context?.getSharedPreferences("my_prefs_Uid", Context.MODE_PRIVATE)
-                val editor = sharedPrefUid?.edit()
-                editor?.putString("id", newUid)
-                editor?.apply()
                 if (!TFLag1) {
                     //如果没在运行则 开始跑服务
                     isStartRunning = 1
@@ -133,6 +131,9 @@ class TitleFragment : Fragment() {
                         kickOut = 0
                     }
                 }
+                val editor = sharedPrefUid?.edit()
+                editor?.putString("id", newUid)
+                editor?.apply()
                 //每次登陆需要第一时间加载DevList
                 binding.progressBar.visibility = View.VISIBLE
 
@@ -244,7 +245,7 @@ class TitleFragment : Fragment() {
             binding.DeviceListLayout.removeAllViews()
         }
 
-        // all device lists are only built when the online admin list is present
+        // the online admin rows are only built when the online admin list is present
         if (!onLineData.isNull("admin")){
             val getOnlineListAdmin = onLineData.getJSONArray("admin")
             (0 until getOnlineListAdmin.length()).forEach { i: Int ->
@@ -288,7 +289,7 @@ class TitleFragment : Fragment() {
                         devView.findViewById<ImageView>(R.id.imageView13)
                             .setImageResource(R.drawable.wificu)
                     }
-                    if (getOnlineListAdmin.getJSONObject(i).getInt("strength") > -50 || getOnlineListAdmin.getJSONObject(i).getInt("strength") == 2) {
+                    if (getOnlineListAdmin.getJSONObject(i).getInt("strength") > -50 && getOnlineListAdmin.getJSONObject(i).getInt("strength") !in 0..1 || getOnlineListAdmin.getJSONObject(i).getInt("strength") == 2) {
                         devView.findViewById<ImageView>(R.id.imageView13)
                             .setImageResource(R.drawable.wifiyes)
                     }
@@ -327,6 +328,7 @@ class TitleFragment : Fragment() {
                     binding.DeviceListLayout.addView(devView)
                 }
             }
+        }
 
             val getOnlineListJoin = onLineData.getJSONArray("join")
             (0 until getOnlineListJoin.length()).forEach { i: Int ->
@@ -363,7 +365,7 @@ class TitleFragment : Fragment() {
                         devView.findViewById<ImageView>(R.id.imageView13)
                             .setImageResource(R.drawable.wificu)
                     }
-                    if (getOnlineListJoin.getJSONObject(i).getInt("strength") > -50 || getOnlineListJoin.getJSONObject(i).getInt("strength") == 2) {
+                    if (getOnlineListJoin.getJSONObject(i).getInt("strength") > -50 && getOnlineListJoin.getJSONObject(i).getInt("strength") !in 0..1 || getOnlineListJoin.getJSONObject(i).getInt("strength") == 2) {
                         devView.findViewById<ImageView>(R.id.imageView13)
                             .setImageResource(R.drawable.wifiyes)
                     }
@@ -454,7 +456,6 @@ class TitleFragment : Fragment() {
                 }
 
             }
-        }
     }
 
     private fun toLivePlayer(
@@ -528,6 +529,11 @@ class TitleFragment : Fragment() {
 
 
     }
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
