@@ -879,12 +879,12 @@ object ExtendTools {
         requestCode: Int,
     ){
         var permission = Manifest.permission.ACCESS_FINE_LOCATION
-        var sharedPreferencePermission = "REQUEST_NOTIFICATIONS"
+        var sharedPreferencePermission = "ACCESS_FINE_LOCATION"
         var permissionRationale = context.getString(R.string.warnTitle2)
         var permissionRefuse = R.string.bluetooth_permission_denied
-        // This returns whenever notification permission is already granted, whichever requestCode
-        // is passed.
-        if (ContextCompat.checkSelfPermission(
+        // This returns for the notification request when notification permission is already
+        // granted.
+        if (requestCode == 1001 && ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
@@ -914,6 +914,7 @@ object ExtendTools {
             }
             // 文件权限
             1008->{
+                permission = Manifest.permission.READ_MEDIA_IMAGES
                 sharedPreferencePermission = "REQUEST_File"
                 permissionRationale = context.getString(R.string.save_record_permission)
             }
@@ -1120,8 +1121,8 @@ object ExtendTools {
     }
     /**
      * Works like noticeFirstShowRequestPermissions, but with no early return for granted
-     * notifications and no API 33 branch. For 1001 it reads the key "REQUEST_NOTIFICATIONS", which
-     * differs from the one solvePermissionCallBack writes.
+     * notifications and no API 33 branch. For 1001 it reads the key "POST_NOTIFICATIONS", the same
+     * one solvePermissionCallBack writes.
      */
     suspend fun comFirstShowRequestPermissions(
         context: Context,
@@ -1135,7 +1136,7 @@ object ExtendTools {
         when(requestCode){
             1001->{
                 permission = Manifest.permission.POST_NOTIFICATIONS
-                sharedPreferencePermission = "REQUEST_NOTIFICATIONS"
+                sharedPreferencePermission = "POST_NOTIFICATIONS"
                 permissionRationale = context.getString(R.string.warnTitle3)
                 permissionRefuse= R.string.notification_permission_refuse
             }
