@@ -119,9 +119,6 @@ object IJKPlayerHelper02 {
 
                     setOnSeekCompleteListener(seekCompleteListener)
 
-                    firstFrameListener?.invoke(handle)  // 包级监听
-                    globalFirstFrameListener?.invoke(handle)   // 全局监听
-
                     // Reads the mute flag stored while the slot was claimed.
                     val volume = if (players[handle].mute) 0f else 1f
                     setVolume(volume, volume)
