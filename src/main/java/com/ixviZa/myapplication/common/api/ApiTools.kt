@@ -209,7 +209,10 @@ object ApiTools {
 
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> deviceCommands(context: Context?, sns: Array<String>, command: BaseCommandRequest, ref: TypeReference<DeviceCommandsResponse<T>>): Array<T> =
-        call<DeviceCommandsResponse<T>>(context, "DeviceCommands", null, ref, "sns" to sns, "productId" to productIdCamera, "data" to command)?.responses as Array<T>
+        uncheckedCast(call<DeviceCommandsResponse<T>>(context, "DeviceCommands", null, ref, "sns" to sns, "productId" to productIdCamera, "data" to command)?.responses)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <A> uncheckedCast(value: Any?): A = value as A
 
     // ---- families and sharing ----
     suspend fun projectCreate(context: Context?, name: String): ProjectCreateResponse? = post(context, "ProjectCreate", "name" to name)
