@@ -189,7 +189,7 @@ object CacheTools {
     /**
      * First project in insertion order whose attribute is exactly "default"; null if none.
      */
-    fun getDefaultHome(): String? {
+    fun getDefaultHome(): String? = synchronized(projectLock) {
         for (it in projectMap.values) {
             if (it.attribute == ("default")) {
                 return it.pid
