@@ -162,6 +162,7 @@ class ChangeNameDialogFragment(private val callback: DialogCallbackName) : Dialo
 
 			when (type) {
 				"userFeedback" -> {
+					resultObject.put("name", inputEditText.text.toString())
 					changeAcccount(resultObject)
 				}
 				"changePassword" -> {
