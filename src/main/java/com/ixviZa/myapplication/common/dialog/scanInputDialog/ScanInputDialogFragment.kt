@@ -157,6 +157,7 @@ class ScanInputDialogFragment(private val context :Context,
         dialog.setOnCancelListener {
             // ここでonScanResultを呼び出す
             callback.onScanResult("closeDialog", "closeDialog")
+            continuation.resume(false)
         }
         // If the waiting coroutine is cancelled, the alert is dismissed so it does not outlive the
         // caller.
