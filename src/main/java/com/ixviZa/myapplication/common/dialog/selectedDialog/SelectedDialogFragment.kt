@@ -22,15 +22,21 @@ class SelectedDialogFragment : DialogFragment(){
     }
 
     /**
-     * These fields are not saved, so a dialog the system recreates after a configuration change
-     * has no type set.
+     * valueData is not saved; type is kept in the saved state, so a dialog the system recreates
+     * after a configuration change still has it.
      */
     fun setDialogData(type: String, value: List<String>) {
         this.type = type
         this.valueData = value
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::type.isInitialized) outState.putString("type", type)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.getString("type")?.let { type = it }
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.fragment_selected_dialog)
         val window = dialog.window
