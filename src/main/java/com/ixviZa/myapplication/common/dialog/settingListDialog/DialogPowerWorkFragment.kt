@@ -159,10 +159,12 @@ class DialogPowerWorkFragment : DialogFragment()
         } else if (powerData.get("powerType") == 0) {
             when (powerData.get("powerVal")) {
                 0 -> {
+                    val request = isRequest
                     radio_button_02.isChecked = true
                     switchState = true
                     select04.visibility = View.VISIBLE
                     line3.visibility = View.VISIBLE
+                    isRequest = request
                     btn.isChecked = false
                 }
                 100 -> {
