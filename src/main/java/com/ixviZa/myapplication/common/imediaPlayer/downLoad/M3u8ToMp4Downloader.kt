@@ -94,8 +94,8 @@ class M3u8ToMp4Downloader(
                             localPlaylist.absolutePath +
                             " -c copy " +
                             bsf +
-                            " " +
-                            outMp4.absolutePath
+                            " \"" +
+                            outMp4.absolutePath + "\""
                 ) { session ->
 
                     try {
@@ -127,6 +127,18 @@ class M3u8ToMp4Downloader(
                             )
 
                         }
+
+                    } catch (e: Exception) {
+
+                        MediaStoreVideoHelper.delete(
+                            context,
+                            uri
+                        )
+
+                        listener.onError(
+                            e.message
+                                ?: "Merge failed"
+                        )
 
                     } finally {
 
