@@ -228,7 +228,7 @@ class LittleTimelineView @JvmOverloads constructor(
             // Stopping at the first start past endTs relies on segments being sorted by start,
             // which setSegments ensures.
             if (seg.start >= endTs) break
-            if (filterType == null || seg.type == filterType) {
+            if (filterType == null || filterType == TimelineView.SegmentType.ALL || seg.type == filterType) {
                 showSegments.add(seg)
             }
         }
@@ -393,12 +393,16 @@ class LittleTimelineView @JvmOverloads constructor(
         return index
     }
 
+    private fun findNextSegmentOfType(time: Long, type: TimelineView.SegmentType): TimelineView.Segment? {
+        return segments?.firstOrNull { it.end > time && it.type == type }
+    }
+
     /**
      * 调整中心时间戳，并重绘
      */
     private fun adjustCenter(deltaMillis: Int) {
-        // now is fixed when the view is created, so the center cannot pass that moment.
-        centerTs = min(centerTs + deltaMillis, now)
+        // The center cannot pass the current time.
+        centerTs = min(centerTs + deltaMillis, System.currentTimeMillis())
         invalidate()
     }
 
@@ -423,10 +427,10 @@ class LittleTimelineView @JvmOverloads constructor(
         filterType?.let { type ->
             if (type != TimelineView.SegmentType.ALL) {
                 // 获取下一个 segment
-                val nextSeg = findSegment(millis)
+                val nextSeg = findNextSegmentOfType(millis, type)
                 if (nextSeg != null) {
                     val curSeg = findSegmentAt(millis)
-                    if (curSeg?.type == type) {
+                    if (curSeg?.type == type || nextSeg.start <= millis) {
                         centerTs = millis
                         invalidate()
                     } else if (centerTs != nextSeg.start) {
