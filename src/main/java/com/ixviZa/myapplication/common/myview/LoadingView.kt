@@ -75,6 +75,18 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isStart && !animator.isStarted) {
+            animator.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator.cancel()
+        super.onDetachedFromWindow()
+    }
+
     fun start() {
         // Repeated calls are ignored so the running animation is not restarted.
         if (isStart) {
