@@ -63,8 +63,8 @@ class RadarView : View {
 
         mPaintSector = Paint()
         mPaintSector.isAntiAlias = true
-        // The gradient centre is taken from viewSize once, at construction. With the default 800
-        // it sits at (400, 400).
+        // The gradient centre is taken from viewSize at construction and again in setViewSize.
+        // With the default 800 it sits at (400, 400).
         val gradient = SweepGradient(
             (viewSize / 2).toFloat(), (viewSize / 2).toFloat(),
             Color.TRANSPARENT, Color.GREEN
@@ -85,6 +85,10 @@ class RadarView : View {
 
     fun setViewSize(size: Int) {
         this.viewSize = size
+        mPaintSector.shader = SweepGradient(
+            (viewSize / 2).toFloat(), (viewSize / 2).toFloat(),
+            Color.TRANSPARENT, Color.GREEN
+        )
         setMeasuredDimension(this.viewSize, this.viewSize)
     }
 
