@@ -28,8 +28,8 @@ class ZoomSurfaceView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                lastX = event.x
-                lastY = event.y
+                lastX = event.rawX
+                lastY = event.rawY
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 lastDistance = calculateDistance(event)
@@ -37,11 +37,11 @@ class ZoomSurfaceView @JvmOverloads constructor(context: Context, attrs: Attribu
             MotionEvent.ACTION_MOVE -> {
                 if (event.pointerCount == 1) {
                     // 移动
-                    translationX = translationX + (event.x - lastX)
-                    translationY = translationY + (event.y - lastY)
+                    translationX = translationX + (event.rawX - lastX)
+                    translationY = translationY + (event.rawY - lastY)
 
-                    lastX = event.x
-                    lastY = event.y
+                    lastX = event.rawX
+                    lastY = event.rawY
                 } else {
                     // 缩放
                     val newDistance = calculateDistance(event)
@@ -58,8 +58,8 @@ class ZoomSurfaceView @JvmOverloads constructor(context: Context, attrs: Attribu
                 // The finger that stays down becomes the drag anchor, so the next one-finger move
                 // does not jump.
                 val index = if (event.actionIndex == 0) 1 else 0
-                lastX = event.getX(index)
-                lastY = event.getY(index)
+                lastX = event.getX(index) + (event.rawX - event.x)
+                lastY = event.getY(index) + (event.rawY - event.y)
                 lastDistance = 0f
                 lastUpMillis = 0L
             }
