@@ -62,7 +62,7 @@ class ZoomTextureView @JvmOverloads constructor(context: Context, attrs: Attribu
                     if (event.pointerCount == 1) {
                         // 移动
                         // 是否允许移动
-                        val floatArrayIn = floatArrayOf(x, y, x + width, y + height)
+                        val floatArrayIn = floatArrayOf(0f, 0f, width.toFloat(), height.toFloat())
                         val floatArrayOut = FloatArray(4)
                         matrix.mapPoints(floatArrayOut, floatArrayIn)
 
@@ -181,7 +181,7 @@ class ZoomTextureView @JvmOverloads constructor(context: Context, attrs: Attribu
         matrix.postScale(scaleFactor, scaleFactor, px, py)
         // 缩小时，处理边界问题
         if (scaleFactor < 1) {
-            val floatArrayIn = floatArrayOf(x, y, x + width, y + height)
+            val floatArrayIn = floatArrayOf(0f, 0f, width.toFloat(), height.toFloat())
             val floatArrayOut = FloatArray(4)
             matrix.mapPoints(floatArrayOut, floatArrayIn)
 
