@@ -5,14 +5,15 @@ import android.content.Intent
 import android.os.IBinder
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Started countdowns tick on Timer threads; binding is not supported, since onBind returns null.
  */
 class TimerService : Service() {
 
-    private val timers = mutableMapOf<Long, Timer>() // 存储所有计时器
-    private val remainingTimes = mutableMapOf<Long, Long>() // 存储所有剩余时间
+    private val timers: MutableMap<Long, Timer> = ConcurrentHashMap() // 存储所有计时器
+    private val remainingTimes: MutableMap<Long, Long> = ConcurrentHashMap() // 存储所有剩余时间
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
