@@ -258,18 +258,16 @@ object Xp2pTools : XP2PCallback {
     }
 
     suspend fun playbackPause(channel: Int = 0, timeoutMs: Long = GlobalFlags.p2pOverTime){
-        // channel acts as a count, so commands go to channels 0 through channel-1, one blocking
-        // call each in order.
-        repeat(channel){
+        // One blocking pause command goes to the given channel.
+        channel.let{
             val msg = "action=inner_define&channel=${it}&cmd=playback_pause"
             sendInnerCmdSync(msg, timeoutMs)
         }
     }
 
     suspend fun playbackResume(channel: Int, timeoutMs: Long = GlobalFlags.p2pOverTime){
-        // As with pause, one resume command goes to each channel from 0 to channel-1, and 0 sends
-        // nothing.
-        repeat(channel){
+        // As with pause, one resume command goes to the given channel.
+        channel.let{
             val msg = "action=inner_define&channel=$it&cmd=playback_resume"
             sendInnerCmdSync(msg, timeoutMs)
         }
