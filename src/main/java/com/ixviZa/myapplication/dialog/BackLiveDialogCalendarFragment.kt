@@ -56,6 +56,7 @@ class BackLiveDialogCalendarFragment(private val callback: BackPlayerActivity) :
                     val jsonobj =
                         MainActivity.requestALL(url, dt, false, true, requireContext(), requireActivity()
                         ) as JSONObject
+                    if (!isAdded) return@launch
                     val activity = requireActivity()
                     activity.runOnUiThread {
                         if (!jsonobj.has("error")) {
