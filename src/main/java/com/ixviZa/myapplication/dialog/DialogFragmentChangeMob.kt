@@ -20,6 +20,7 @@ import com.ixviZa.myapplication.R
 import kotlin.math.roundToInt
 
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import org.json.JSONException
@@ -113,7 +114,7 @@ class DialogFragmentChangeMob(private val callback: DialogCallbackChangeMob) : D
                              // this restore.
                              Handler().postDelayed({
                                  getCodeButton.isEnabled = true
-                                 getCodeButton.text = getString(R.string.xml_register_getcode)
+                                 getCodeButton.text = getCodeButton.context.getString(R.string.xml_register_getcode)
                              }, 60000)
                              Toast.makeText(requireContext(),getString(R.string.dialogFragmentChangeMob5),Toast.LENGTH_SHORT).show()
                         }
@@ -158,5 +159,10 @@ class DialogFragmentChangeMob(private val callback: DialogCallbackChangeMob) : D
     override fun onPause() {
         super.onPause()
         handler.removeCallbacksAndMessages(null) // Cancel any pending callbacks
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 }
