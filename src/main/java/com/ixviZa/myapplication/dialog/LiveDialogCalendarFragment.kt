@@ -14,6 +14,7 @@ import com.ixviZa.myapplication.MainActivity
 import com.ixviZa.myapplication.R
 import java.util.Calendar
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -82,6 +83,11 @@ class LiveDialogCalendarFragment(private val callback: LivePlayerActivity) : Dia
         getDotDaysMonthServer(calendar);
 
         return dialog
+    }
+
+    override fun onDestroy() {
+        coroutineScope.coroutineContext.cancelChildren()
+        super.onDestroy()
     }
 
     private fun setInDate(calendarView: CalendarView) {
