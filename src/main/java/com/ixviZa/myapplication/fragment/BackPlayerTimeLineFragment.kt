@@ -54,7 +54,7 @@ class BackPlayerTimeLineFragment : Fragment() {
             if (it.isNotEmpty()) {
                 val view = LayoutInflater.from(requireContext()).inflate(R.layout.time_line_list,null)
                 val houerTime = view.findViewById<TextView>(R.id.houerTime)
-                houerTime.text = hoverTime[clickIndex]
+                houerTime.text = hoverTime[clickIndex - 1]
                 // The row's time span comes from the first entry only, whose "starttime"/"endtime"
                 // hold second-based timestamps.
                 val loss = JSONObject(it[0].toString()).getString("starttime")
