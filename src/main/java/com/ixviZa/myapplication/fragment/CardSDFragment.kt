@@ -101,6 +101,7 @@ class CardSDFragment : Fragment() {
         MainScope().launch {
             val playLoad = JSONObject().put("cmd", MainActivity.meiJuDev().getInt("GETSD")).toString()
             val result = sendCmdSSC(sn, playLoad)
+            if (!isAdded) return@launch
 
             // A reply with an "error" key means the request failed, so "data" is read only when
             // that key is absent.
