@@ -16,6 +16,7 @@ import com.ixviZa.myapplication.dialog.DialogCallbackSettings
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -671,6 +672,10 @@ class DialogSettingBtnFragment(private val callback: DialogCallbackSettings) : D
                 dialog.setCanceledOnTouchOutside(true)
             }
         }
+    }
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
     // Sends the command payload for the device off the main thread.
     private suspend fun sendCmdSSC(sn:String,playLoad:String): JSONObject {
