@@ -34,6 +34,7 @@ import com.ixviZa.myapplication.databinding.FragmentMainHomeBinding
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -411,7 +412,7 @@ class MainHomeFragment : Fragment() {
         // 保存到
         val restoredDeviceList = requireContext().getSharedPreferences("dev_list", Context.MODE_PRIVATE)
         val editor = restoredDeviceList?.edit()
-        editor?.putString("DeviceList", JSONObject().put("manages",manages).put("join",join).toString())
+        editor?.putString("DeviceList", JSONObject().put("manages",JSONObject(manages)).put("join",JSONObject(join)).toString())
         editor?.apply()
 
 
@@ -793,6 +794,11 @@ class MainHomeFragment : Fragment() {
             )
 
         }
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
