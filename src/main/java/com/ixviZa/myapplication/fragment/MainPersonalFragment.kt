@@ -32,6 +32,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
@@ -54,6 +55,11 @@ class MainPersonalFragment: Fragment(), DialogCallbackChangeMob {
 
         // 获取用户信息
         getUserInfo()
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     override fun onCreateView(
