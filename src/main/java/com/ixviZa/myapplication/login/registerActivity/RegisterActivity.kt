@@ -108,7 +108,7 @@ class RegisterActivity : AppCompatActivity(),TimerReceiver.TimeUpdateListener {
                         val result = ApiTools.sendSMSCode(this@RegisterActivity, userLoginID)
                         // Only a missing error counts as success here, and only while the activity
                         // is still open and the coroutine active.
-                        if (result?.error == null && !this@RegisterActivity.isFinishing && this.isActive) {
+                        if (result != null && result.error == null && !this@RegisterActivity.isFinishing && this.isActive) {
                             loadingDialog.dismiss()
                             sendCodeState = true
                             /*******计数**********************/
