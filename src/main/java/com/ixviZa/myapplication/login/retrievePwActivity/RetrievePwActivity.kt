@@ -176,7 +176,7 @@ class RetrievePwActivity : AppCompatActivity(), TimerReceiver.TimeUpdateListener
                 lifecycleScope.launch {
                     val sendInfo = ApiTools.sendSMSCode(this@RetrievePwActivity, userLoginID)
 
-                    if (sendInfo?.error==null&&!this@RetrievePwActivity.isFinishing&&isActive) {
+                    if (sendInfo != null && sendInfo.error==null&&!this@RetrievePwActivity.isFinishing&&isActive) {
 
                         loadingDialog.dismiss()
                         sendCodeState = true
@@ -197,7 +197,7 @@ class RetrievePwActivity : AppCompatActivity(), TimerReceiver.TimeUpdateListener
                             return@launch
                         }
 
-                        IOTApplication.showToast(0,this@RetrievePwActivity,sendInfo?.error?.code.toString())
+                        IOTApplication.showToast(0,this@RetrievePwActivity,sendInfo?.error?.code?.toString() ?: getString(R.string.net_error))
                     }
                 }
             }else{
@@ -478,7 +478,11 @@ class RetrievePwActivity : AppCompatActivity(), TimerReceiver.TimeUpdateListener
         lifecycleScope.launch {
             val responseChange = ApiTools.changePassword(this@RetrievePwActivity, userLoginPW)
 
-            if(responseChange==null) return@launch
+            if(responseChange==null) {
+                loadingDialog.dismiss()
+                IOTApplication.showToast(2, this@RetrievePwActivity, getString(R.string.operation_failed))
+                return@launch
+            }
 
             if (responseChange.error != null || this@RetrievePwActivity.isFinishing||!isActive) {
                 loadingDialog.dismiss()
