@@ -71,17 +71,23 @@ class MainActivity : AppCompatActivity() {
         GlobalFlags.requestState = true
         appUpdateManager = AppUpdateManagerFactory.create(this)
         hasNewVersion()
-        deviceFragment = DeviceFragment()
-        profileFragment = ProfileFragment()
+        if (savedInstanceState == null) {
+            deviceFragment = DeviceFragment()
+            profileFragment = ProfileFragment()
 
-        activeFragment = deviceFragment
-        // Both fragments are added once and then only hidden or shown, so each keeps its views and
-        // state across tab switches. The profile tab starts hidden.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, deviceFragment)
-            .add(R.id.fragment_container, profileFragment)
-            .hide(profileFragment)
-            .commit()
+            activeFragment = deviceFragment
+            // Both fragments are added once and then only hidden or shown, so each keeps its views and
+            // state across tab switches. The profile tab starts hidden.
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, deviceFragment, "device")
+                .add(R.id.fragment_container, profileFragment, "profile")
+                .hide(profileFragment)
+                .commit()
+        } else {
+            deviceFragment = supportFragmentManager.findFragmentByTag("device") as DeviceFragment
+            profileFragment = supportFragmentManager.findFragmentByTag("profile") as ProfileFragment
+            activeFragment = if (profileFragment.isHidden) deviceFragment else profileFragment
+        }
         fragmentContainer = findViewById<View>(R.id.fragment_container) as FrameLayout
         navigationView = findViewById<View>(R.id.bottom_navigation) as BottomNavigationView
         navigationView.setOnItemSelectedListener { item ->
