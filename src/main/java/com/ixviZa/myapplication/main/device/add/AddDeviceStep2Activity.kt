@@ -151,7 +151,7 @@ class AddDeviceStep2Activity : AppCompatActivity() {
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == RESULT_OK) {
                     val scanResult = result.data?.getStringExtra("SCAN_RESULT")
-                    scanResult?.let {
+                    scanResult?.takeIf { it.length >= 6 }?.let {
                         // This expects the scanned text to have at least six characters. The first
                         // six are the model, and the whole text is kept as the sn.
                         val model = scanResult.substring(0, 6)
