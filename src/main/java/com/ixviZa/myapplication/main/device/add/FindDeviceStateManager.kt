@@ -88,13 +88,17 @@ object FindDeviceStateManager {
         }
         // Runs after a break, an exhausted count or a cancellation alike. The handler cannot
         // suspend, so the last response is re-emitted from a new coroutine.
+        pollingJob = currentJob
         currentJob.invokeOnCompletion {
-            _status.value = Status.findEnd
-            lastResponse?.let {
-                scope.launch { _responses.emit(Result.success(it)) }
+            synchronized(this) {
+                if (pollingJob === currentJob) {
+                    _status.value = Status.findEnd
+                    lastResponse?.let {
+                        scope.launch { _responses.emit(Result.success(it)) }
+                    }
+                }
             }
         }
-        pollingJob = currentJob
     }
 
     suspend fun startPollingV2(
@@ -106,6 +110,7 @@ object FindDeviceStateManager {
         mutex.withLock {
             // Cancel the previous job before currentSn and the counter are replaced.
             stopPolling()
+            lastResponse = null
             currentSn = sn
             if (maxCount != null) {
                 remainingCount = maxCount
