@@ -255,7 +255,7 @@ object BleToolManagerV2 {
         val length = data[0].toInt()
         if (length !in 2..63 || length >= data.size || data[1] != 255.toByte()) return null
         if (data[length - 1] != 13.toByte() || data[length] != 10.toByte()) return null
-        return String(data, 2, length - 2)
+        return String(data, 2, length - 3)
     }
 
     private val scanCallback = object : ScanCallback() {
