@@ -80,7 +80,7 @@ class BlueConnectActivity : AppCompatActivity(), BleToolManagerV2.BleStateObserv
         if (dataSplit.count() == 2) {
             // Devices are deduplicated by serial, so repeated advertisements of the same unit add
             // only one row.
-            if (deviceMap.containsKey(dataSplit[1])) {
+            if (deviceMap.containsKey(dataSplit[1].replace("\r", ""))) {
                 return
             }
             // The trailing carriage return is stripped before the serial is stored and sent to the
@@ -198,12 +198,13 @@ class BlueConnectActivity : AppCompatActivity(), BleToolManagerV2.BleStateObserv
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val scanResult = result.data?.getStringExtra("SCAN_RESULT")
-                // The first 6 characters are taken as the model and the whole string as the
-                // serial. substring throws on results shorter than 6 characters.
+                // The first 6 characters, or the whole string if shorter, are taken as the model
+                // and the whole string as the serial.
                 scanResult?.let {
+                    bleDevice = null
                     deviceCheck(
                         AddDevice(
-                            it.substring(0, 6), it
+                            it.take(6), it
                         )
                     )
                 }
@@ -247,7 +248,7 @@ class BlueConnectActivity : AppCompatActivity(), BleToolManagerV2.BleStateObserv
             if (binding.loading.visibility == View.VISIBLE) {
                 return@setOnClickListener
             }
-            // Only a list tap sets bleDevice. A QR result leaves it unchanged, which decides the
+            // Only a list tap sets bleDevice. A QR result clears it, which decides the
             // wired branch in deviceKey.
             bleDevice = device
             deviceCheck(deviceItem)
@@ -259,15 +260,20 @@ class BlueConnectActivity : AppCompatActivity(), BleToolManagerV2.BleStateObserv
 
     private fun removeView() {
         binding.devList.removeAllViews()
+        deviceMap.clear()
     }
 
     private fun deviceCheck(addDevice: AddDevice) {
+        showLoading()
         lifecycleScope.launch {
             // 等待API调用完成
             val checkData =
-                ApiTools.deviceCheck(this@BlueConnectActivity, ApiTools.productIdCamera, addDevice.sn) ?: return@launch
-            // The loading indicator appears only after the check returns. A null result ends
-            // silently and leaves no indicator.
+                ApiTools.deviceCheck(this@BlueConnectActivity, ApiTools.productIdCamera, addDevice.sn) ?: run {
+                    hindLoading()
+                    return@launch
+                }
+            // The loading indicator is shown while the check runs. A null result ends
+            // silently and hides the indicator.
             showLoading()
             // Status 0 means unknown device and 1 means already bound; both show a dialog. Status
             // 2 continues to key retrieval. Any other value leaves the indicator showing.
@@ -350,12 +356,15 @@ class BlueConnectActivity : AppCompatActivity(), BleToolManagerV2.BleStateObserv
         addDevice: AddDevice,
 
         ) {
-        // A null response ends the flow with the indicator still visible.
+        // A null response hides the indicator and ends the flow.
         var deviceData = ApiTools.deviceKey(
             this@BlueConnectActivity,
             ApiTools.productIdCamera,
             addDevice.sn
-        ) ?: return
+        ) ?: run {
+            hindLoading()
+            return
+        }
         var intent = Intent(this, AddDeviceStep3Activity::class.java)
         if (deviceData.error == null && !isFinishing) {
             addDevice.key = deviceData.key
