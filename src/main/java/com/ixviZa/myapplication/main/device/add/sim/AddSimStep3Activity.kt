@@ -178,7 +178,7 @@ class AddSimStep3Activity : AppCompatActivity() {
                 } else {
                     lifecycleScope.launch(Dispatchers.Main) {
                         retryAddProjectCoroutine(this, response, saveTryNum)
-                    }
+                    }.join()
                 }
             }
         }
