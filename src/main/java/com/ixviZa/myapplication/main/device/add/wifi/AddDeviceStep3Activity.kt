@@ -304,7 +304,8 @@ class AddDeviceStep3Activity : AppCompatActivity(),DialogFragmentChangeBindWifi.
         val now = System.currentTimeMillis()
         if(now < nextTs)  return
         // The 5-second window is reserved before the permission check, so a call that ends in the
-        // permission prompt also blocks further scans until the window passes.
+        // permission prompt also blocks further scans until the window passes or the permission
+        // is granted.
         nextTs = now + interval
         // Check if permission is granted
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -328,6 +329,7 @@ class AddDeviceStep3Activity : AppCompatActivity(),DialogFragmentChangeBindWifi.
         // handled as a denial.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             //permission granted
+            nextTs = 0L
             startScan()
         }else{
             //permission denied
