@@ -130,7 +130,12 @@ class Adapter(
     fun updateState(context: Context, position: Int) {
         if (position >= dataList.size) return
         if (position == 0 && dataList.isEmpty()) return
-        dataList[position].holder?.updateOnlineStatus(dataList[position].device)
+        val holder = dataList[position].holder
+        if (holder != null && holder.adapterPosition == position) {
+            holder.updateOnlineStatus(dataList[position].device)
+        } else {
+            notifyItemChanged(position, Bundle().apply { putBoolean("onlineChanged", true) })
+        }
     }
 
     // 添加新项到列表，已保存且已显示的设备只有强制添加时才再次加入
@@ -161,6 +166,7 @@ class Adapter(
         // work on. This swaps the list object the adapter holds rather than filling the old one.
         if (dataList.size < 1) {
             dataList = loadAdapterData(context)
+            notifyDataSetChanged()
         }
         // The index comes from the saved list and is then used on dataList, so both lists must
         // hold the devices in the same order. The method returns when the sn is not saved or
@@ -201,9 +207,14 @@ class Adapter(
         sn: String
     ) {
         LogUtil.d(TAG, "deleteItem:$sn")
-        // The position is looked up in the saved list, not in dataList. An unknown sn gives -1,
-        // removeAt throws, the exception is logged, and the unchanged list is still saved.
-        val index = loadAdapterData(context).indexOfFirst { it.device.sn == sn }
+        // The position is looked up in dataList. A device that is not shown is removed from the
+        // saved list only, and the displayed list is not saved.
+        val index = dataList.indexOfFirst { it.device.sn == sn }
+        if (index == -1) {
+            val saved = loadAdapterData(context)
+            if (saved.removeAll { it.device.sn == sn }) saveAdapterData(context, saved)
+            return
+        }
         try {
             dataList.removeAt(index)
             this.notifyItemRemoved(index)
