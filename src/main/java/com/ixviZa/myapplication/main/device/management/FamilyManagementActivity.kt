@@ -226,10 +226,11 @@ class FamilyManagementActivity : AppCompatActivity(), ActivityInputDialogFragmen
     fun joinFamily(selectedPID: String, selectProjectPID: String) {
         lifecycleScope.launch {
             //添加请求
-            val moveDevice = ApiTools.projectMoveDevice(this@FamilyManagementActivity,sn,selectedPID)?:return@launch
+            val moveDevice = ApiTools.projectMoveDevice(this@FamilyManagementActivity,sn,selectedPID)?: run { loadingDialog.dismiss(); return@launch }
             if (moveDevice.error == null && !this@FamilyManagementActivity.isFinishing && isActive) {
                 IOTApplication.showToast(2, this@FamilyManagementActivity, getString(R.string.modificationSuccess))
 //                将公共变量中的值对应的进行迁移
+                if (::deviceData.isInitialized) {
                 CacheTools.updateDevice(this@FamilyManagementActivity,deviceData.sn,
                     deviceData.baseModel,
                     deviceData.model,
@@ -251,6 +252,7 @@ class FamilyManagementActivity : AppCompatActivity(), ActivityInputDialogFragmen
                 // device stays listed under exactly one project in the cache.
                 CacheTools.addDevicesToProject(selectedPID, listOf(deviceData.sn))
                 CacheTools.removeDevicesFromProject(selectProjectPID, listOf(deviceData.sn))
+                }
                 lifecycleScope.launch {
                     // Only the old project's device list is saved, and it is read after the
                     // removal above.
