@@ -86,6 +86,7 @@ class ManageFamilyOrDevActivity : AppCompatActivity()
         shareText = findViewById(R.id.shareText)
         memberListTitle = findViewById(R.id.memberListTitle)
         deleteFamilyText = findViewById(R.id.deleteFamilyText)
+        leaveFamilyText = deleteFamilyText
 
 
     }
@@ -268,9 +269,9 @@ class ManageFamilyOrDevActivity : AppCompatActivity()
         lifecycleScope.launch {
             if (this@ManageFamilyOrDevActivity.pageType == "family") {
                 val resModify = ApiTools.projectNameModify(this@ManageFamilyOrDevActivity, pid, name)
-                // A null response also passes this check, because the safe call yields null, so
-                // only a response that carries an error skips the success path.
-                if (resModify?.error == null) {
+                // A null response and a response that carries an error both skip the success
+                // path.
+                if (resModify != null && resModify.error == null) {
                     IOTApplication.showToast(
                         2, this@ManageFamilyOrDevActivity,
                         getString(R.string.modificationSuccess)
@@ -340,7 +341,7 @@ class ManageFamilyOrDevActivity : AppCompatActivity()
             if(!resConfirm){
                 return@launch
             }
-            val resDelete = ApiTools.projectDelete(this@ManageFamilyOrDevActivity, pid)
+            val resDelete = ApiTools.projectDelete(this@ManageFamilyOrDevActivity, pid) ?: return@launch
             if(resDelete?.error==null){
                 CacheTools.removeProject(pid)
                 // This flag is set before MainActivity starts again, so the new instance can read
@@ -372,7 +373,7 @@ class ManageFamilyOrDevActivity : AppCompatActivity()
                 return@launch
             }
 
-            val resDelete = ApiTools.projectDeleteRecv(this@ManageFamilyOrDevActivity, pid)
+            val resDelete = ApiTools.projectDeleteRecv(this@ManageFamilyOrDevActivity, pid) ?: return@launch
             // The caches are cleared only after the server accepts the leave. On failure the
             // method returns before touching them.
             if(resDelete?.error==null){
@@ -416,7 +417,7 @@ class ManageFamilyOrDevActivity : AppCompatActivity()
                 } else if(resShare.error==null && !(this@ManageFamilyOrDevActivity.isFinishing) && isActive){
                     IOTApplication.showToast(2,this@ManageFamilyOrDevActivity,getString(R.string.share_success))
                     getProjectShareInfo(this@ManageFamilyOrDevActivity.pid)
-                }else{
+                }else if(resShare.error!=null){
                     IOTApplication.showToast(0,this@ManageFamilyOrDevActivity,resShare.error!!.code.toString())
                     return@launch
                 }
@@ -428,7 +429,7 @@ class ManageFamilyOrDevActivity : AppCompatActivity()
                 } else if(resShare.error==null && !(this@ManageFamilyOrDevActivity.isFinishing) && isActive){
                     IOTApplication.showToast(2,this@ManageFamilyOrDevActivity,getString(R.string.share_success))
                     getDeviceShareInfo()
-                }else{
+                }else if(resShare.error!=null){
                     IOTApplication.showToast(0,this@ManageFamilyOrDevActivity,resShare.error!!.code.toString())
                 }
             }
