@@ -93,6 +93,7 @@ class CloudStorageActivity : AppCompatActivity() , View.OnClickListener, CsItem.
     private var currentPullDates = ArrayList<String>()
     private var lazyLoadingNum = 10
     private var isFullScreen = false
+    private val portraitSet = ConstraintSet()
     private var online = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
@@ -449,6 +450,7 @@ class CloudStorageActivity : AppCompatActivity() , View.OnClickListener, CsItem.
             val currentDate1 = currentDate;
             val tcCsPackageInfo = ApiTools.tcCsPackageInfo(this@CloudStorageActivity, sn)
             if (tcCsPackageInfo == null) {
+                hideLoadingLayout2()
                 return@launch
             }
 
@@ -499,11 +501,13 @@ class CloudStorageActivity : AppCompatActivity() , View.OnClickListener, CsItem.
                         val config = CacheTools.checkSnAndPrintBaseModel(baseModel, GlobalFlags.producetConfig)
                         val tbase = config?.cameraConfig?.cs
                         if (tbase == null || tbase != 0) {
-                            CloudStorageBenefitsFragment.newInstance(sn)
-                                .show(
-                                    this@CloudStorageActivity.supportFragmentManager,
-                                    "CustomDialogFragment"
-                                )
+                            withContext(Dispatchers.Main) {
+                                CloudStorageBenefitsFragment.newInstance(sn)
+                                    .show(
+                                        this@CloudStorageActivity.supportFragmentManager,
+                                        "CustomDialogFragment"
+                                    )
+                            }
                         }
                     }
                 }
@@ -786,7 +790,7 @@ class CloudStorageActivity : AppCompatActivity() , View.OnClickListener, CsItem.
             if (!restartRecord) {
                 playPause()
             }else {
-                csURL?.let {
+                currentPlayUrl?.let {
                     playWithExoPlayer(it)
                 }
             }
@@ -863,6 +867,7 @@ class CloudStorageActivity : AppCompatActivity() , View.OnClickListener, CsItem.
         val cloudStorageRoot = binding.cloudStorageRoot
         val constraintSet = ConstraintSet()
         constraintSet.clone(cloudStorageRoot)
+        portraitSet.clone(cloudStorageRoot)
         val displayMetrics: DisplayMetrics = Resources.getSystem().displayMetrics
         val screenHeight: Int = displayMetrics.heightPixels
         val screenWidth: Int = displayMetrics.widthPixels
@@ -870,6 +875,7 @@ class CloudStorageActivity : AppCompatActivity() , View.OnClickListener, CsItem.
         constraintSet.constrainHeight(binding.videoLayout.id, screenWidth)
         constraintSet.constrainWidth(binding.textureView.id, screenWidth)
         constraintSet.constrainHeight(binding.textureView.id, screenHeight)
+        constraintSet.applyTo(cloudStorageRoot)
         binding.textureView.enableZoomAndDrag = true
 
     }
@@ -879,6 +885,7 @@ class CloudStorageActivity : AppCompatActivity() , View.OnClickListener, CsItem.
         windowInsetsController.show(WindowInsetsCompat.Type.statusBars())
         myToolbar.visibility = View.VISIBLE;
         binding.textureView.reset();
+        portraitSet.applyTo(binding.cloudStorageRoot)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         // Clearing the flags brings the bars back. The line below then replaces them with the
         // light status bar flag.
