@@ -15,7 +15,7 @@ suspend fun controlLoadingVideoLambda(activity: SdStorageActivity, segment: Time
             GlobalFlags.setNetwork(true)
             activity.startWakeupProcess()
             activity.initSeekBarJob()
-            segment?.let { activity.startPlay(it, showLoad = true) }
+            segment?.let { activity.startPlay(it, showLoad = true); return }
             activity.currentSegment?.let {
                 // The replay callback is built but never run
                 val replay: () -> Unit = {
@@ -24,7 +24,7 @@ suspend fun controlLoadingVideoLambda(activity: SdStorageActivity, segment: Time
             }
         }
     }
-    // The given segment is replayed after two seconds, whether or not the retry branch ran.
+    // The given segment is replayed after two seconds, unless the retry branch already started it.
     delay(2000)
     segment?.let { activity.startPlay(it, showLoad = true) }
 }
