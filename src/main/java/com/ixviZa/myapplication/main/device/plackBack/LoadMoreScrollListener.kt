@@ -36,7 +36,7 @@ class LoadMoreScrollListener(val activity: SdStorageActivity) :
                         ZoneId.systemDefault()
                     )
                         .format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
-                    if (activity.dayActivityMap.get(activity.currentDay) != null) {
+                    if (activity.dayActivityMap.get(currentDay) != null) {
                         // The lookup uses the date taken from "start", and false is passed as the
                         // second argument.
                         val data = activity.dayActivityMap[currentDay] as ArrayList<TimelineView.Segment>?
