@@ -39,6 +39,7 @@ import java.io.OutputStream
 import java.util.HashMap
 import java.util.TreeMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -569,9 +570,10 @@ class SdStorageActivity : AppCompatActivity(), SdItem.OnItemClickListener, View.
             // 取不到设备配置时使用本地保存的时区
             val deviceTz = if (result != null) result.tz
             else DeviceListSharedPreferenceHelper.loadDeviceTZ(this@SdStorageActivity, sn)
-            // Throws NullPointerException inside the coroutine when neither the device config nor
-            // the saved value gives a zone.
-            GlobalFlags.devTZ = deviceTz!!
+            // When neither the device config nor the saved value gives a zone, the current zone
+            // is kept.
+            if (deviceTz == null) return@launch
+            GlobalFlags.devTZ = deviceTz
             ExtendTools.getTimeZone(deviceTz)
         }
     }
@@ -592,8 +594,8 @@ class SdStorageActivity : AppCompatActivity(), SdItem.OnItemClickListener, View.
     }
 
     private fun initCalendarDialog() {
-        lifecycleScope.launch {
-            withContext(Dispatchers.Main) {
+        lifecycleScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            withContext(Dispatchers.Main.immediate) {
                 initCalendarDialogLambda(this@SdStorageActivity)
             }
         }
@@ -638,13 +640,13 @@ class SdStorageActivity : AppCompatActivity(), SdItem.OnItemClickListener, View.
             lifecycleScope.launch(Dispatchers.Main) { initCalendarDialogTotalLambda(activityCount, this@SdStorageActivity) }
 
             dayStartMillis = ExtendTools.getCurrentDayTimeJson(selectDate,GlobalFlags.devTZ)
-                .get("start").toString().toLong()
+                .get("start").toString().toLong() * 1000
 
             // Keeps the time of day of the previous center on the newly selected day. "start" is
             // scaled by 1000, so it is taken as seconds. The result is capped at now so the
             // timeline never centers in the future. Example: start 1,700,000,000 and an old center
             // at 14:30:00 give 1,700,000,000,000 + 52,200,000.
-            centerMillis = (dayStartMillis.toLong() * 1000 + getStartOfDayMillis(
+            centerMillis = (dayStartMillis.toLong() + getStartOfDayMillis(
                 centerMillis
             )).coerceAtMost(System.currentTimeMillis())
 
@@ -983,7 +985,7 @@ class SdStorageActivity : AppCompatActivity(), SdItem.OnItemClickListener, View.
                     }
                 }
 
-                if (monthInfo != null) {
+                monthInfo?.let { monthInfo -> withContext(Dispatchers.Main) {
                     val activeDayList = mutableListOf<String>()
                     monthMap[month] = monthInfo
                     // Each set bit of the month record marks a day that has recordings
@@ -1014,7 +1016,7 @@ class SdStorageActivity : AppCompatActivity(), SdItem.OnItemClickListener, View.
                     }
                     // The month leaves the pending list only after a successful fetch.
                     currentPullList.remove(month)
-                }
+                } }
             }
         }
     }
@@ -1432,6 +1434,7 @@ class SdStorageActivity : AppCompatActivity(), SdItem.OnItemClickListener, View.
                         Xp2pTools.playbackResume(0)
                     // 使播放器继续播放
                     IJKPlayerHelper.start()
+                    playState = 2
                     // 更新为播放状态的UI
                     updatePlayUI(1)
                 }
@@ -1473,9 +1476,12 @@ class SdStorageActivity : AppCompatActivity(), SdItem.OnItemClickListener, View.
                 delay(1000)
             }
             sleepUsePlayState = false
-            // Forces playState to 2 before play(), whatever state it was in before.
-            if (playState != 2) playState = 2
-            play()
+            // Pauses playback directly, so the timer and warning are not restarted.
+            stopRecord()
+            lifecycleScope.launch(Dispatchers.IO) { Xp2pTools.playbackPause() }
+            playState = 4
+            IJKPlayerHelper.pause()
+            updatePlayUI(2)
             binding.fullscreenSleepWarnScreen.visibility = View.VISIBLE
             // Countdown shown on the sleep warning screen
             liveSleepCountDownJob = launch {
@@ -2220,6 +2226,11 @@ class SdStorageActivity : AppCompatActivity(), SdItem.OnItemClickListener, View.
             if (state) {
                 finishWriting()
                 hideDownLoadFileLayout(true)
+            } else {
+                finishWriting()
+                videoFileUri?.let { contentResolver.delete(it, null, null) }
+                videoFileUri = null
+                hideDownLoadFileLayout(false)
             }
         }
     }
