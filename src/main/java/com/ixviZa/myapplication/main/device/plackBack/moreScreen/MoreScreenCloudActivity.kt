@@ -524,6 +524,7 @@ class MoreScreenCloudActivity :
             val tempCurrentDate=currentDate
             val tcCsTimeResponse= ApiTools.tcCsPackageInfo(this@MoreScreenCloudActivity, sn)
             if (tcCsTimeResponse==null){
+                hideLoadingLayout2()
                 return@launch
             }else if (tcCsTimeResponse.error != null && !isFinishing && isActive) {
                 //处理错误消息
