@@ -373,7 +373,7 @@ class MoreScreenSdActivity : AppCompatActivity(), View.OnClickListener, Calendar
         when (playState) {
             2 -> {
                 stopRecord()
-                lifecycleScope.launch(Dispatchers.IO) { Xp2pTools.playbackPause(currentChannel) }
+                lifecycleScope.launch(Dispatchers.IO) { for (channel in 0 until currentChannel) Xp2pTools.playbackPause(channel) }
                 playState = 4
                 IJKPlayerHelper02.pause()
                 updatePlayUi(2)
@@ -384,7 +384,7 @@ class MoreScreenSdActivity : AppCompatActivity(), View.OnClickListener, Calendar
                 sleepUsePlayState = true
                 lifecycleScope.launch {
                     liveSleep()
-                    Xp2pTools.playbackResume(currentChannel)
+                    for (channel in 0 until currentChannel) Xp2pTools.playbackResume(channel)
                     IJKPlayerHelper02.start()
                     playState = 2
                     updatePlayUi(1)
