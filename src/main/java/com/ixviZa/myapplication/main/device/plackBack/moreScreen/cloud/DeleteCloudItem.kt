@@ -15,6 +15,10 @@ internal suspend fun DomesticMoreScreenCloudActivity.deleteCloudItem(
     val response = ApiTools.tcCsDelete(this, start, end, sn)
     showLoadingLayout2()
 
+    if (response == null) {
+        hideLoadingLayout2()
+        return
+    }
     if (response != null) {
         hideLoadingLayout2()
         // An error response returns here, so the item stays listed.
