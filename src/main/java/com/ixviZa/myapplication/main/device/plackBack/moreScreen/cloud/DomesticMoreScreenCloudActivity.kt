@@ -1127,6 +1127,7 @@ class DomesticMoreScreenCloudActivity :
             }else{
                 if(playState == 3){
                     IJKPlayerHelper02.resumeAll()
+                    playState = 2
                 }else{
                     saveTcCsItem?.let{
                         playCs(it)
@@ -1217,7 +1218,7 @@ class DomesticMoreScreenCloudActivity :
         binding.textureView.reset()
         binding.textureView2.reset()
         banDrag()
-        binding.textureView2.visibility = View.GONE
+        if (currentChannel != 2) binding.textureView2.visibility = View.GONE
         binding.littleTimelineBox.setBackgroundColor(Color.TRANSPARENT)
         binding.id1.visibility = View.VISIBLE
         binding.fullscreen.setImageResource(R.drawable.fullscreen)
