@@ -799,6 +799,8 @@ class GoogleMoreScreenCloudActivity : AppCompatActivity(), View.OnClickListener,
             timelineIndex = 0
             currentDayEvent.clear()
             csURL.clear()
+            channel1Remainder.clear()
+            channel2Remainder.clear()
             isLoading = false //强制重置加载状态
         }
         // 正在加载，或者 timelineIndex 为 -10 时返回
@@ -960,6 +962,7 @@ class GoogleMoreScreenCloudActivity : AppCompatActivity(), View.OnClickListener,
         // event. Example: channel 1 spans 100..160 and channel 2 spans 130..200, which gives
         // 130..160. Spans that only touch (one ends where the other starts) give nothing.
         firstChannelEvents.forEach { entry1 ->
+            var matched = false
             val iterator = remainingEvents2.iterator()
             while (iterator.hasNext()) {
                 val entry2 = iterator.next()
@@ -979,9 +982,14 @@ class GoogleMoreScreenCloudActivity : AppCompatActivity(), View.OnClickListener,
                     // result.
                     overlappingEvents.add(CsItem(overlappingEvents.size, event))
                     iterator.remove()
+                    matched = true
                 }
             }
+            if (!matched) {
+                channel1Remainder.add(entry1)
+            }
         }
+        channel2Remainder.addAll(remainingEvents2)
 
         overlappingEvents
     }
@@ -1117,7 +1125,7 @@ class GoogleMoreScreenCloudActivity : AppCompatActivity(), View.OnClickListener,
             else
                 1620
         )
-        val size2 = mainPlayer.videoSize
+        val size2 = secondPlayer.videoSize
         val bitmap2 = binding.littleTextureView.getBitmap(
             if (size2.width <= 1920)
                 size2.width
