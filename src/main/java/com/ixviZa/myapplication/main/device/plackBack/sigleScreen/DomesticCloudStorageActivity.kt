@@ -81,6 +81,7 @@ class DomesticCloudStorageActivity : AppCompatActivity(), CsItem.OnItemClickList
     var imediaMainPlayer: IMediaPlayerWrapper? = null
     private lateinit var audioManager: AudioManager
     private var isFullScreen: Boolean = false
+    private val portraitSet = ConstraintSet()
     private var isExpire: Boolean = false
     private var csURL: String? = null
     private var saveTcCsItem: CsItem? = null
@@ -940,6 +941,7 @@ class DomesticCloudStorageActivity : AppCompatActivity(), CsItem.OnItemClickList
         val constraintLayout = binding.cloudStorageRoot
         val set = ConstraintSet()
         set.clone(constraintLayout)
+        portraitSet.clone(constraintLayout)
         // Metrics are read before the rotation to landscape takes effect. The portrait height is
         // therefore used as the landscape width of the video container.
         val displayMetrics = Resources.getSystem().displayMetrics
@@ -949,6 +951,7 @@ class DomesticCloudStorageActivity : AppCompatActivity(), CsItem.OnItemClickList
         set.constrainHeight(binding.videoLayout.id, screenWidth)
         set.constrainWidth(binding.textureView.id, screenWidth)
         set.constrainHeight(binding.textureView.id, screenHeight)
+        set.applyTo(constraintLayout)
         binding.textureView.enableZoomAndDrag = true
     }
 
@@ -956,6 +959,7 @@ class DomesticCloudStorageActivity : AppCompatActivity(), CsItem.OnItemClickList
         WindowInsetsControllerCompat(window, window.decorView).show(WindowInsetsCompat.Type.statusBars())
         myToolbar.visibility = View.VISIBLE
         binding.textureView.reset()
+        portraitSet.applyTo(binding.cloudStorageRoot)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         binding.id1.visibility = View.VISIBLE
