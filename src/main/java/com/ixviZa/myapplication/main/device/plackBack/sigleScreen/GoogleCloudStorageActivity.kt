@@ -629,6 +629,11 @@ class GoogleCloudStorageActivity : AppCompatActivity(), View.OnClickListener,
                     dateTimelineMap[date] = null
                 }
                 loadCsSegment(originDate, true)//获取今日的数据
+            } ?: run {
+                hideLoadingLayout2()
+                lifecycleScope.launch {
+                    IOTApplication.showToast(2, this@GoogleCloudStorageActivity, getString(R.string.net_error))
+                }
             }
         }
     }
@@ -829,8 +834,8 @@ class GoogleCloudStorageActivity : AppCompatActivity(), View.OnClickListener,
         }
 
         // Guards against a second request, for example from repeated scroll callbacks, while one
-        // for the same date is still in flight. The date leaves currentPullDates only once a
-        // non-empty page reaches the list.
+        // for the same date is still in flight. The date leaves currentPullDates once a
+        // non-empty page reaches the list or no events remain.
         synchronized(currentPullDates) {
             // 只拉取已知有数据、尚未加载且不在拉取中的日期
             if (
@@ -857,6 +862,9 @@ class GoogleCloudStorageActivity : AppCompatActivity(), View.OnClickListener,
             val oldIndex = lazyLoadingCurrentDataSize
 
             if (lazyLoadingCurrentDataSize < 1) {
+                synchronized(currentPullDates) {
+                    currentPullDates.remove(date)
+                }
                 runOnUiThread {
                     IOTApplication.showToast(
                         2,
@@ -927,11 +935,11 @@ class GoogleCloudStorageActivity : AppCompatActivity(), View.OnClickListener,
                 }
                 csEvents.addAll(csItems)
                 aid += response.events.size
+            }
 
-                if (response.over) {
-                    lazyLoadState = false
-                    break
-                }
+            if (response.over) {
+                lazyLoadState = false
+                break
             }
 
             response = ApiTools.csEvents(this@GoogleCloudStorageActivity, sn, start, end, ctx, 500, 0)
