@@ -18,6 +18,8 @@ import com.ixviZa.myapplication.main.device.index.DeviceFragment
 import com.ixviZa.myapplication.main.offlineGuide.OfflineDocumentActivity
 import com.ixviZa.myapplication.main.profile.feedback.FeedbackActivity
 import com.ixviZa.myapplication.main.profile.moreSetting.MoreSettingActivity
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
@@ -32,6 +34,8 @@ class SearchActivity : AppCompatActivity(){
     private lateinit var myToolbar: MyToolBar
 
     private val TAG = "SearchActivity"
+
+    private var searchJob: Job? = null
 
     /**
      * Property initializers such as suggestList run in the constructor, so they are already set
@@ -112,10 +116,12 @@ class SearchActivity : AppCompatActivity(){
                 // On a null Editable, Kotlin's toString() gives the text "null", which would then
                 // be searched.
                 val keyword = s.toString()
-                // Each text change launches its own coroutine; lifecycleScope cancels any still
-                // running when the activity is destroyed.
-                lifecycleScope.launch {
+                // Each text change launches its own coroutine and cancels the previous one;
+                // lifecycleScope cancels any still running when the activity is destroyed.
+                searchJob?.cancel()
+                searchJob = lifecycleScope.launch {
                     val output = logic.search(keyword) // 返回 SearchOutput
+                    ensureActive()
 
                     // Results are listed as features first, then help entries, then devices.
                     val items = mutableListOf<SearchItem>()
