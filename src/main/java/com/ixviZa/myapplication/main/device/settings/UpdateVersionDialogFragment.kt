@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.ixviZa.myapplication.IOTApplication
 import com.ixviZa.myapplication.R
+import com.ixviZa.myapplication.common.ExtendTools
 import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.api.models.CameraConfigStat
 import com.ixviZa.myapplication.common.cache.CacheTools
@@ -96,6 +97,10 @@ class UpdateVersionDialogFragment : DialogFragment() {
 
             2 -> {
                 IBZUpdateMCU(0)
+            }
+
+            3 -> {
+                comparativeVersion(200, 30)
             }
         }
     }
@@ -249,6 +254,7 @@ class UpdateVersionDialogFragment : DialogFragment() {
                                         DeviceFwUpgradeState(sn, 3)
                                     } else {
                                         updateState = false
+                                        updateSign = 3
                                         loadingText.text = getString(R.string.update_progress) + ","+getString(R.string.update_warn_text)
                                         delay(10000L)
                                         comparativeVersion(200, 30)
@@ -370,15 +376,14 @@ class UpdateVersionDialogFragment : DialogFragment() {
                         var isNewMcu = false
                         var isNewSys: Boolean
                         if (info != null) {
-                            // Versions compare as strings, character by character, not by numeric
-                            // parts.
-                            isNewSys = if (info.sysFwVer <= oldSysVer.toString() || info.sysFwVer == null || oldSysVer == null) {
+                            // Versions compare by their numeric parts in order.
+                            isNewSys = if (!ExtendTools.comparePriority(oldSysVer.toString(), info.sysFwVer) || info.sysFwVer == null || oldSysVer == null) {
                                 true
                             } else {
                                 false
                             }
                             isNewMcu =
-                                info.mcuFwVer <= oldMcuVer.toString() || info.mcuFwVer == null || oldMcuVer == null
+                                !ExtendTools.comparePriority(oldMcuVer.toString(), info.mcuFwVer) || info.mcuFwVer == null || oldMcuVer == null
                         } else {
                             isNewSys = false
                             isNewMcu = false
