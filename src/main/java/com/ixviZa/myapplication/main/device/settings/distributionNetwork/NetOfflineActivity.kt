@@ -59,6 +59,7 @@ class NetOfflineActivity : AppCompatActivity() {
     private lateinit var socket: DatagramSocket
     var sendStart = false
     private var isSuccess = false
+    private var deviceNetwork: Network? = null
     lateinit var loadingView: LoadingView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,10 +74,7 @@ class NetOfflineActivity : AppCompatActivity() {
         lifecycleScope.launch {
             val response =
                 ApiTools.deviceKey(this@NetOfflineActivity,ApiTools.productIdCamera, sn)
-            if (response == null) {
-                return@launch
-            }
-            if (response.error != null || isFinishing || !isActive) {
+            if (response == null || response.error != null || isFinishing || !isActive) {
                 launch(Dispatchers.IO) {
                     try {
                         // 使用 withContext 切换到主线程来显示对话框
@@ -178,6 +176,7 @@ class NetOfflineActivity : AppCompatActivity() {
             object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
                     super.onAvailable(network)
+                    deviceNetwork = network
 
                    startSend()
                 }
@@ -194,6 +193,7 @@ class NetOfflineActivity : AppCompatActivity() {
         sendStart = true;
         isSuccess = false
         socket = DatagramSocket()
+        deviceNetwork?.bindSocket(socket)
         socket.broadcast = true
         lifecycleScope.launch(Dispatchers.IO) {
             val buffer = ByteArray(8)
