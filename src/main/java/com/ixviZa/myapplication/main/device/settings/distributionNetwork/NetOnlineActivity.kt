@@ -221,6 +221,10 @@ class NetOnlineActivity : AppCompatActivity()
                         Handler(Looper.getMainLooper()).postDelayed({
                             getWifiStatus(loadingText, dialog)
                         }, 8000)
+                    }else{
+                        dialog.dismiss()
+                        IOTApplication.showDialog(this@NetOnlineActivity, R.string.notice, getString(R.string.changeNetFail),
+                            R.string.xml_changembl_btnY,null,null,null,Color.BLACK, Color.BLACK)
                     }
                 }else if (SSIDName != response.wlan){
 
