@@ -60,6 +60,7 @@ class NetOnlineInfoActivity : AppCompatActivity() , DeviceManager.DeviceStateLis
         super.onStart()
         binding.startOnlineButton.setOnClickListener {
             GlobalFlags.flag2 = true
+            needStandby = false
             val intent = Intent(this, NetOnlineActivity::class.java)
             intent.putExtra("sn", sn)
             intent.putExtra("onlineStatus", 1)
@@ -76,8 +77,8 @@ class NetOnlineInfoActivity : AppCompatActivity() , DeviceManager.DeviceStateLis
             GlobalFlags.settingSign = true
             DeviceManager.startWakeUpProcess(this, sn, this)
         }
-        // Set on each resume so the next pause stops the wake-up unless system back clears it
-        // first.
+        // Set on each resume so the next pause stops the wake-up unless system back or the start
+        // button clears it first.
         needStandby = true
     }
 
