@@ -171,6 +171,8 @@ class OthersSetting : AppCompatActivity(), DeviceManager.DeviceStateListener {
                 if (configs?.cameraConfig?.mobile == 0) {
                     loadingDataDialog.dismiss()
                 }
+            } ?: run {
+                if (configs?.cameraConfig?.mobile == 0) loadingDataDialog.dismiss()
             }
         }
     }
