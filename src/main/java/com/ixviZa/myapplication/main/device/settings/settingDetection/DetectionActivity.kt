@@ -130,8 +130,10 @@ class DetectionActivity : AppCompatActivity(), DeviceManager.DeviceStateListener
     private fun setMoveGridDetection() {
         binding.moveGridDetectionSetting.visibility = View.VISIBLE
         binding.moveGridDetectionSetting.setOnClickListener {
-            // This path sets flag2 but not goGridDetection.
+            // goGridDetection tells onStop to keep the device awake while the grid screen is in
+            // front.
             GlobalFlags.flag2 = true
+            goGridDetection = true
             val intent = Intent(this, GridDetectionActivity::class.java)
             intent.putExtra("sn", sn)
             intent.putExtra("detectionType", GridDetectionActivity.GridDetectionType.MOVE)
@@ -353,6 +355,7 @@ class DetectionActivity : AppCompatActivity(), DeviceManager.DeviceStateListener
         binding.moveDetectionLine.visibility = View.VISIBLE
         binding.moveDetectionBox.visibility = View.VISIBLE
         // Any nonzero value counts as on.
+        binding.trackSwitch.setOnCheckedChangeListener(null)
         binding.trackSwitch.isChecked = !(track == 0)
         changeSwitch(binding.trackSwitch, !(track == 0))
         // The listener is attached after isChecked is set, so the initial state does not send an
@@ -373,6 +376,7 @@ class DetectionActivity : AppCompatActivity(), DeviceManager.DeviceStateListener
         binding.moveDetectionLine.visibility = View.VISIBLE
         binding.moveDetectionBox.visibility = View.VISIBLE
 
+        binding.mdSwitch.setOnCheckedChangeListener(null)
         binding.mdSwitch.isChecked = !(md == 0)
         changeSwitch(binding.mdSwitch, !(md == 0))
         // Only md == 1 expands the box. Other nonzero values check the switch but leave the box
@@ -398,6 +402,7 @@ class DetectionActivity : AppCompatActivity(), DeviceManager.DeviceStateListener
         binding.drawConstraintLayout.visibility = View.VISIBLE
         binding.positionLine.visibility = View.VISIBLE
 
+        binding.drawSwitch.setOnCheckedChangeListener(null)
         binding.drawSwitch.isChecked = !(draw == 0)
         changeSwitch(binding.drawSwitch, !(draw == 0))
         binding.drawSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -525,7 +530,7 @@ class DetectionActivity : AppCompatActivity(), DeviceManager.DeviceStateListener
      */
     override fun onStop() {
         super.onStop()
-        // Standby is skipped when leaving by back, or when the model grid screen was opened.
+        // Standby is skipped when leaving by back, or when a grid screen was opened.
         if ((needStandby) and (!goGridDetection)) {
             DeviceManager.stopWakeUpProcess(this, sn)
             // Both flags are cleared together with stopping the wake-up, so the next onStart wakes
