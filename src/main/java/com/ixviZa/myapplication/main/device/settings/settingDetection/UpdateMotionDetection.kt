@@ -22,7 +22,7 @@ suspend fun DetectionActivity.updateMotionDetection(mdState: Int, isChecked: Boo
         if (response!=null) IOTApplication.showToast(requestType = 1, context = this@updateMotionDetection, message = response.errcode.toString())
         else IOTApplication.showToast(requestType = 2, context = this@updateMotionDetection, message = getString(R.string.modificationFail))
         binding.mdSwitch.isChecked = !isChecked
-        if (!isChecked) binding.expandableMoveDetection.collapse()  else binding.expandableMoveDetection.expand()
+        if (isChecked) binding.expandableMoveDetection.collapse()  else binding.expandableMoveDetection.expand()
         changeSwitch(binding.mdSwitch, !isChecked)
     }
 }
