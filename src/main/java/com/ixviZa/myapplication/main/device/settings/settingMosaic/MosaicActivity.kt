@@ -159,14 +159,15 @@ class MosaicActivity : AppCompatActivity(), Xp2pTools.Listener, DeviceManager.De
 
     // 取得裝置連線資訊、啟動 Xp2p 服務並開始播放
     private fun startLivePlayProcess() {
-        CoroutineScope(Dispatchers.IO).launch {
+        job?.cancel()
+        job = CoroutineScope(Dispatchers.IO).launch {
             delay(1000)
             // Stopping the old session and replacing job happen under the mutex, so a stop from
             // stopLivePlayProcess cannot interleave with a start. The new job keeps running after
             // the lock is released.
             mutex.withLock {
                 stopLivePlay()
-                job = CoroutineScope(Dispatchers.IO).launch {
+                job = launch {
                     var onProcess = 0
                     var isXpState2Ready = false
                     var oldtcCsInfoResponse: TcCsInfoResponse? = null
