@@ -159,6 +159,9 @@ class NewComSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
             if (device != null) {
                 if (!wasJustFromMenu2 && !GlobalFlags.flag1 && !GlobalFlags.resetSetting && !GlobalFlags.settingSign) {
                     showLoading()
+                    wakeupFailCount = 0
+                    wakeGiveUp = false
+                    warnCheck()
                 }
 
                 // Marks the wake-up as running. onPause clears the mark only when the screen is
