@@ -9,15 +9,14 @@ import com.ixviZa.myapplication.common.dialog.selectedTimerDialog.SelectedTimerD
 
 suspend fun ComSettingsActivity.applyTimerSetting(totalSeconds: Int,settingTextCenter: TextView,selectedHours: Int,selectedMinutes: Int) {
     val retData = ApiTools.deviceSubscribeModify(this,this.sn,null,totalSeconds)
-    // A null response also counts as success, because only a non-null error reaches the else
-    // branch.
-    if (retData?.error == null){
+    // A null response counts as failure, the same as a non-null error.
+    if (retData != null && retData.error == null){
         IOTApplication.showToast(2, this, this.getString(R.string.modificationSuccess))
         // The local interval changes only after the server accepts the new value.
         intervalTimer = totalSeconds
         settingTextCenter.setText(ExtendTools.formatTime(totalSeconds))
         val dialog =  SelectedTimerDialog.newInstance(selectedHours,selectedMinutes)
     }else{
-        IOTApplication.showToast(0, this, retData?.error!!.code.toString())
+        IOTApplication.showToast(0, this, retData?.error?.code?.toString() ?: this.getString(R.string.modificationFail))
     }
 }
