@@ -339,9 +339,9 @@ class ComSettingsActivity : AppCompatActivity(), DialogCallbackSettings,
     var intervalTimer = 0
 
     private fun resetDataItem() {
-        // The !! throws if no config matches baseModel. The checks below still guard cameraConfig
-        // and its fields.
-        configs = CacheTools.checkSnAndPrintBaseModel(baseModel, GlobalFlags.producetConfig)!!
+        // A null result, when no config matches baseModel, is handled by the checks below, which
+        // also guard cameraConfig and its fields.
+        configs = CacheTools.checkSnAndPrintBaseModel(baseModel, GlobalFlags.producetConfig)
         if (configs != null) {
             if (configs!!.cameraConfig != null) {
                 if (configs!!.cameraConfig!!.mobile == 0 && permission != 1) {
@@ -1294,10 +1294,12 @@ class ComSettingsActivity : AppCompatActivity(), DialogCallbackSettings,
             if (response != null && response.errcode == 0) {
                 reLoadStatus(loadingText, dialog)
             } else if (response != null) {
+                dialog.dismiss()
                 IOTApplication.showToast(
                     1, this@ComSettingsActivity, response.errcode.toString()
                 )
             } else {
+                dialog.dismiss()
                 IOTApplication.showAlert(
                     this@ComSettingsActivity,
                     getString(R.string.cardSDFragment1),
@@ -1415,9 +1417,9 @@ class ComSettingsActivity : AppCompatActivity(), DialogCallbackSettings,
                     // isChecked was set.
                     changeSwitch(binding.subscribeSwitch, binding.subscribeSwitch.isChecked)
                     binding.subscribeSwitch.setOnCheckedChangeListener { _, isChecked ->
-                        setSubscribeModify(
+                        if (!errorSwitchRequest) setSubscribeModify(
                             if (isChecked) 1 else 0,
-                            response.interval!!,
+                            intervalTimer,
                             binding.subscribeSwitch
                         )
                         changeSwitch(binding.subscribeSwitch, isChecked)
@@ -1473,7 +1475,7 @@ class ComSettingsActivity : AppCompatActivity(), DialogCallbackSettings,
             val deviceSubscribeModify = ApiTools.deviceSubscribeModify(this@ComSettingsActivity, sn, state, interval)
             // A response with no error counts as success, and the new subscribe state is written
             // into the cached device.
-            if (deviceSubscribeModify?.error == null) {
+            if (deviceSubscribeModify != null && deviceSubscribeModify.error == null) {
                 IOTApplication.showToast(2, this@ComSettingsActivity, getString(R.string.modificationSuccess))
                 // This needs device to be set before the call, since every field is read with !!.
                 CacheTools.updateDevice(
@@ -1497,11 +1499,13 @@ class ComSettingsActivity : AppCompatActivity(), DialogCallbackSettings,
                     1,
                 )
             } else {
-                IOTApplication.showToast(0, this@ComSettingsActivity, deviceSubscribeModify?.error!!.code.toString())
+                IOTApplication.showToast(0, this@ComSettingsActivity, deviceSubscribeModify?.error?.code?.toString() ?: getString(R.string.modificationFail))
                 // On failure the switch goes back to its previous position: a rejected enable
                 // (state 1) unchecks it, and a rejected disable checks it.
+                errorSwitchRequest = true
                 if (state == 1) switch.isChecked = false
                 else switch.isChecked = true
+                errorSwitchRequest = false
             }
         }
     }
