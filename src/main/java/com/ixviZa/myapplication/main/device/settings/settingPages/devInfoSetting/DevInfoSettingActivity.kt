@@ -76,6 +76,7 @@ class DevInfoSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateLis
         isChangeSIM = false
         tryJob?.cancel()
         tryJob = null
+        loadingDialog.dismiss()
 
         // needStandby is false when the page is closed by back or home, and hasSleep is false
         // while the timezone list is open. In both cases the wake-up keeps running. onResume sets
@@ -306,7 +307,7 @@ class DevInfoSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateLis
 
         // Online devices show fields from allDev. Otherwise only MAC and versions from
         // offlineDevData are shown.
-        if (device.online == 1) {
+        if (::device.isInitialized && device.online == 1) {
             // 在线
             if (allDev?.base?.status == 0) {
                 binding.devStatusRightText.text = getString(R.string.dormancy)
