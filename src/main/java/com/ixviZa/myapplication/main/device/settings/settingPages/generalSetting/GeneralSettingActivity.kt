@@ -117,12 +117,14 @@ class GeneralSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateLis
         } else {
             // Reset is offered only when the device base status is 1 and the user's permission is
             // not 1. This reads device, which resetData assigns.
-            if (allDev?.base?.status == 1) {
+            if (allDev?.base?.status == 1 && this::device.isInitialized) {
                 if (device.permission != 1) {
                     setResetDev()
                 }
             }
-            setReLoad()
+            if (this::device.isInitialized) {
+                setReLoad()
+            }
             setLivePlayVoiceState()
             if (allDev?.voice != null) {
                 setVoiceSetting(allDev?.voice)
@@ -352,6 +354,7 @@ class GeneralSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateLis
                 IOTApplication.showToast(
                     1, this@GeneralSettingActivity, "${result.errcode}"
                 )
+                loadingDialog.dismiss()
             } else {
                 IOTApplication.showToast(
                     2, this@GeneralSettingActivity, this@GeneralSettingActivity.getString(
