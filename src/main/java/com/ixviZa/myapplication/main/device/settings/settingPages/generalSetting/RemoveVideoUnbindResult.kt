@@ -7,6 +7,6 @@ class RemoveVideoUnbindResult(private val activity: GeneralSettingActivity, priv
     fun run() {
         activity.hindLoading()
         // Shows the numeric error code as text, after the loading indicator is hidden.
-        IOTApplication.showToast(0, activity, response.error.code.toString())
+        response.error?.let { IOTApplication.showToast(0, activity, it.code.toString()) }
     }
 }
