@@ -14,13 +14,13 @@ suspend fun MotionDetectionSettingActivity.applyTimeSetting(
     minute: Int
 ) {
     val response = ApiTools.deviceSubscribeModify(this, sn, null, totalSeconds)
-    if (response?.error == null){
+    if (response != null && response.error == null){
         IOTApplication.showToast(2, this, getString(R.string.modificationSuccess))
         // The stored interval changes only on the success path, after the request returns.
         intervalTimer = totalSeconds
         settingTextCenter.text = ExtendTools.formatTime(totalSeconds)
         SelectedTimerDialog.newInstance(hour, minute)
-    }else{
+    }else if (response?.error != null){
         // Here error is non-null, so response is non-null too and both smart-cast.
         IOTApplication.showToast(0, this, response.error.code.toString())
     }
