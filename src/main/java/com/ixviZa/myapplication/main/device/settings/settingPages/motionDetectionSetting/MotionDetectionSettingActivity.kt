@@ -46,6 +46,7 @@ import kotlinx.coroutines.launch
 class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.DeviceStateListener,
     DialogCallbackSettingList {
     private var needStandby = true
+    private var revertingSubscribe = false
     lateinit var binding: ActivityMotionDetectionBinding
     private lateinit var myToolbar: MyToolBar
     var allDev : CameraDevInfoResponse? = null
@@ -109,6 +110,10 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
         // read the lateinit device it assigns. If the device is not in the cache, device is never
         // assigned.
         resetData(sn)
+        if (!::device.isInitialized) {
+            finish()
+            return
+        }
         setOSDMessige()
         gotoDetection()
         allDev?.motion?.let {
@@ -164,12 +169,14 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
                     binding.subscribeSwitch,binding.subscribeSwitch.isChecked)
                 // 设置开关变化监听
                 binding.subscribeSwitch.setOnCheckedChangeListener { _, isChecked ->
-                    if (isChecked) {
-                        // This sends the interval read when the page loaded, not one picked later
-                        // in the time dialog.
-                        setSubscribeModify(1, devSubscribeInfo.interval, binding.subscribeSwitch)
+                    if (revertingSubscribe) {
+                        // The switch is being set back after a rejected change, so nothing is sent.
+                    } else if (isChecked) {
+                        // This sends the current interval, including one picked later in the
+                        // time dialog.
+                        setSubscribeModify(1, intervalTimer, binding.subscribeSwitch)
                     } else {
-                        setSubscribeModify(0, devSubscribeInfo.interval, binding.subscribeSwitch)
+                        setSubscribeModify(0, intervalTimer, binding.subscribeSwitch)
                     }
                     ExtendTools.changeSwitch(this@MotionDetectionSettingActivity,
                         binding.subscribeSwitch,isChecked)
@@ -209,7 +216,7 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
             val devSubscribeModify =
                 ApiTools.deviceSubscribeModify(this@MotionDetectionSettingActivity,sn,state,interval)
             // 处理响应
-            if (devSubscribeModify?.error == null) {
+            if (devSubscribeModify != null && devSubscribeModify.error == null) {
                 IOTApplication.showToast(2,this@MotionDetectionSettingActivity,this@MotionDetectionSettingActivity.getString(R.string.modificationSuccess))
                 CacheTools.updateDevice(
                     this@MotionDetectionSettingActivity,device.sn,
@@ -218,10 +225,12 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
                     device.permission,device.sysVer,device.mcuVer,null,
                     state,device.status,device.channel,1)
             } else {
-                IOTApplication.showToast(0,this@MotionDetectionSettingActivity,devSubscribeModify?.error?.code.toString())
+                IOTApplication.showToast(0,this@MotionDetectionSettingActivity,devSubscribeModify?.error?.code?.toString() ?: getString(R.string.modificationFail))
                 // On failure the switch is set back to the opposite of the state that was
                 // requested.
+                revertingSubscribe = true
                 switch.isChecked = (state!=1)
+                revertingSubscribe = false
             }
         }
     }
