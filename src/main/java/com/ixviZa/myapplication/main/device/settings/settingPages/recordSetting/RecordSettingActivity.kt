@@ -644,6 +644,11 @@ class RecordSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
                             2, this@RecordSettingActivity,
                             getString(R.string.setting_time_fail)
                         )
+                    } else {
+                        IOTApplication.showToast(
+                            2, this@RecordSettingActivity,
+                            getString(R.string.modificationFail)
+                        )
                     }
                     delay(500.milliseconds)
                 } else {
@@ -655,12 +660,14 @@ class RecordSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
                     // The switch had already moved when the user tapped it, so a failed audio
                     // change flips it back.
                     if (audio != null) {
+                        binding.switch10.setOnCheckedChangeListener(null)
                         binding.switch10.isChecked = !binding.switch10.isChecked
                         ExtendTools.changeSwitch(
                             this@RecordSettingActivity,
                             binding.switch10,
                             !binding.switch10.isChecked
                         )
+                        setAudio(if (binding.switch10.isChecked) 1 else 0)
                     }
                     delay(500.milliseconds)
                 }
@@ -879,7 +886,7 @@ class RecordSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
 
                             // Stores the new power mode (as status) in the device cache. updateUI is 1
                             // and pid is null; the other fields carry over.
-                            CacheTools.updateDevice(
+                            if (::device.isInitialized) CacheTools.updateDevice(
                                 this@RecordSettingActivity,
                                 sn = device.sn,
                                 baseModel = device.baseModel,
