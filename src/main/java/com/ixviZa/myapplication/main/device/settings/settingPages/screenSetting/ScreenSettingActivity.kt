@@ -120,6 +120,7 @@ class ScreenSettingActivity: AppCompatActivity(), DeviceManager.DeviceStateListe
         // A missing rotate counts as on, but the row stays hidden because only a non-null rotate
         // makes it visible. For example, 0 gives off and 1 or 2 give on.
         binding.invertedImageSwitch.isChecked = rotate == null || rotate != 0
+        screenFlipState = rotate == 1
         ExtendTools.changeSwitch(this, binding.invertedImageSwitch, binding.invertedImageSwitch.isChecked)
         binding.invertedImageSwitch.setOnCheckedChangeListener { _, isChecked ->
             lifecycleScope.launch(Dispatchers.Main) {
@@ -346,13 +347,12 @@ class ScreenSettingActivity: AppCompatActivity(), DeviceManager.DeviceStateListe
             val intent = Intent(this, MosaicActivity::class.java)
             intent.putExtra("screenFlipState", screenFlipState)
             intent.putExtra("sn", sn)
-            // Every mosaic field is unwrapped with !!, so a camera reply missing any one of them
-            // makes this click throw.
-            intent.putExtra("mosaicEnable", mosaic.enable!!)
-            intent.putExtra("mosaicHeightPer", mosaic.heightPer!!)
-            intent.putExtra("mosaicWidthPer", mosaic.widthPer!!)
-            intent.putExtra("mosaicYPer", mosaic.yPer!!)
-            intent.putExtra("mosaicXPer", mosaic.xPer!!)
+            // Each mosaic field is passed only when the camera reply contains it.
+            mosaic.enable?.let { intent.putExtra("mosaicEnable", it) }
+            mosaic.heightPer?.let { intent.putExtra("mosaicHeightPer", it) }
+            mosaic.widthPer?.let { intent.putExtra("mosaicWidthPer", it) }
+            mosaic.yPer?.let { intent.putExtra("mosaicYPer", it) }
+            mosaic.xPer?.let { intent.putExtra("mosaicXPer", it) }
             // The result comes back under request code 1011.
             startActivityForResult(intent, 1011)
         }
@@ -375,6 +375,8 @@ class ScreenSettingActivity: AppCompatActivity(), DeviceManager.DeviceStateListe
                     GlobalFlags.resetSetting = true
                 } else {
                     if (data?.errcode != null) {
+                        binding.switch13.isChecked = (mosaic.enable == null || mosaic.enable != 0)
+                        ExtendTools.changeSwitch(this@ScreenSettingActivity, binding.switch13, binding.switch13.isChecked)
                         val errorString = data.errcode.toString()
                         IOTApplication.showToast(1, this@ScreenSettingActivity, errorString)
                     } else {
