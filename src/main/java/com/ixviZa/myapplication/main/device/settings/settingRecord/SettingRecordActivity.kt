@@ -47,6 +47,7 @@ class SettingRecordActivity : AppCompatActivity(), DialogCallbackSettingList {
     private var endH = 0
     private var endM = 0
     private var sn = ""
+    private var revertingAudio = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting_record)
@@ -67,9 +68,11 @@ class SettingRecordActivity : AppCompatActivity(), DialogCallbackSettingList {
             loadingDataDialog.show()
             //读取录制设置
             val status = CameraTools.cameraGetRecord(this@SettingRecordActivity, sn)
+            loadingDataDialog.dismiss()
             if (status != null) {
                 AnalysisData(status)
-                loadingDataDialog.dismiss()
+            } else {
+                IOTApplication.showToast(2, this@SettingRecordActivity, getString(R.string.data_error))
             }
         }
     }
@@ -254,6 +257,7 @@ class SettingRecordActivity : AppCompatActivity(), DialogCallbackSettingList {
         binding.switch10.isChecked = audioNum != 0
         changeSwitch(binding.switch10, binding.switch10.isChecked)
         binding.switch10.setOnCheckedChangeListener { _, isChecked ->
+            if (revertingAudio) return@setOnCheckedChangeListener
             newAudio = if (isChecked) 1 else 0
             changeOpenState(audio = newAudio)
         }
@@ -274,10 +278,10 @@ class SettingRecordActivity : AppCompatActivity(), DialogCallbackSettingList {
         lifecycleScope.launch {
             loadingDataDialog.show()
             val status = CameraTools.cameraSetRecord(this@SettingRecordActivity, sn, enable, audio, start, end, type)
+            loadingDataDialog.dismiss()
             // Success requires a non-null response with errcode 0. Only then are the new values
             // reflected in the UI.
             if (status != null && status.errcode == 0) {
-                loadingDataDialog.dismiss()
                 if (enable != null) {
                     changeOpenStateText(enable)
                 }
@@ -296,12 +300,16 @@ class SettingRecordActivity : AppCompatActivity(), DialogCallbackSettingList {
                 if (end != null) {
                     if(end <= start!!){
                         IOTApplication.showToast(2, this@SettingRecordActivity,  getString(R.string.setting_time_fail))
+                    } else {
+                        IOTApplication.showToast(2, this@SettingRecordActivity, getString(R.string.modificationFail))
                     }
                 }else {
                     IOTApplication.showToast(2, this@SettingRecordActivity, getString(R.string.modificationFail))
                     // A failed audio change flips the switch back to undo the user's toggle.
                     if (audio != null) {
+                        revertingAudio = true
                         binding.switch10.isChecked = !binding.switch10.isChecked
+                        revertingAudio = false
                         changeSwitch(binding.switch10, !binding.switch10.isChecked)
                     }
                 }
