@@ -788,12 +788,17 @@ class SleepTimeActivity : AppCompatActivity(), DeviceManager.DeviceStateListener
 
         // 取消按钮
         binding.cancelBtn.setOnClickListener {
+            val editPos = currentEditPos
             initTimer()
-            sleepAdapter.updateTime(
-                currentEditPos,
-                oldStartH, oldStartM, oldEndH, oldEndM
-            )
+            if (editPos > -1) {
+                sleepAdapter.updateTime(
+                    editPos,
+                    oldStartH, oldStartM, oldEndH, oldEndM
+                )
+            }
             // 重置周循环
+            timerDayArray.clear()
+            timerDayArray.addAll(oldTimerDayArray)
             renderCycleDay(oldTimerDayArray)
         }
     }
