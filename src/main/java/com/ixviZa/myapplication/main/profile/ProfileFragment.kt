@@ -283,7 +283,7 @@ class ProfileFragment : Fragment(), ActivityInputDialogFragment.DialogCallback, 
                     changName.setDialogData(
                         getString(R.string.account_nick_name),
                         "changeAccountName",
-                        nickname
+                        if (::nickname.isInitialized) nickname else ""
                     )
                     changName.showDialog()
                 }
