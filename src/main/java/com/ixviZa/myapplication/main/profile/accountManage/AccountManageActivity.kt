@@ -196,14 +196,17 @@ class AccountManageActivity : AppCompatActivity(), DialogCallbackName ,ActivityI
             // does nothing, and the else-if shows a code only when the server returned an error.
             if (changeMobile.error == null && isActive) {
                 //更改成功，需要用户重新登陆
+                GlobalFlags.firstDownLoadData = true
+                GlobalFlags.loginState = false
                 deleteNotification()
                 // The one-second wait comes after the local data is cleared and before the toast
                 // and the switch to login.
                 delay(1000.toDuration(DurationUnit.MILLISECONDS))
                 IOTApplication.showToast(2, this@AccountManageActivity, getString(R.string.modificationSuccess))
                 val intent = Intent(this@AccountManageActivity, LoginActivity::class.java)
-                // No task-clearing flags here, unlike logout: only this activity is finished, so
-                // other screens already on the back stack stay.
+                // CLEAR_TASK with NEW_TASK empties the back stack, as in logout, so Back from the
+                // login screen cannot return to the signed-in screens.
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
                 finish()
             } else if (changeMobile.error != null) {
