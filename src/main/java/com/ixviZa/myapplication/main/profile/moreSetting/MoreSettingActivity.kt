@@ -92,6 +92,8 @@ class MoreSettingActivity : AppCompatActivity() {
                 // Local data is wiped only when the server reports no error. Any error code leaves
                 // caches and preferences untouched.
                 if (null==deleteResSmall.error){
+                    GlobalFlags.firstDownLoadData = true
+                    GlobalFlags.loginState = false
                     deleteNotification()
                     val intent = Intent(this@MoreSettingActivity, LoginActivity::class.java)
                     // CLEAR_TASK only takes effect together with NEW_TASK. Together they empty the
