@@ -227,7 +227,7 @@ class VideoAndPictureManageActivity : AppCompatActivity(),ZoomTextureView.Listen
         // 只抓 DCIM/SSC 資料夾底下的圖片與影片
         val selection = buildString {
             append("(${MediaStore.Files.FileColumns.MEDIA_TYPE}=? OR \n ${MediaStore.Files.FileColumns.MEDIA_TYPE}=?) \n")
-            append(" AND ${MediaStore.Files.FileColumns.RELATIVE_PATH} LIKE ?")
+            append(" AND ${if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStore.Files.FileColumns.RELATIVE_PATH else MediaStore.Files.FileColumns.DATA} LIKE ?")
         }
         val selectionArgs = arrayOf(
             MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(),  // "1"
