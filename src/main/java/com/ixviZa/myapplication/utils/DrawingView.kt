@@ -79,10 +79,10 @@ class DrawingView(context: Context, attrs: AttributeSet?) : View(context, attrs)
         getHei = JSONObject(mosaicData).getInt("getHei") + JSONObject(mosaicData).getInt("getY")
         // 在原来的基础上重新进行变化，转成纯代码翻转的数据
         // 只需要改变变化后两个点的数据就行，相减得到一个长度然前面的点进行累加
-        changeX = screenWidth - getX - getWid
-        changeY = screenHeight - getY - getHei
-        changeHei = changeY + getHei
-        changeWid = changeX + getWid
+        changeX = screenWidth - getWid
+        changeY = screenHeight - getHei
+        changeHei = changeY + getHei - getY
+        changeWid = changeX + getWid - getX
 
 
         LogUtil.d("TAG", "setMosaicData: 轴数据  canvasWidth:"+canvasWidth+"--canvasHeight:"+canvasHeight
