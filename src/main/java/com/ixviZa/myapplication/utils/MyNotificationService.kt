@@ -28,6 +28,7 @@ import java.nio.charset.Charset
 import java.util.Timer
 import java.util.TimerTask
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class MyNotificationService : Service() {
@@ -40,6 +41,9 @@ class MyNotificationService : Service() {
     private lateinit var inputStream: BufferedInputStream
     private var isStartRunningNot = 0
     val heartBeatTimer = Timer()
+    private var heartBeatTask: TimerTask? = null
+    @Volatile
+    private var isDestroyed = false
     private lateinit var outputStream: BufferedOutputStream
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         isServiceRunning = true
@@ -112,6 +116,7 @@ class MyNotificationService : Service() {
                 var bytesRead: Int
                 do {
                     bytesRead = inputStream.read(buffer)
+                    if (bytesRead == -1) throw IOException("Connection closed")
                 } while (bytesRead == -1)
                 // 处理读取的数据
                 val receivedMessage = String(buffer, 0, bytesRead, Charset.forName("UTF-8"))
@@ -126,7 +131,7 @@ class MyNotificationService : Service() {
 
             } catch (e: IOException) {
                 Thread.sleep(1000)
-                getNotificationServer()
+                if (!isDestroyed) getNotificationServer()
             }
         }.start()
     }
@@ -158,7 +163,7 @@ class MyNotificationService : Service() {
                 while (true) {
                     bytesRead = inputStream.read(buffer)
                     if (bytesRead == -1) {
-                        continue
+                        throw IOException("Connection closed")
                     }
                     // 处理读取的数据
                     val receivedMessage = String(buffer, 0, bytesRead, Charset.forName("UTF-8"))
@@ -216,7 +221,7 @@ class MyNotificationService : Service() {
                         if (json.getString("ack") == "connect") {
                             val errcode = json.getInt("errcode")
                             if (errcode == 0) {
-                                heartBeatTimer.scheduleAtFixedRate(object : TimerTask() {
+                                val task = object : TimerTask() {
                                     override fun run() {
                                         if (isNetworkConnected() && socket.isConnected) {
                                             try {
@@ -231,22 +236,25 @@ class MyNotificationService : Service() {
                                                 socket.getOutputStream().flush()
                                             } catch (e: IOException) {
                                                 e.printStackTrace()
-                                                // 处理异常情况下，关闭定时器
+                                                // 处理异常情况下，关闭心跳任务
                                                 isStartRunningNot = 0
-                                                heartBeatTimer.cancel() // 取消定时器
+                                                cancel() // 取消心跳任务
                                                 isServiceRunning=false
                                                 stopSelf()
 
                                             }
                                         } else {
                                             isStartRunningNot = 0
-                                            heartBeatTimer.cancel() // 取消定时器
+                                            cancel() // 取消心跳任务
                                             isServiceRunning=false
                                             stopSelf()
 
                                         }
                                     }
-                                }, 0, 5000)
+                                }
+                                heartBeatTask?.cancel()
+                                heartBeatTask = task
+                                heartBeatTimer.scheduleAtFixedRate(task, 0, 5000)
 
                             }else{
                                 resetService=false
@@ -262,7 +270,11 @@ class MyNotificationService : Service() {
             } catch (e: IOException) {
                 e.printStackTrace()
                 Thread.sleep(1000)
-                getNotificationServer()
+                if (!isDestroyed) getNotificationServer()
+            } catch (e: JSONException) {
+                e.printStackTrace()
+                Thread.sleep(1000)
+                if (!isDestroyed) getNotificationServer()
             }
         }
         threadConnect!!.start()
@@ -331,6 +343,15 @@ class MyNotificationService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        isDestroyed = true
+        heartBeatTimer.cancel()
+        if (this::socket.isInitialized) {
+            try {
+                socket.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
         if(resetService) {
             if(!isServiceRunning){
                 heartBeatTimer.cancel() // 取消定时器
@@ -350,7 +371,11 @@ class MyNotificationService : Service() {
                     val pendingIntent = PendingIntent.getService(this, 0, intent, flags)
 
                     // 启动服务
-                    ContextCompat.startForegroundService(this, intent)
+                    try {
+                        ContextCompat.startForegroundService(this, intent)
+                    } catch (e: IllegalStateException) {
+                        e.printStackTrace()
+                    }
 
                 }.start()
             }else{
