@@ -38,8 +38,21 @@ class DialogFragmentChangeBindWifi : DialogFragment() {
         this.callback = callback
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::dialogTitle.isInitialized) outState.putString("dialogTitle", dialogTitle)
+        if (::type.isInitialized) outState.putString("type", type)
+        outState.putString("valueData", valueData)
+    }
+
     @SuppressLint("SetTextI18n")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { state ->
+            state.getString("dialogTitle")?.let { dialogTitle = it }
+            state.getString("type")?.let { type = it }
+            valueData = state.getString("valueData", valueData)
+            callback = callback ?: activity as? DialogCallback
+        }
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.dialog_change_bindwifi_fragment)
         dialog.window?.setBackgroundDrawableResource(R.drawable.dialog_background)
