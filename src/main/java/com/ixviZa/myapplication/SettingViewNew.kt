@@ -726,7 +726,9 @@ class SettingViewNew : AppCompatActivity(), DialogCallback {
             // This is also a reparsed copy; success writes go to `settingData`'s "voice" object.
             val alarmVoiceStatus = JSONObject(settingData.get("voice").toString())
             switch3.isChecked = alarmVoiceStatus.getInt("alarm")!=0
+            var reverting3 = false
             switch3.setOnCheckedChangeListener { outside, isChecked ->
+                if (reverting3) return@setOnCheckedChangeListener
                 var jsCmmand = ""
                 if(isChecked){
                     jsCmmand = JSONObject().put("cmd", MainActivity.meiJuDev().getInt("YUYIN")).put("alarm", 1).toString()
@@ -749,7 +751,9 @@ class SettingViewNew : AppCompatActivity(), DialogCallback {
                         }
                     }catch (e:IOException){
                         runOnUiThread{
+                            reverting3 = true
                             switch3.isChecked = !isChecked
+                            reverting3 = false
                         }
                     }
                 }
@@ -919,7 +923,9 @@ class SettingViewNew : AppCompatActivity(), DialogCallback {
                 }
             }catch (e:IOException){
                 settings.runOnUiThread{
+                    s.setOnCheckedChangeListener(null)
                     s.isChecked = !z
+                    s.setOnCheckedChangeListener { buttonView, status -> onRecordSwitchChanged(settings, s, recordJson, buttonView, status) }
                 }
             }
         }
