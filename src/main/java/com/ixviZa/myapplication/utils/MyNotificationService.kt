@@ -132,6 +132,9 @@ class MyNotificationService : Service() {
             } catch (e: IOException) {
                 Thread.sleep(1000)
                 if (!isDestroyed) getNotificationServer()
+            } catch (e: JSONException) {
+                Thread.sleep(1000)
+                if (!isDestroyed) getNotificationServer()
             }
         }.start()
     }
