@@ -19,6 +19,7 @@ import com.ixviZa.myapplication.common.ExtendTools
 import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.cache.CacheTools
 import com.ixviZa.myapplication.common.myview.CalendarView
+import com.ixviZa.myapplication.common.xp2p.Xp2pTools
 import com.ixviZa.myapplication.idle
 import com.ixviZa.myapplication.main.MainActivity
 import com.ixviZa.myapplication.main.device.index.CreateDevListData
@@ -185,6 +186,21 @@ class PlaybackTest {
         assertTrue(waitUntil { activity.playState == 2 && activity.currentSegment?.start == shown(noon(other)) })
         idle(2000) // the progress job's ticks
         assertEquals(other.toString(), activity.binding.dateText.text.toString())
+    }
+
+    @Test
+    fun sdPauseStopsTheCamerasPlayback() {
+        signInWithCamera()
+        val noon = LocalDate.now().atTime(12, 0).toEpochSecond(ZoneOffset.ofHours(8))
+        XP2P.addRecord(SN, noon, noon + 600, 0)
+        val activity = openSd()
+        assertTrue(waitUntil { activity.playState == 2 })
+        activity.binding.play.performClick()
+        assertEquals(4, activity.playState)
+        Thread.sleep(500) // the pause command goes out on an IO thread
+        val paused = await { Xp2pTools.playbackProgress() }!!
+        Thread.sleep(300)
+        assertEquals(paused, await { Xp2pTools.playbackProgress() })
     }
 
     @Test
