@@ -296,7 +296,7 @@ class ManageFamilyOrDevActivity : AppCompatActivity()
                 }
             } else if (this@ManageFamilyOrDevActivity.pageType == "dev") {
                 val resModify = ApiTools.deviceRename(this@ManageFamilyOrDevActivity, this@ManageFamilyOrDevActivity.sn, name)
-                if (resModify?.error == null) {
+                if (resModify != null && resModify.error == null) {
                     IOTApplication.showToast(
                         2, this@ManageFamilyOrDevActivity,
                         getString(R.string.modificationSuccess)
