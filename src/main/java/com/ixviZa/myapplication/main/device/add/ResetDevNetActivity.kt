@@ -83,9 +83,9 @@ class ResetDevNetActivity : AppCompatActivity() {
             if (result.resultCode == RESULT_OK) {
                 val data: Intent? = result.data
                 val qrCode = data?.getStringExtra("SCAN_RESULT")
-                if (qrCode != null) {
+                if (qrCode != null && qrCode.length >= 6) {
                     // The scan result must be at least six characters long; its first six
-                    // characters are used as the serial number, and a shorter string throws here.
+                    // characters are used as the serial number, and a shorter one is ignored.
                     val deviceSN = qrCode.substring(0, 6)
                     deviceCheck(BlueConnectActivity.AddDevice(deviceSN, qrCode))
                 }
