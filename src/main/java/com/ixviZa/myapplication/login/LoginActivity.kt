@@ -137,7 +137,7 @@ class LoginActivity : AppCompatActivity(), TimerReceiver.TimeUpdateListener
       lifecycleScope.launch {
         val sendInfo = ApiTools.sendSMSCode(this@LoginActivity, username)
         hideLoadingIndicator(this@LoginActivity)
-        if (sendInfo?.error == null)
+        if (sendInfo != null && sendInfo.error == null)
         {
           sendCodeState = true
           startCountdown(300)
@@ -149,7 +149,7 @@ class LoginActivity : AppCompatActivity(), TimerReceiver.TimeUpdateListener
           IOTApplication.showToast(2, this@LoginActivity, getString(R.string.dialogFragmentChangeMob5))
         } else
         {
-          IOTApplication.showToast(0, this@LoginActivity, sendInfo?.error?.code.toString())
+          IOTApplication.showToast(0, this@LoginActivity, sendInfo?.error?.code?.toString() ?: getString(R.string.net_error))
         }
       }
     }
