@@ -138,6 +138,18 @@ class DeviceFragmentTest {
     }
 
     @Test
+    fun aRecreatedHomeScreenKeepsOneDeviceListAndSwitchesTabs() {
+        signInWithCamera()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.recreate()
+        val fragments = controller.get().supportFragmentManager.fragments
+        assertEquals(1, fragments.filterIsInstance<DeviceFragment>().size)
+        controller.get().navigationView.selectedItemId = R.id.nav_profile
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(fragments.filterIsInstance<DeviceFragment>().single().isHidden)
+    }
+
+    @Test
     fun afterSignInAnOfflineCameraIsListedWithoutANetError() {
         signInWithCamera()
         backend.server.setOnline(SN, false)
