@@ -563,7 +563,7 @@ class MoreScreenCloudActivity :
                 // A null config also passes this check, since null != 0.
                 if (baseConfig?.cameraConfig?.cs!=0){ //给赠送页面传参
                     val newDialogFragment = CloudStorageBenefitsFragment.newInstance(sn)
-                    newDialogFragment.show(supportFragmentManager, "CustomDialogFragment")
+                    withContext(Dispatchers.Main) { newDialogFragment.show(supportFragmentManager, "CustomDialogFragment") }
                 }
             }
 
