@@ -918,8 +918,8 @@ class MoreScreenCloudActivity :
         // Frames wider than 1920 are captured at 2880x1620, smaller ones at their own size.
         // Example: 3840x2160 gives 2880x1620, and 1280x720 gives 1280x720.
         val bitmap1 = binding.textureView.getBitmap(if (videoSize1.width>1920){2880}else{videoSize1.width},if (videoSize1.width>1920){1620}else{videoSize1.height})
-        val videoSize2 = mainPlayer.videoSize
-        // Sized from mainPlayer's video size, by the same rule as above.
+        val videoSize2 = secondPlayer.videoSize
+        // Sized from secondPlayer's video size, by the same rule as above.
         val bitmap2 = binding.littleTextureView.getBitmap(if (videoSize2.width>1920){2880}else{videoSize2.width},if (videoSize2.width>1920){1620}else{videoSize2.height})
         if (bitmap1 != null) {
             ExtendTools.saveBitmapToGallery(this, bitmap1)
