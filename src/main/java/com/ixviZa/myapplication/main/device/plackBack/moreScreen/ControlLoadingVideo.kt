@@ -17,6 +17,7 @@ internal suspend fun controlLoadingVideo(activity: MoreScreenSdActivity, segment
     activity.initSeekBarJob()
     if (segment != null) {
       activity.startPlay(segment, true)
+      return
     }
     val currentSegment = activity.currentSegment
     if (currentSegment != null) {
@@ -25,8 +26,7 @@ internal suspend fun controlLoadingVideo(activity: MoreScreenSdActivity, segment
       }
     }
   }
-  // This runs on every call, so a non-null segment is started again after 2 seconds, even if the
-  // retry branch already started it.
+  // A non-null segment is started after 2 seconds, unless the retry branch already started it.
   delay(2000)
   if (segment != null) {
     activity.startPlay(segment, true)
