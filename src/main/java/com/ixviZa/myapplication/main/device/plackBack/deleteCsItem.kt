@@ -10,6 +10,10 @@ suspend fun CloudStorageActivity.deleteCsItem(itemToDelete: CsItem) {
 
     val deleteResponse = ApiTools.TcCsDelete(this, start, end, sn)
     showLoadingLayout2()
+    if (deleteResponse == null) {
+        hideLoadingLayout2()
+        return
+    }
     // 处理响应结果
     if (deleteResponse != null) {
         hideLoadingLayout2()
