@@ -11,8 +11,9 @@ import com.ixviZa.myapplication.main.device.plackBack.CsItem
 internal class DeleteCsItemAction (private val activity: MoreScreenCloudActivity, private val itemToDelete: CsItem) {
     suspend operator fun invoke() {
         val response = ApiTools.TcCsDelete(activity, itemToDelete.csEvent.start, itemToDelete.csEvent.end, activity.sn)
-        // A null response is not treated as an error, so local removal still happens.
-        if (response?.error != null) {
+        // A null response leaves the item listed.
+        if (response == null) return
+        if (response.error != null) {
             IOTApplication.showToast(0, activity, response.error.code.toString())
             return
         } else {
