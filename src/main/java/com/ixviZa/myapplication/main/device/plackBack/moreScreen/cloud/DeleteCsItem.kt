@@ -8,8 +8,9 @@ suspend fun GoogleMoreScreenCloudActivity.deleteCsItem(itemToDelete: CsItem) {
     val start = itemToDelete.csEvent.start
     val end = itemToDelete.csEvent.end
     val response = ApiTools.csDelete(this, start, end, sn)
-    // A null response counts as success, so the item is still removed locally.
-    if (response?.error != null) {
+    // A null response leaves the item listed.
+    if (response == null) return
+    if (response.error != null) {
         val errorCode = response.error.code
 
         IOTApplication.showToast(0, this, errorCode.toString())
