@@ -11,9 +11,9 @@ class DeleteCsItemAction(
         val start = itemToDelete.csEvent.start
         val end = itemToDelete.csEvent.end
         val res = ApiTools.csDelete(activity, start, end, activity.sn)
-        // Only a non-null response carrying an error counts as failure; a null response takes the
-        // removal path below.
-        if (res != null && res.error != null) {
+        // A null response leaves the item listed.
+        if (res == null) return
+        if (res.error != null) {
             // 删除失败的逻辑...
             IOTApplication.showToast(0, activity, res.error.code.toString())
         } else {
