@@ -32,7 +32,10 @@ suspend fun DomesticCloudStorageActivity.refreshDeleteItem(
     )
 
     showLoadingLayout2()
-    // A null response is treated as success, so the item is still removed below.
+    if (resp == null) {
+        hideLoadingLayout2()
+        return
+    }
     if (resp != null) {
         hideLoadingLayout2()
         if (resp.error != null) {
