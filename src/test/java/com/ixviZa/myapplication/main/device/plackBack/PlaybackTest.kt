@@ -145,6 +145,19 @@ class PlaybackTest {
     }
 
     @Test
+    fun cloudEndsLoadingWhenThePackageRequestFails() {
+        signInWithCamera()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        assertTrue(waitUntil { fragment.itemMap[SN]?.holder != null })
+        fragment.itemMap.getValue(SN).holder!!.playback.performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        backend.server.stop() // the network drops before the cloud screen asks for the package
+        val activity = start(intent).get() as CloudStorageActivity
+        assertTrue(waitUntil { activity.binding.loadingLayout2.visibility == View.GONE })
+    }
+
+    @Test
     fun sdCardWithNoRecordingsEndsLoadingWithNoDayMarked() {
         signInWithCamera()
         val activity = openSd()
