@@ -29,6 +29,7 @@ import com.ixviZa.myapplication.main.device.plackBack.moreScreen.MoreScreenSdAct
 import com.ixviZa.myapplication.waitUntil
 import com.tencent.xnet.XP2P
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -155,6 +156,19 @@ class PlaybackTest {
         backend.server.stop() // the network drops before the cloud screen asks for the package
         val activity = start(intent).get() as CloudStorageActivity
         assertTrue(waitUntil { activity.binding.loadingLayout2.visibility == View.GONE })
+    }
+
+    @Test
+    fun cloudDeleteThatFailsKeepsTheClip() {
+        signInWithCamera()
+        buyCloudPackage()
+        addEventToday()
+        val activity = openCloud()
+        val list = activity.binding.recyclerView
+        assertTrue(waitUntil { list.adapter!!.itemCount == 1 })
+        backend.server.stop() // the network drops before the delete request
+        rowView(list, R.id.delete_btn).performClick()
+        assertFalse(waitUntil(3_000) { list.adapter!!.itemCount == 0 })
     }
 
     @Test
