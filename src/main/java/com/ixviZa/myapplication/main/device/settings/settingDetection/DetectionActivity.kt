@@ -371,7 +371,7 @@ class DetectionActivity : AppCompatActivity(), DeviceManager.DeviceStateListener
     /**
      * 设置移动侦测
      */
-    private fun setMD(md: Int) {
+    fun setMD(md: Int) {
         binding.mdConstraintLayout.visibility = View.VISIBLE
         binding.moveDetectionLine.visibility = View.VISIBLE
         binding.moveDetectionBox.visibility = View.VISIBLE

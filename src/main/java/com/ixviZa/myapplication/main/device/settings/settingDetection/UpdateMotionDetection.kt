@@ -21,8 +21,6 @@ suspend fun DetectionActivity.updateMotionDetection(mdState: Int, isChecked: Boo
     } else {
         if (response!=null) IOTApplication.showToast(requestType = 1, context = this@updateMotionDetection, message = response.errcode.toString())
         else IOTApplication.showToast(requestType = 2, context = this@updateMotionDetection, message = getString(R.string.modificationFail))
-        binding.mdSwitch.isChecked = !isChecked
-        if (isChecked) binding.expandableMoveDetection.collapse()  else binding.expandableMoveDetection.expand()
-        changeSwitch(binding.mdSwitch, !isChecked)
+        setMD(if (isChecked) 0 else 1)
     }
 }
