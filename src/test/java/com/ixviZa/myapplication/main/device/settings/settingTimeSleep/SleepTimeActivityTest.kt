@@ -79,6 +79,27 @@ class SleepTimeActivityTest {
         assertEquals(6L * 256 + 30, stored.timerEnd)
     }
 
+    @Test
+    fun aWeekdayTappedThenCancelledIsNotSent() {
+        haveInternet()
+        backend.signIn()
+        backend.bindCamera(SN)
+        await { CacheTools.getConfigs(app) }
+        await { CameraTools.cameraMotion(app, SN, enable = 1) }
+        val motion = Robolectric.buildActivity(MotionDetectionSettingActivity::class.java, tapHubRow(SN, R.id.sport_fun)).setup().get()
+        motion.binding.timingSetting.performClick()
+        val page = Robolectric.buildActivity(SleepTimeActivity::class.java, shadowOf(motion).nextStartedActivity).setup().get()
+        assertTrue(waitUntil { page.binding.loadingBox.visibility == android.view.View.GONE && page.binding.btnsBox.visibility == android.view.View.VISIBLE })
+        page.binding.textTime0.performClick()
+        page.binding.cancelBtn.performClick()
+        pickTime(page, page.binding.toStartTime, 22, 0)
+        pickTime(page, page.binding.toEndTime, 6, 30)
+        page.binding.buttonToYes.performClick()
+
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == page.getString(R.string.settingWarnSuccess) })
+        assertEquals(0L, await { CameraTools.cameraGetMotion(app, SN) }.timerDay)
+    }
+
     companion object {
         const val SN = "SNSLEEP01"
     }
