@@ -34,7 +34,7 @@ suspend fun CoroutineScope.powerModeCmd(
     // the failure toast.
     if (setCameraPower != null && setCameraPower.errcode == 0 && this.isActive) {
         GlobalFlags.resetSetting = true
-        activity.device.run {
+        CacheTools.getDevice(activity.sn)?.run {
             CacheTools.updateDevice(activity, sn, baseModel, this.model, name, charge, battery, strength, online, mac, permission, sysVer, mcuVer, null, subState, selection, channel, 1)
         }
         IOTApplication.showToast(2, activity, activity.getString(R.string.modificationSuccess))
