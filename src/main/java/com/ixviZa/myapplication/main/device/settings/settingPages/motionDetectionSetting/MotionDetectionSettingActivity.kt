@@ -47,6 +47,7 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
     DialogCallbackSettingList {
     private var needStandby = true
     private var revertingSubscribe = false
+    var revertingPerson = false
     lateinit var binding: ActivityMotionDetectionBinding
     private lateinit var myToolbar: MyToolBar
     var allDev : CameraDevInfoResponse? = null
@@ -349,6 +350,7 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
                 ExtendTools.changeSwitch(this@MotionDetectionSettingActivity,
                     binding.personSettingSwitch,binding.personSettingSwitch.isChecked)
                 binding.personSettingSwitch.setOnCheckedChangeListener{ _, isSwitch ->
+                    if (revertingPerson) return@setOnCheckedChangeListener
                     val nEnable = if (isSwitch) 0 else 1
                     ExtendTools.changeSwitch(this@MotionDetectionSettingActivity,
                         binding.personSettingSwitch,isSwitch)
