@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -169,6 +170,16 @@ class PlaybackTest {
         backend.server.stop() // the network drops before the delete request
         rowView(list, R.id.delete_btn).performClick()
         assertFalse(waitUntil(3_000) { list.adapter!!.itemCount == 0 })
+    }
+
+    @Test
+    fun cloudFullScreenTurnsTheScreenAndBack() {
+        signInWithCamera()
+        val activity = openCloud()
+        activity.binding.fullscreen.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        activity.binding.fullscreen.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
     }
 
     @Test
