@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alibaba.fastjson2.JSONObject
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.common.DeviceListSharedPreferenceHelper
-import com.ixviZa.myapplication.common.IJKPlayerHelper02
+import com.ixviZa.myapplication.common.IJKPlayerPool
 import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.api.models.MobileLoginResponse
 import com.ixviZa.myapplication.common.cache.CacheTools
@@ -445,14 +445,14 @@ class DeviceFragment : Fragment(), ActivityInputDialogFragment.DialogCallback {
             withContext(Dispatchers.Main) {
                 updateLoadingPercent(90, item)
                 val quality = if (isHighQuality) "high" else "standard"
-                playerHandelArray[0] = IJKPlayerHelper02.startPlay(
+                playerHandelArray[0] = IJKPlayerPool.startPlay(
                     "${url}ipc.flv?action=live&channel=0&quality=$quality", item.surface01,
                     { updatePlayUI(item, PlayState.PLAYING) }, null, null, null, false
                 )
                 item.holder?.textureView01?.viewTreeObserver
                     ?.addOnPreDrawListener(DeviceFragmentPlayHandle01(this@DeviceFragment))
                 if (item.device.channel == 2) {
-                    playerHandelArray[1] = IJKPlayerHelper02.startPlay(
+                    playerHandelArray[1] = IJKPlayerPool.startPlay(
                         "${url}ipc.flv?action=live&channel=1&quality=$quality", item.surface02,
                         null, null, null, null, true
                     )
@@ -574,13 +574,13 @@ class DeviceFragment : Fragment(), ActivityInputDialogFragment.DialogCallback {
     }
 
     suspend fun stopLivePlay() {
-        IJKPlayerHelper02.stopPlay()
+        IJKPlayerPool.stopPlay()
         playerHandelArray.fill(-1)
         Xp2pTools.stopService()
     }
 
     fun volumeUp() {
-        if (playerHandelArray[0] >= 0) IJKPlayerHelper02.setVolume(playerHandelArray[0], 1f)
+        if (playerHandelArray[0] >= 0) IJKPlayerPool.setVolume(playerHandelArray[0], 1f)
     }
 
     fun stopVoice() {
@@ -588,7 +588,7 @@ class DeviceFragment : Fragment(), ActivityInputDialogFragment.DialogCallback {
     }
 
     fun stopRecord() {
-        IJKPlayerHelper02.stopRecord()
+        IJKPlayerPool.stopRecord()
         currentPlayItem?.holder?.recordTime?.visibility = View.GONE
     }
 

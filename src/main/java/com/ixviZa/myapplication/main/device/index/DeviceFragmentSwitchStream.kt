@@ -1,10 +1,10 @@
 package com.ixviZa.myapplication.main.device.index
 
-import com.ixviZa.myapplication.common.IJKPlayerHelper02
+import com.ixviZa.myapplication.common.IJKPlayerPool
 
 fun DeviceFragment.switchStream(){
     // Stops the current playback before play() starts it again.
-    IJKPlayerHelper02.stopPlay()
+    IJKPlayerPool.stopPlay()
 
     play()
 

@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture
 import android.view.Surface
 import android.view.TextureView
 
-import com.ixviZa.myapplication.common.IJKPlayerHelper02
+import com.ixviZa.myapplication.common.IJKPlayerPool
 
 import kotlin.jvm.internal.Ref
 
@@ -22,7 +22,7 @@ internal class FirstSurfaceListener(
         // During an orientation switch, the playing item rebinds player 0 to the new surface. The
         // switch flag is cleared here once that is done.
         if (item.element == fragment.currentPlayItem && fragment.isSwitchingOrientation) {
-            IJKPlayerHelper02.setSurface(
+            IJKPlayerPool.setSurface(
                 fragment.playerHandelArray[0],
                 item.element.surface01
             )

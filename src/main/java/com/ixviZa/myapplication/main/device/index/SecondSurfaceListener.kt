@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture
 import android.view.Surface
 import android.view.TextureView
 
-import com.ixviZa.myapplication.common.IJKPlayerHelper02
+import com.ixviZa.myapplication.common.IJKPlayerPool
 
 import kotlin.jvm.internal.Ref
 
@@ -18,7 +18,7 @@ internal class SecondSurfaceListener(
         // Rebinds player 1 to the new surface. Unlike the first surface, this leaves
         // isSwitchingOrientation set.
         if (item.element == fragment.currentPlayItem && fragment.isSwitchingOrientation) {
-            IJKPlayerHelper02.setSurface(
+            IJKPlayerPool.setSurface(
                 fragment.playerHandelArray[1],
                 item.element.surface02
             )

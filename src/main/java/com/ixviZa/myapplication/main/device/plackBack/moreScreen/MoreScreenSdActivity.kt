@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.common.DeviceListSharedPreferenceHelper
 import com.ixviZa.myapplication.common.ExtendTools
-import com.ixviZa.myapplication.common.IJKPlayerHelper02
+import com.ixviZa.myapplication.common.IJKPlayerPool
 import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.api.models.baseModelConfig
 import com.ixviZa.myapplication.common.cache.CacheTools
@@ -345,7 +345,7 @@ class MoreScreenSdActivity : AppCompatActivity(), View.OnClickListener, Calendar
             val firstFrameRendered = Ref.BooleanRef()
             val views = if (currentChannel == 2) listOf(binding.textureView, binding.textureView2) else listOf(binding.textureView)
             views.forEachIndexed { channel, view ->
-                IJKPlayerHelper02.startPlay(
+                IJKPlayerPool.startPlay(
                     httpFlvUrl + "ipc.flv?action=playback&channel=$channel" + range,
                     view.surfaceTexture?.let { Surface(it) },
                     this@MoreScreenSdActivity,
@@ -375,7 +375,7 @@ class MoreScreenSdActivity : AppCompatActivity(), View.OnClickListener, Calendar
                 stopRecord()
                 lifecycleScope.launch(Dispatchers.IO) { for (channel in 0 until currentChannel) Xp2pTools.playbackPause(channel) }
                 playState = 4
-                IJKPlayerHelper02.pause()
+                IJKPlayerPool.pause()
                 updatePlayUi(2)
             }
 
@@ -385,7 +385,7 @@ class MoreScreenSdActivity : AppCompatActivity(), View.OnClickListener, Calendar
                 lifecycleScope.launch {
                     liveSleep()
                     for (channel in 0 until currentChannel) Xp2pTools.playbackResume(channel)
-                    IJKPlayerHelper02.start()
+                    IJKPlayerPool.start()
                     playState = 2
                     updatePlayUi(1)
                 }
@@ -394,7 +394,7 @@ class MoreScreenSdActivity : AppCompatActivity(), View.OnClickListener, Calendar
     }
 
     internal fun stopRecord() {
-        IJKPlayerHelper02.stopRecord()
+        IJKPlayerPool.stopRecord()
         binding.recordTime.visibility = View.GONE
         binding.record.setImageResource(R.drawable.record_full)
     }

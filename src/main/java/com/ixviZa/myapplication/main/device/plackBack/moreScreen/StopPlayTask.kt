@@ -1,10 +1,10 @@
 package com.ixviZa.myapplication.main.device.plackBack.moreScreen
 
-import com.ixviZa.myapplication.common.IJKPlayerHelper02
+import com.ixviZa.myapplication.common.IJKPlayerPool
 
 /**
  * Top-level, needs no activity; stops the shared player helper.
  */
 internal fun stopPlayTask() {
-    IJKPlayerHelper02.stopPlay()
+    IJKPlayerPool.stopPlay()
 }

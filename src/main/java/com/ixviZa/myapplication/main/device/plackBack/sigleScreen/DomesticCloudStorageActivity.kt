@@ -40,7 +40,7 @@ import com.ixviZa.myapplication.IOTApplication
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.common.DeviceListSharedPreferenceHelper
 import com.ixviZa.myapplication.common.ExtendTools
-import com.ixviZa.myapplication.common.IJKPlayerHelper02
+import com.ixviZa.myapplication.common.IJKPlayerPool
 import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.api.models.TcCsTimeResponse
 import com.ixviZa.myapplication.common.cache.CacheTools
@@ -209,7 +209,7 @@ class DomesticCloudStorageActivity : AppCompatActivity(), CsItem.OnItemClickList
         listenerPlayer()
         m3u8ToMp4Downloader = M3u8ToMp4Downloader(this)
 
-        IJKPlayerHelper02.resizePool(2)
+        IJKPlayerPool.resizePool(2)
 
         supportActionBar?.hide()
         myToolbar = binding.myToolbar

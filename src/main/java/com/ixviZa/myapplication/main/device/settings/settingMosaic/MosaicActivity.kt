@@ -21,7 +21,7 @@ import com.alibaba.fastjson2.JSONObject
 import com.ixviZa.myapplication.IOTApplication
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.common.ExtendTools
-import com.ixviZa.myapplication.common.IJKPlayerHelper02
+import com.ixviZa.myapplication.common.IJKPlayerPool
 import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.api.models.TcCsInfoResponse
 import com.ixviZa.myapplication.common.api.models.baseModelConfig
@@ -306,7 +306,7 @@ class MosaicActivity : AppCompatActivity(), Xp2pTools.Listener, DeviceManager.De
     private fun stopLivePlay() {
         LogUtil.d(TAG, "Live play stop begin")
 
-        IJKPlayerHelper02.stopPlay()
+        IJKPlayerPool.stopPlay()
 
         // stopService is skipped once the activity is finishing or destroyed.
         if (!isFinishing && !isDestroyed) {

@@ -16,7 +16,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.common.ExtendTools
-import com.ixviZa.myapplication.common.IJKPlayerHelper02
+import com.ixviZa.myapplication.common.IJKPlayerPool
 import com.ixviZa.myapplication.common.api.models.TcCsTimeResponse
 import com.ixviZa.myapplication.common.api.models.baseModelConfig
 import com.ixviZa.myapplication.common.cache.GlobalFlags
@@ -138,7 +138,7 @@ class DomesticMoreScreenCloudActivity :
         binding.speed2.text = label
         // Every open player gets the same speed, so both channels stay in step.
         for (handle in playerHandelArray) {
-            IJKPlayerHelper02.setSpeed(handle, speed)
+            IJKPlayerPool.setSpeed(handle, speed)
         }
     }
 
@@ -344,14 +344,14 @@ class DomesticMoreScreenCloudActivity :
         if (!isMuted) {
             // Only the first player handle gets the volume change; an empty handle list throws
             // here.
-            IJKPlayerHelper02.setVolume(playerHandelArray[0], 0f)
+            IJKPlayerPool.setVolume(playerHandelArray[0], 0f)
             binding.volume.setImageResource(R.drawable.volume_off_full)
             if (currentChannel == 2) {
                 binding.volume2.setImageResource(R.drawable.volume_off_full)
             }
             isMuted = true
         } else {
-            IJKPlayerHelper02.setVolume(playerHandelArray[0], 1f)
+            IJKPlayerPool.setVolume(playerHandelArray[0], 1f)
             binding.volume.setImageResource(R.drawable.volume_up_full)
             if (currentChannel == 2) {
                 binding.volume2.setImageResource(R.drawable.volume_up_full)
@@ -382,9 +382,9 @@ class DomesticMoreScreenCloudActivity :
         // All steps share one try, so the first failing call skips the rest. Index 1 is exited
         // only when two channels are in use.
         try {
-            IJKPlayerHelper02.stopPlay(playerHandelArray[0])
+            IJKPlayerPool.stopPlay(playerHandelArray[0])
             if (currentChannel == 2) {
-                IJKPlayerHelper02.stopPlay(playerHandelArray[1])
+                IJKPlayerPool.stopPlay(playerHandelArray[1])
             }
             binding.textureView.surfaceTextureListener = null
             binding.textureView2.surfaceTextureListener = null
@@ -446,7 +446,7 @@ class DomesticMoreScreenCloudActivity :
             return
         }
         // The pool is resized to 2 before initPlayer runs.
-        IJKPlayerHelper02.resizePool(2)
+        IJKPlayerPool.resizePool(2)
 
         //预初始化播放器
         initPlayer()
@@ -932,8 +932,8 @@ class DomesticMoreScreenCloudActivity :
             playState = 4
             stopRecord()
 
-            IJKPlayerHelper02.stopPlay(null)
-            IJKPlayerHelper02.globalFirstFrameListener = null
+            IJKPlayerPool.stopPlay(null)
+            IJKPlayerPool.globalFirstFrameListener = null
         }
     }
 
@@ -1038,7 +1038,7 @@ class DomesticMoreScreenCloudActivity :
             }
 
             // 播放，不同之处就是要保存 playerHandel
-            val playerHandel1 = IJKPlayerHelper02.startPlay(
+            val playerHandel1 = IJKPlayerPool.startPlay(
                 url, currentSurface1,
                 this@DomesticMoreScreenCloudActivity,
                 { onPlayCompletion(0) }, null, null, isMuted
@@ -1046,7 +1046,7 @@ class DomesticMoreScreenCloudActivity :
             playerHandelArray.add(playerHandel1)
             if (currentChannel == 2) {
                 // 播放，不同之处就是要保存 playerHandel
-                val playerHandel2 = IJKPlayerHelper02.startPlay(
+                val playerHandel2 = IJKPlayerPool.startPlay(
                     url, currentSurface2, this@DomesticMoreScreenCloudActivity,
                     { onSecondPlayCompletion(1) }, null, null, true
                 )
@@ -1055,7 +1055,7 @@ class DomesticMoreScreenCloudActivity :
             applyPlaySpeed()
             // Registered after the players are started; hideLoadingLayout2 runs on the first
             // frame.
-            IJKPlayerHelper02.globalFirstFrameListener = ::onLoadingFirstFrame
+            IJKPlayerPool.globalFirstFrameListener = ::onLoadingFirstFrame
         }
     }
 
@@ -1081,7 +1081,7 @@ class DomesticMoreScreenCloudActivity :
 
         // Index 0 holds the first channel's player, and its video size also sizes the capture of
         // textureView.
-        val videoSize = IJKPlayerHelper02.getVideoSize(playerHandelArray[0])
+        val videoSize = IJKPlayerPool.getVideoSize(playerHandelArray[0])
         // Frames wider than 1920 are captured at 2880x1620 whatever their height, so 3840x2160
         // becomes 2880x1620. Smaller frames keep their size, so 1280x720 stays 1280x720.
         val bitmap = binding.textureView.getBitmap(
@@ -1119,14 +1119,14 @@ class DomesticMoreScreenCloudActivity :
         // State 2 pauses; state 3 or a flagged restart resumes; any other state replays the saved
         // item, if there is one.
         if(playState == 2){
-            IJKPlayerHelper02.pause()
+            IJKPlayerPool.pause()
             updatePlayUI(2)
         }else{
             if(restartRecord){
-                IJKPlayerHelper02.resumeAll()
+                IJKPlayerPool.resumeAll()
             }else{
                 if(playState == 3){
-                    IJKPlayerHelper02.resumeAll()
+                    IJKPlayerPool.resumeAll()
                     playState = 2
                 }else{
                     saveTcCsItem?.let{
@@ -1439,7 +1439,7 @@ class DomesticMoreScreenCloudActivity :
             recordPair1 = ExtendTools.createRecordPair()
 
             // Index 0 is the first screen's handle. On channel 2, index 1 must also exist.
-            IJKPlayerHelper02.startRecord(
+            IJKPlayerPool.startRecord(
                 playerHandelArray[0],
                 "${recordPair1?.first}${File.separator}${recordPair1?.second}"
             )
@@ -1450,7 +1450,7 @@ class DomesticMoreScreenCloudActivity :
 
             if (currentChannel == 2) {
                 recordPair2 = ExtendTools.createRecordPair()
-                IJKPlayerHelper02.startRecord(
+                IJKPlayerPool.startRecord(
                     playerHandelArray[1],
                     "${recordPair2?.first}${File.separator}${recordPair2?.second}"
                 )
@@ -1485,7 +1485,7 @@ class DomesticMoreScreenCloudActivity :
 
         lifecycleScope.launch {
 
-            IJKPlayerHelper02.stopRecord()
+            IJKPlayerPool.stopRecord()
 
             binding.recordTime.visibility = View.GONE
 

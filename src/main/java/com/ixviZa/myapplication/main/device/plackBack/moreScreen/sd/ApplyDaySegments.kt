@@ -1,7 +1,7 @@
 package com.ixviZa.myapplication.main.device.plackBack.moreScreen.sd
 
 import com.ixviZa.myapplication.common.ExtendTools
-import com.ixviZa.myapplication.common.IJKPlayerHelper02
+import com.ixviZa.myapplication.common.IJKPlayerPool
 
 internal fun MoreScreenSdActivity.applyDaySegments(fromPrefetch: Boolean, date: String) {
     rebuildMergedLists()
@@ -10,7 +10,7 @@ internal fun MoreScreenSdActivity.applyDaySegments(fromPrefetch: Boolean, date: 
     // The timelines are always refreshed, but prefetches, playState 2, or another day never move
     // the center or selection.
     if (fromPrefetch || playState == 2 || currentDay != date) return
-    var target = IJKPlayerHelper02.findTagetEventSegment(showSegments, centerMillis, selectedEventType)
+    var target = IJKPlayerPool.findTagetEventSegment(showSegments, centerMillis, selectedEventType)
     // Keep the current center only if its matching segment falls on the requested date.
     var keepCenter = target != null && ExtendTools.format(target.start, "yyyy-MM-dd") == date
     if (!keepCenter) {

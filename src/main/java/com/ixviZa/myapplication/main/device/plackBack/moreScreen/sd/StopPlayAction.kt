@@ -1,8 +1,8 @@
 package com.ixviZa.myapplication.main.device.plackBack.moreScreen.sd
 
-import com.ixviZa.myapplication.common.IJKPlayerHelper02
+import com.ixviZa.myapplication.common.IJKPlayerPool
 
 fun MoreScreenSdActivity.stopPlayAction() {
-    // Stops playback through the shared IJKPlayerHelper02, passing null as its argument.
-    IJKPlayerHelper02.stopPlay(null)
+    // Stops playback through the shared IJKPlayerPool, passing null as its argument.
+    IJKPlayerPool.stopPlay(null)
 }

@@ -8,7 +8,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
 //播放器接入-ijkplayer
-object IJKPlayerHelper02 {
+object IJKPlayerPool {
 
     private val players = ArrayList<PlayerAttr>(DEFAULT_CAPACITY)
 
@@ -112,10 +112,10 @@ object IJKPlayerHelper02 {
                     }
 
 
-                    setOnErrorListener(IJKPlayerHelper02.errorListener(handle))
+                    setOnErrorListener(IJKPlayerPool.errorListener(handle))
 
 
-                    setOnInfoListener(IJKPlayerHelper02.infoListener(handle, firstFrameListener))
+                    setOnInfoListener(IJKPlayerPool.infoListener(handle, firstFrameListener))
 
                     setOnSeekCompleteListener(seekCompleteListener)
 
