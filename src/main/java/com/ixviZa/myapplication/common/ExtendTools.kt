@@ -749,7 +749,7 @@ object ExtendTools {
        */
       fun getTimeZone(tz: String) {
         coroutineScope.launch {
-            getTimeZone1(tz)
+            storeDevTimeDifference(tz)
         }
     }
 

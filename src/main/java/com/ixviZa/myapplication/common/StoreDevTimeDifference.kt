@@ -7,7 +7,7 @@ import java.util.TimeZone
  * Calculate and cache timezone difference
  * @param tz Timezone string (e.g. UTC+08:00)
  */
-suspend fun getTimeZone1(tz: String) {
+suspend fun storeDevTimeDifference(tz: String) {
     // Get local default timezone offset in seconds
     val tzOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000
 
