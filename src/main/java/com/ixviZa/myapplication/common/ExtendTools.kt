@@ -929,7 +929,7 @@ object ExtendTools {
                 2
             )
             withContext(Dispatchers.Main) {
-                context.noticeFirstShowRequestPermissions2(permissionRefuse)
+                context.toastRefuseWarnBelowApi33(permissionRefuse)
             }
             return
         }
@@ -967,13 +967,13 @@ object ExtendTools {
 
             2 -> {
                withContext(Dispatchers.Main) {
-                   context.noticeFirstShowRequestPermissions3(permissionRefuse)
+                   context.toastRefuseWarnIfRefusedBefore(permissionRefuse)
                }
             }
 
             3 -> {
                 withContext(Dispatchers.Main) {
-                    context.noticeFirstShowRequestPermissions4(permissionRefuse)
+                    context.toastRefuseWarnIfGrantedBefore(permissionRefuse)
                 }
             }
 

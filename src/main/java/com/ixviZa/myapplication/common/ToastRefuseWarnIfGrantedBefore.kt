@@ -3,7 +3,7 @@ package com.ixviZa.myapplication.common
 import android.content.Context
 import android.widget.Toast
 
-suspend fun Context.noticeFirstShowRequestPermissions4(permissionRefuseWarn: Int) {
+suspend fun Context.toastRefuseWarnIfGrantedBefore(permissionRefuseWarn: Int) {
     // permissionRefuseWarn is a string resource id, shown as a long toast.
     Toast.makeText(this, permissionRefuseWarn, Toast.LENGTH_LONG).show()
 }
