@@ -1096,7 +1096,7 @@ object ExtendTools {
                 2 -> {
                     // 二次拒绝
                     withContext(Dispatchers.Main) {
-                        context.solvePermissionCallBack3(permissionRefuse)
+                        context.askOpenPermissionOnRepeatedDenial(permissionRefuse)
                     }
                 }
 
@@ -1197,12 +1197,12 @@ object ExtendTools {
 
             2 -> {
                 withContext(Dispatchers.Main) {
-                    context.comFirstShowRequestPermissions2(permissionRefuse)
+                    context.askOpenPermissionIfRefusedBefore(permissionRefuse)
                 }
             }
             3-> {
                 withContext(Dispatchers.Main) {
-                    context.comFirstShowRequestPermissions3(permissionRefuse)
+                    context.askOpenPermissionIfGrantedBefore(permissionRefuse)
                 }
             }
 
