@@ -798,7 +798,7 @@ object ExtendTools {
             .toEpochMilli()
     }
 
-    fun convertTimestamp02(timestamp: Long,
+    fun formatSecondsInTimeZone(timestamp: Long,
         timeZone: String = "UTC+00:00",
         timeType: String = "yyyy-MM-dd HH:mm:ss"
     ): String {

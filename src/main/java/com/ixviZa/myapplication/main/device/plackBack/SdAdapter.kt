@@ -162,12 +162,12 @@ class SdAdapter(
 
             // Start and end are divided by 1000 before conversion. For example, 3_600_000 becomes
             // 3600.
-            val startTime = ExtendTools.convertTimestamp02(
+            val startTime = ExtendTools.formatSecondsInTimeZone(
                 item.sdTime.start / 1000,
                 ExtendTools.getCurrentTimeZone(),
                 timeType = "HH:mm:ss")
 
-            val endTime = ExtendTools.convertTimestamp02(
+            val endTime = ExtendTools.formatSecondsInTimeZone(
                 item.sdTime.end / 1000,
                 ExtendTools.getCurrentTimeZone(),
                 timeType = "HH:mm:ss")

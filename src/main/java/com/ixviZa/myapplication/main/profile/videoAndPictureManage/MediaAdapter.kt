@@ -66,7 +66,7 @@ class MediaAdapter : ListAdapter<MediaItem, MediaAdapter.VH>(DIFF){
             // item.
             tag.visibility = if (item.isVideo) View.VISIBLE else View.GONE
             // createTime is in milliseconds and is divided by 1000 to get seconds.
-            tv_date.text = ExtendTools.convertTimestamp02(item.createTime/1000, GlobalFlags.devTZ, "yyyy-MM-dd")
+            tv_date.text = ExtendTools.formatSecondsInTimeZone(item.createTime/1000, GlobalFlags.devTZ, "yyyy-MM-dd")
             // Milliseconds are truncated to whole seconds, e.g. 90500 becomes 90. Computed for
             // pictures too, where it is 0.
             val durationTime = String.format(context.getString(R.string.duration_time), ExtendTools.secOfDayToTime((item.durationTime/1000).toInt()))
