@@ -450,14 +450,14 @@ class DeviceFragment : Fragment(), ActivityInputDialogFragment.DialogCallback {
                     { updatePlayUI(item, PlayState.PLAYING) }, null, null, null, false
                 )
                 item.holder?.textureView01?.viewTreeObserver
-                    ?.addOnPreDrawListener(DeviceFragmentPlayHandle01(this@DeviceFragment))
+                    ?.addOnPreDrawListener(FirstSnapshotFadeListener(this@DeviceFragment))
                 if (item.device.channel == 2) {
                     playerHandelArray[1] = IJKPlayerPool.startPlay(
                         "${url}ipc.flv?action=live&channel=1&quality=$quality", item.surface02,
                         null, null, null, null, true
                     )
                     item.holder?.textureView02?.viewTreeObserver
-                        ?.addOnPreDrawListener(DeviceFragmentPlayHandle02(this@DeviceFragment))
+                        ?.addOnPreDrawListener(SecondSnapshotFadeListener(this@DeviceFragment))
                 }
             }
             showPtzAndUpdate(item)
