@@ -359,12 +359,12 @@ class AddDeviceStep2Activity : AppCompatActivity() {
                 when (devcheck.status) {
                     0 -> {
                         launch(Dispatchers.IO) {
-                            runDeviceCheck()
+                            reportDeviceNotExist()
                         }
                     }
                     1 -> {
                         launch(Dispatchers.IO) {
-                            runDeviceBoundCheck()
+                            reportDeviceBound()
                         }
                     }
                     2 -> {
@@ -423,7 +423,7 @@ class AddDeviceStep2Activity : AppCompatActivity() {
 
                 } else {
                     launch(Dispatchers.IO) {
-                        runDeviceKeyCheck()
+                        reportDeviceAbnormal()
                     }
 
                 }

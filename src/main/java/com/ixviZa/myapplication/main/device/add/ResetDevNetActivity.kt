@@ -110,14 +110,14 @@ class ResetDevNetActivity : AppCompatActivity() {
                 0 -> {
                     hindLoading()
                     launch(Dispatchers.IO) {
-                        runDeviceCheck()
+                        reportDeviceNotExist()
                     }
                 }
 
                 1 -> {
                     hindLoading()
                     launch(Dispatchers.IO) {
-                        runDeviceBoundCheck()
+                        reportDeviceBound()
                     }
                 }
 
@@ -293,7 +293,7 @@ class ResetDevNetActivity : AppCompatActivity() {
         if (deviceKey.error != null || isFinishing) {
             hindLoading()
             lifecycleScope.launch(Dispatchers.IO) {
-                runDeviceKeyCheck()
+                reportDeviceAbnormal()
             }
         } else {
             device.key = deviceKey.key

@@ -4,19 +4,16 @@ import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/**
- * 执行设备是否存在校验
- */
-internal suspend fun AppCompatActivity.runDeviceCheck() {
-    // Any exception while showing the dialog is shown through the error dialog instead, also on
-    // the main thread.
+internal suspend fun AppCompatActivity.reportDeviceBound() {
+    // A failure while showing the dialog is caught and reported via the error dialog on the main
+    // thread.
     try {
         withContext(Dispatchers.Main) {
-            showDeviceNotExistDialog()
+            showDeviceBoundDialog()
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            showDeviceCheckErrorDialog(e)
+            showDeviceBoundCheckErrorDialog(e)
         }
     }
 }

@@ -4,16 +4,15 @@ import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun AppCompatActivity.runDeviceBoundCheck() {
-    // A failure while showing the dialog is caught and reported via the error dialog on the main
-    // thread.
+internal suspend fun AppCompatActivity.reportDeviceAbnormal() {
+    // A failure while showing the dialog is caught and reported through the key error dialog.
     try {
         withContext(Dispatchers.Main) {
-            showDeviceBoundDialog()
+            showDeviceAbnormalDialog()
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            showDeviceBoundCheckErrorDialog(e)
+            showDeviceKeyErrorDialog(e)
         }
     }
 }

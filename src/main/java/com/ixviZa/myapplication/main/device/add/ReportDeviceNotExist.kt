@@ -4,15 +4,19 @@ import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun AppCompatActivity.runDeviceKeyCheck() {
-    // A failure while showing the dialog is caught and reported through the key error dialog.
+/**
+ * 执行设备是否存在校验
+ */
+internal suspend fun AppCompatActivity.reportDeviceNotExist() {
+    // Any exception while showing the dialog is shown through the error dialog instead, also on
+    // the main thread.
     try {
         withContext(Dispatchers.Main) {
-            showDeviceAbnormalDialog()
+            showDeviceNotExistDialog()
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            showDeviceKeyErrorDialog(e)
+            showDeviceCheckErrorDialog(e)
         }
     }
 }
