@@ -89,7 +89,7 @@ class RegisterActivity : AppCompatActivity(),TimerReceiver.TimeUpdateListener {
         loadingDialog =  LoadingDialog(this@RegisterActivity)
 
         showPrivacyPolicyDialog()
-        showPrivacyPolicyDialog1()
+        setPrivacyCheckText()
 
 
         binding.sendCodeButton.setOnClickListener {
@@ -163,7 +163,7 @@ class RegisterActivity : AppCompatActivity(),TimerReceiver.TimeUpdateListener {
             anRegister()
         }
 
-       // This runs after showPrivacyPolicyDialog1, so the text and link handling set here replace
+       // This runs after setPrivacyCheckText, so the text and link handling set here replace
        // what that call put on checkText.
        setSpannableString()
        // This view stays hidden on the registration screen.
@@ -318,7 +318,7 @@ class RegisterActivity : AppCompatActivity(),TimerReceiver.TimeUpdateListener {
         }
     }
 
-    private fun showPrivacyPolicyDialog1(){
+    private fun setPrivacyCheckText(){
         val str = this.getString(R.string.check_login_Yinsi)
         val spannableString = SpannableString(str)
         val clickableSpan = object : ClickableSpan() {
