@@ -161,7 +161,7 @@ class LoginActivity : AppCompatActivity(), TimerReceiver.TimeUpdateListener
         lifecycleScope.launch { loginPermissionFlow(this@LoginActivity) }
       } else
       {
-        passwordlogin(
+        mobileLogin(
           binding.username.text.toString().trim(),
           binding.password.text.toString().trim()
         )
@@ -227,7 +227,7 @@ class LoginActivity : AppCompatActivity(), TimerReceiver.TimeUpdateListener
   /**
    * 手机号登录: 密码登录时 password 是密码, 验证码登录时是验证码
    */
-  fun passwordlogin(username: String, password: String)
+  fun mobileLogin(username: String, password: String)
   {
     showLoading()
     lifecycleScope.launch {

@@ -18,7 +18,7 @@ suspend fun loginPermissionFlow(activity: LoginActivity)
   if (result)
   {
     activity.binding.checkbox.isChecked = true
-    activity.passwordlogin(
+    activity.mobileLogin(
       activity.binding.username.text.toString().trim(),
       activity.binding.password.text.toString().trim()
     )
