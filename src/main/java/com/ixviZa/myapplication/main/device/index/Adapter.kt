@@ -68,10 +68,10 @@ class Adapter(
         // Every view type inflates the same two-channel layout. The view type only keeps channel-2
         // rows and other rows in separate recycling pools, and drives the remove/insert path in
         // updateSingleItem.
-        val itemView = LayoutInflater.from(parent.context)
+        val inflater = LayoutInflater.from(parent.context)
         val res = R.layout.item_device_two_layout
         return MyViewHolder(
-            itemView.inflate(res, parent, false)
+            inflater.inflate(res, parent, false)
         )
     }
 
