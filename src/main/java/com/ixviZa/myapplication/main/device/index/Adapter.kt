@@ -69,9 +69,8 @@ class Adapter(
         // rows and other rows in separate recycling pools, and drives the remove/insert path in
         // updateSingleItem.
         val inflater = LayoutInflater.from(parent.context)
-        val res = R.layout.item_device_two_layout
         return MyViewHolder(
-            inflater.inflate(res, parent, false)
+            inflater.inflate(R.layout.item_device_two_layout, parent, false)
         )
     }
 
