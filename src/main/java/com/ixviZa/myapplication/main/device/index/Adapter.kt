@@ -628,7 +628,7 @@ class Adapter(
         }
 
         @SuppressLint("SetTextI18n")
-        fun textGoToTargetPage(itemData: Device, hasWifi: Boolean, devPower: Int) {
+        fun textGoToTargetPage(device: Device, hasWifi: Boolean, devPower: Int) {
             // Without Wi-Fi, power 0 shows the IBZ472 help and power 1 shows the low-power help.
             // Power values other than 0 and 1 show no overlay in either branch.
             if (!hasWifi) {
@@ -730,7 +730,7 @@ class Adapter(
                                         context,
                                         InitNetGuideActivity::class.java
                                     )
-                                    intent.putExtra("sn", itemData.sn)
+                                    intent.putExtra("sn", device.sn)
                                     // The guide is opened with this device's sn and onlineStatus
                                     // 0, since it is reached only from the offline state.
                                     intent.putExtra("onlineStatus", 0)
