@@ -90,7 +90,6 @@ class ChangeNotificationTask(
 
         // Keep the item map's device in step with the cache; does nothing if the serial isn't
         // mapped.
-        val md = fragment.itemMap[device.sn]
-        md?.device?.subState = newSubState
+        fragment.itemMap[device.sn]?.device?.subState = newSubState
     }
 }

@@ -302,8 +302,7 @@ class ShareDeviceActivity : AppCompatActivity(), ActivityInputDialogFragment.Dia
     }
 
     override fun onScanResult(text: String, type: String) {
-        val debugout = "查看扫码获取的内容$text$type"
-        println(debugout)
+        println("查看扫码获取的内容$text$type")
         share(text)
     }
 
