@@ -38,7 +38,6 @@ import com.ixviZa.myapplication.common.myview.MyToolBar
 import com.ixviZa.myapplication.databinding.ActivityAddDeviceStep2Binding
 import com.ixviZa.myapplication.main.device.add.sim.AddSimStep3Activity
 import com.ixviZa.myapplication.main.device.add.wifi.AddDeviceStep3Activity
-import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -417,7 +416,7 @@ class AddDeviceStep2Activity : AppCompatActivity() {
                         }
                     // The extra key is the nested class's simple name, "AddDevice". The receiving
                     // activity must read it with the same key.
-                    intent.putExtra(AddDevice::class.simpleName,dev as Serializable)
+                    intent.putExtra(AddDevice::class.simpleName,dev)
                     startActivity(intent)
                     overridePendingTransition(0, 0)
 
