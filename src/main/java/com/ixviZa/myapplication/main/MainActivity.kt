@@ -88,8 +88,8 @@ class MainActivity : AppCompatActivity() {
             profileFragment = supportFragmentManager.findFragmentByTag("profile") as ProfileFragment
             activeFragment = if (profileFragment.isHidden) deviceFragment else profileFragment
         }
-        fragmentContainer = findViewById<View>(R.id.fragment_container) as FrameLayout
-        navigationView = findViewById<View>(R.id.bottom_navigation) as BottomNavigationView
+        fragmentContainer = findViewById(R.id.fragment_container)
+        navigationView = findViewById(R.id.bottom_navigation)
         navigationView.setOnItemSelectedListener { item ->
             val fragment: Fragment? = when (item.itemId) {
                 R.id.nav_device -> deviceFragment
