@@ -64,8 +64,7 @@ class MainActivity : AppCompatActivity() {
         val root = findViewById<View>(R.id.main_root)
         ExtendTools.controllWindow(this, this, root)
         // Each creation of the activity resets "appState" to false.
-        val pref_ = getSharedPreferences("appState", Context.MODE_PRIVATE)
-        val editor = pref_.edit()
+        val editor = getSharedPreferences("appState", Context.MODE_PRIVATE).edit()
         editor.putBoolean(("appState"), false)
         editor.apply()// 提交修改
         GlobalFlags.requestState = true
