@@ -59,10 +59,10 @@ internal suspend fun CoroutineScope.bindDeviceCoroutine(activity: AddSimStep3Act
     IOTApplication.showToast(2, activity, activity.getString(R.string.device_bind_ok))
     val timeZone = ExtendTools.getCurrentTimeZone()
     val device = activity.addDevice
-    val jb = JSONObject()
+    val timeZoneMap = JSONObject()
     // Keyed by serial number; the other saveData arguments are passed as null.
-    jb[device.sn] = timeZone
-    DeviceListSharedPreferenceHelper.saveData(activity, null, null, null, null, null, jb)
+    timeZoneMap[device.sn] = timeZone
+    DeviceListSharedPreferenceHelper.saveData(activity, null, null, null, null, null, timeZoneMap)
     CameraTools.SetSysConfigs(activity, device.sn, timeZone)
 
     val intent = Intent(activity, MainActivity::class.java)
