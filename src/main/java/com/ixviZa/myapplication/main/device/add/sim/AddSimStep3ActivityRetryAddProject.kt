@@ -41,10 +41,10 @@ internal suspend fun AddSimStep3Activity.retryAddProjectCoroutine(
                     errorMsg,
                     R.string.xml_changembl_btnY,
                     { _, _ ->
-                        val i1 = Intent(this@retryAddProjectCoroutine, MainActivity::class.java)
-                        i1.flags =
+                        val mainIntent = Intent(this@retryAddProjectCoroutine, MainActivity::class.java)
+                        mainIntent.flags =
                             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                        startActivity(i1)
+                        startActivity(mainIntent)
                         overridePendingTransition(0, 0)
                         finish()
                     },
@@ -123,9 +123,9 @@ internal suspend fun AddSimStep3Activity.retryAddProjectCoroutine(
 
                 // CLEAR_TOP with SINGLE_TOP returns to the existing MainActivity instead of
                 // stacking a new one.
-                val i1 = Intent(this, MainActivity::class.java)
-                i1.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                startActivity(i1)
+                val mainIntent = Intent(this, MainActivity::class.java)
+                mainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                startActivity(mainIntent)
                 // Set before finish() so MainActivity reads it when it resumes.
                 GlobalFlags.resetIndex = true
                 overridePendingTransition(0, 0)
