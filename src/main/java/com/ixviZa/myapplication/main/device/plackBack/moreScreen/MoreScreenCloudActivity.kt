@@ -719,20 +719,20 @@ class MoreScreenCloudActivity :
             secondChannelItems.addAll(channel2Remainder)
             channel1Remainder.clear()
             channel2Remainder.clear()
-            var context4 = firstChannelEventContext
-            var context5 = secondChannelEventContext
-            var finished4 = false
-            var finished5 = false
+            var firstChannelContext = firstChannelEventContext
+            var secondChannelContext = secondChannelEventContext
+            var firstChannelDone = false
+            var secondChannelDone = false
             // Both counters start at the size of currentDayEvent, so per-channel indexes continue
             // after the items already held.
-            var start4 = currentDayEvent.size
-            var start5 = currentDayEvent.size
+            var firstChannelNextIndex = currentDayEvent.size
+            var secondChannelNextIndex = currentDayEvent.size
             var loopCount = 0
             val maxLoops = 5 // 设置最大循环次数
 
             // Each round sends at most one request per channel. After five rounds the loop stops
             // even if neither channel has finished.
-            while (!finished4 || !finished5) {
+            while (!firstChannelDone || !secondChannelDone) {
                 loopCount++
                 if (loopCount > maxLoops) {
                     break
@@ -741,64 +741,64 @@ class MoreScreenCloudActivity :
                 // The two requests run at the same time. A finished channel yields null and sends
                 // no further request.
                 val firstChannelEvents = async {
-                    if (finished4) null else ApiTools.tcCsEvents(this@MoreScreenCloudActivity, sn, start, end, context4, 1)
+                    if (firstChannelDone) null else ApiTools.tcCsEvents(this@MoreScreenCloudActivity, sn, start, end, firstChannelContext, 1)
                 }
                 val secondChannelEvents = async {
-                    if (finished5) null else ApiTools.tcCsEvents(this@MoreScreenCloudActivity, sn, start, end, context5, 2)
+                    if (secondChannelDone) null else ApiTools.tcCsEvents(this@MoreScreenCloudActivity, sn, start, end, secondChannelContext, 2)
                 }
 
-                val result4 = firstChannelEvents.await()
-                val result5 = secondChannelEvents.await()
-                if (result4 != null) {
-                    val csUrl1 = result4.url
+                val firstChannelResult = firstChannelEvents.await()
+                val secondChannelResult = secondChannelEvents.await()
+                if (firstChannelResult != null) {
+                    val csUrl1 = firstChannelResult.url
                     // Each round appends the channel 1 URL, then the channel 2 URL. When both
                     // channels answer in the first round, index 0 is channel 1 and index 1 is
                     // channel 2, which is the order playCs reads them in.
                     csURL.add(csUrl1)
                     // The context is also stored in the field, so the next call for the same day
                     // continues paging from here until a clearing load resets it.
-                    context4 = result4.context
-                    firstChannelEventContext = context4
-                    result4.events.forEachIndexed { index, event ->
-                        val modifiedEvent = CsItem(index = start4 + index,csEvent = event) // 创建一个具有新 index 的新对象
+                    firstChannelContext = firstChannelResult.context
+                    firstChannelEventContext = firstChannelContext
+                    firstChannelResult.events.forEachIndexed { index, event ->
+                        val modifiedEvent = CsItem(index = firstChannelNextIndex + index,csEvent = event) // 创建一个具有新 index 的新对象
                         firstChannelItems.add(modifiedEvent)
                     }
-                    start4 += result4.events.size
-                    LogUtil.d(TAG,"fetchEventsForDay: 通道1 events.size = ${result4.events.size}, over = ${result4.over}")
+                    firstChannelNextIndex += firstChannelResult.events.size
+                    LogUtil.d(TAG,"fetchEventsForDay: 通道1 events.size = ${firstChannelResult.events.size}, over = ${firstChannelResult.over}")
                     // A page shorter than lazyLoadingNum (10) ends the channel only when over is
                     // set. A page of 10 or more ends it at once.
-                    if (result4.events.size < lazyLoadingNum) {
-                        if (result4.over) {
-                            finished4 = true
+                    if (firstChannelResult.events.size < lazyLoadingNum) {
+                        if (firstChannelResult.over) {
+                            firstChannelDone = true
                         }
                     } else {
-                        finished4 = true
+                        firstChannelDone = true
                     }
                 }
 
-                if (result5 != null) {
-                    val csUrl2=result5.url
+                if (secondChannelResult != null) {
+                    val csUrl2=secondChannelResult.url
                     csURL.add(csUrl2)
-                    context5=result5.context
-                    secondChannelEventContext=context5
-                    result5.events.forEachIndexed {index, event ->
-                        val modifiedEvent=CsItem(index = start5+index,csEvent = event)
+                    secondChannelContext=secondChannelResult.context
+                    secondChannelEventContext=secondChannelContext
+                    secondChannelResult.events.forEachIndexed {index, event ->
+                        val modifiedEvent=CsItem(index = secondChannelNextIndex+index,csEvent = event)
                         secondChannelItems.add(modifiedEvent)
                     }
-                    start5+=result5.events.size
-                    LogUtil.d(TAG,"fetchEventsForDay: 通道2 events.size = ${result5.events.size}, over = ${result5.over}")
-                    if (result5.events.size<lazyLoadingNum){
-                        if(result5.over){
-                            finished5=true
+                    secondChannelNextIndex+=secondChannelResult.events.size
+                    LogUtil.d(TAG,"fetchEventsForDay: 通道2 events.size = ${secondChannelResult.events.size}, over = ${secondChannelResult.over}")
+                    if (secondChannelResult.events.size<lazyLoadingNum){
+                        if(secondChannelResult.over){
+                            secondChannelDone=true
                         }
                     }else{
-                        finished5=true
+                        secondChannelDone=true
                     }
                 }
 
                 // Both results are null when both channels had already finished or both requests
                 // returned nothing. In either case another round cannot add anything.
-                if (result4 == null && result5 == null) {
+                if (firstChannelResult == null && secondChannelResult == null) {
                     Log.w(TAG, "fetchEventsForDay: 两个通道均无响应，提前终止循环")
                     break
                 }
