@@ -861,11 +861,11 @@ class MoreScreenCloudActivity :
 
             // Channels are requested in turn. A null response for channel 1 returns before channel
             // 2 is tried.
-            val csVideoURlResponse = ApiTools.tcCsSignedVideoURL(this@MoreScreenCloudActivity, csURL[0], csItem.csEvent.start, csItem.csEvent.end, null, 1, null)
-            if ((csVideoURlResponse==null)) {
+            val firstChannelUrlResponse = ApiTools.tcCsSignedVideoURL(this@MoreScreenCloudActivity, csURL[0], csItem.csEvent.start, csItem.csEvent.end, null, 1, null)
+            if ((firstChannelUrlResponse==null)) {
                 return@launch
             } else{
-                val url=csVideoURlResponse.url
+                val url=firstChannelUrlResponse.url
                 if (url!=null) {
                     // ExoPlayer must be used on the thread it was built on, the main thread here,
                     // so playback is posted back from the IO coroutine.
@@ -876,11 +876,11 @@ class MoreScreenCloudActivity :
             }
 
             //副通道
-            val csVideoURLResponse = ApiTools.tcCsSignedVideoURL(this@MoreScreenCloudActivity, csURL[1], csItem.csEvent.start, csItem.csEvent.end, null, 2, null)
-            if ((csVideoURLResponse==null)) {
+            val secondChannelUrlResponse = ApiTools.tcCsSignedVideoURL(this@MoreScreenCloudActivity, csURL[1], csItem.csEvent.start, csItem.csEvent.end, null, 2, null)
+            if ((secondChannelUrlResponse==null)) {
                 return@launch
             } else{
-                val url=csVideoURLResponse.url
+                val url=secondChannelUrlResponse.url
                 if (url!=null) {
                     lifecycleScope.launch {
                         playWithExoPlayer(url, 1)
