@@ -1118,8 +1118,8 @@ class MoreScreenCloudActivity :
             cancel.setOnClickListener{
                 calendarDialog!!.dismiss()
             }
-            val nextDay=view.findViewById<TextView>(R.id.ok)
-            nextDay.setOnClickListener{
+            val okButton=view.findViewById<TextView>(R.id.ok)
+            okButton.setOnClickListener{
                 calendarDialog!!.dismiss()
                 val date=calendarView.getSelectDate()
                 binding.dateText.setText(date)
