@@ -1039,11 +1039,11 @@ class GoogleMoreScreenCloudActivity : AppCompatActivity(), View.OnClickListener,
                 )
                 return@launch
             }
-            val signResponse0 = signResponse1.url
-            if (signResponse0 != null) {
+            val signResponse1URL = signResponse1.url
+            if (signResponse1URL != null) {
                 // The player is started from a main-thread coroutine, since this block runs on IO.
                 lifecycleScope.launch {
-                    playWithExoPlayer(signResponse0, 0)
+                    playWithExoPlayer(signResponse1URL, 0)
                 }
             } else {
                 // 视频 URL 未能申请成功
