@@ -263,7 +263,7 @@ class DomesticMoreScreenCloudActivity :
                 // channels.
                 if (currentChannel == 1) {
                     adaptedClickNextFullScreen()
-                    calculatorNextChannel()
+                    scrollToPlayingCs()
                     return
                 }
                 lifecycleScope.launch {
@@ -325,7 +325,7 @@ class DomesticMoreScreenCloudActivity :
     private fun nextC() = playNeighbourCs(1)
 
     // Keeps the event list on the clip now playing.
-    private fun calculatorNextChannel() {
+    private fun scrollToPlayingCs() {
         val index = currentDayEvent.indexOf(saveTcCsItem)
         if (index >= 0) binding.recyclerView.scrollToPosition(index)
     }
