@@ -259,7 +259,7 @@ class DomesticMoreScreenCloudActivity :
             }
             R.id.record-> {}//线上不实现
             R.id.next -> {
-                // In single-channel mode the handler returns early, so nextC only runs with two
+                // In single-channel mode the handler returns early, so nextCs only runs with two
                 // channels.
                 if (currentChannel == 1) {
                     adaptedClickNextFullScreen()
@@ -267,7 +267,7 @@ class DomesticMoreScreenCloudActivity :
                     return
                 }
                 lifecycleScope.launch {
-                    nextC()
+                    nextCs()
                 }
             }
             R.id.star -> {
@@ -322,7 +322,7 @@ class DomesticMoreScreenCloudActivity :
 
     private fun previousCs() = playNeighbourCs(-1)
 
-    private fun nextC() = playNeighbourCs(1)
+    private fun nextCs() = playNeighbourCs(1)
 
     // Keeps the event list on the clip now playing.
     private fun scrollToPlayingCs() {
