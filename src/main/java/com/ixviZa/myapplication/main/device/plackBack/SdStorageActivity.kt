@@ -596,7 +596,7 @@ class SdStorageActivity : AppCompatActivity(), SdItem.OnItemClickListener, View.
     private fun initCalendarDialog() {
         lifecycleScope.launch(start = CoroutineStart.UNDISPATCHED) {
             withContext(Dispatchers.Main.immediate) {
-                initCalendarDialogLambda(this@SdStorageActivity)
+                createCalendarDialog(this@SdStorageActivity)
             }
         }
         val inflate = LayoutInflater.from(this).inflate(R.layout.layout_calendar, null)
