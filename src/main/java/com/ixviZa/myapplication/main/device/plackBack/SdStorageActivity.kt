@@ -615,7 +615,7 @@ class SdStorageActivity : AppCompatActivity(), SdItem.OnItemClickListener, View.
             //选择的日期和当前日期一致就不做处理了
             if (selectDate == currentDay) return@setOnClickListener
             //获取当天的时间段记录
-            lifecycleScope.launch(Dispatchers.IO) { initCalendarDialogDayLambda(this@SdStorageActivity, selectDate) }
+            lifecycleScope.launch(Dispatchers.IO) { showSelectedDayActivities(this@SdStorageActivity, selectDate) }
             //同一天了也不做处理(上面一个处理了)
             if (binding.dateText.text == selectDate) return@setOnClickListener
             // Playback stops before the date and timeline switch to the new day.

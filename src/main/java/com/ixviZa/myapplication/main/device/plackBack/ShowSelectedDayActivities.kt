@@ -5,7 +5,7 @@ import com.ixviZa.myapplication.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun initCalendarDialogDayLambda(activity: SdStorageActivity, date: String) {
+suspend fun showSelectedDayActivities(activity: SdStorageActivity, date: String) {
     // Renders only while isRenderList is false and the day has entries; otherwise shows the
     // notice.
     if (!activity.isRenderList && activity.dayMap[date] != null && activity.dayMap[date]?.size != 0) {
