@@ -637,7 +637,7 @@ class SdStorageActivity : AppCompatActivity(), SdItem.OnItemClickListener, View.
             binding.count.text = String.format(
                 getString(R.string.sd_count_template), activityCount
             )
-            lifecycleScope.launch(Dispatchers.Main) { initCalendarDialogTotalLambda(activityCount, this@SdStorageActivity) }
+            lifecycleScope.launch(Dispatchers.Main) { updateNoPeopleNotice(activityCount, this@SdStorageActivity) }
 
             dayStartMillis = ExtendTools.getCurrentDayTimeJson(selectDate,GlobalFlags.devTZ)
                 .get("start").toString().toLong() * 1000

@@ -2,7 +2,7 @@ package com.ixviZa.myapplication.main.device.plackBack
 
 import com.ixviZa.myapplication.R
 
-fun initCalendarDialogTotalLambda(activityTotal: Int?, activity: SdStorageActivity) {
+fun updateNoPeopleNotice(activityTotal: Int?, activity: SdStorageActivity) {
     // A null total dismisses the notice; only exactly zero shows it.
     if (activityTotal ==0) {
         activity.sdNoticeShow(R.string.no_people_sd, true)
