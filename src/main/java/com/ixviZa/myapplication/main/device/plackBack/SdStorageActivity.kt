@@ -1195,7 +1195,7 @@ class SdStorageActivity : AppCompatActivity(), SdItem.OnItemClickListener, View.
         stopRecord()
         binding.textureView.reset()
         lifecycleScope.launch(Dispatchers.IO) {
-            clickEventPlayLambda(startTime, endTime, this@SdStorageActivity)
+            scrollToClickedEvent(startTime, endTime, this@SdStorageActivity)
         }
     }
 

@@ -5,7 +5,7 @@ import com.ixviZa.myapplication.common.myview.TimelineView
 /**
  * Wraps the clicked range as an ACTIVITY segment and scrolls to its start.
  */
-fun clickEventPlayLambda(startTime: Long, endTime: Long, activity: SdStorageActivity) {
+fun scrollToClickedEvent(startTime: Long, endTime: Long, activity: SdStorageActivity) {
     val segment = TimelineView.Segment(
         startTime,
         endTime,
