@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 /**
  * Only a flagged retry with network available restarts wakeup, seek bar and playback.
  */
-suspend fun controlLoadingVideoLambda(activity: SdStorageActivity, segment: TimelineView.Segment?) {
+suspend fun retryLoadingVideo(activity: SdStorageActivity, segment: TimelineView.Segment?) {
     if (activity.istryConnect) {
         if (ApiTools.isNetworkAvailable(activity)) {
             GlobalFlags.setNetwork(true)
