@@ -7,7 +7,7 @@ import com.ixviZa.myapplication.R
 /**
  * Both outcomes share title, confirm button and black text; only the message differs.
  */
-fun hideDownLoadFileLayoutLambda(isSuccess: Boolean, activity: SdStorageActivity) {
+fun showDownloadResultDialog(isSuccess: Boolean, activity: SdStorageActivity) {
 
     if (isSuccess) {
         IOTApplication.showDialog(
