@@ -85,8 +85,7 @@ class QueryByDayLoader(private val start: Long, private val end: Long, private v
                     personcount = activity.dayMap[date]?.count { it.type == TimelineView.SegmentType.ACTIVITY } ?: 0
                 }
                 val strFormat = activity.getString(R.string.sd_count_template)
-                var str4 = String.format(strFormat, personcount)
-                activity.binding.count.text = str4
+                activity.binding.count.text = String.format(strFormat, personcount)
             }
         }
         if (GlobalFlags.enterLiveMode == 1) {
