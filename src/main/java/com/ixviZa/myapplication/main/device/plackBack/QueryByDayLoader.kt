@@ -21,11 +21,11 @@ class QueryByDayLoader(private val start: Long, private val end: Long, private v
 
             val list = ArrayList<TimelineView.Segment>(dayRecord.size)
             // With records present, the last one is only kept if it passes filterCSEvent
-            val isOnlyOne = if (dayRecord.isNotEmpty())
+            val keepLastRecord = if (dayRecord.isNotEmpty())
                 activity.filterCSEvent(dayRecord.last().end_time) else true
             if (dayRecord.isNotEmpty()) {
                 dayRecord.forEachIndexed { index, it ->
-                    if (isOnlyOne || index != dayRecord.size - 1) {
+                    if (keepLastRecord || index != dayRecord.size - 1) {
                         // Types other than 0 and 1 stay AOV.
                         var type = TimelineView.SegmentType.AOV
                         when (it.type) {
@@ -66,10 +66,10 @@ class QueryByDayLoader(private val start: Long, private val end: Long, private v
                 activity.dayActivityMap[date] = ArrayList(list.filter { it.type == TimelineView.SegmentType.ACTIVITY })
                 // Both timelines get the non-empty segments of every day loaded so far, not only
                 // this date.
-                val list2 = activity.dayMap.values.filterNotNull().filter { it.isNotEmpty() }.flatten()
-                activity.binding.timeline.setSegments(list2)
+                val allSegments = activity.dayMap.values.filterNotNull().filter { it.isNotEmpty() }.flatten()
+                activity.binding.timeline.setSegments(allSegments)
                 activity.binding.timeline.postInvalidate()
-                activity.binding.littleTimeline.setSegments(list2)
+                activity.binding.littleTimeline.setSegments(allSegments)
                 activity.binding.littleTimeline.postInvalidate()
 
             }
