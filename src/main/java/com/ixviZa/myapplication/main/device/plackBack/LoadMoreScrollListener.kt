@@ -39,7 +39,7 @@ class LoadMoreScrollListener(val activity: SdStorageActivity) :
                     if (activity.dayActivityMap.get(currentDay) != null) {
                         // The lookup uses the date taken from "start", and false is passed as the
                         // second argument.
-                        val data = activity.dayActivityMap[currentDay] as ArrayList<TimelineView.Segment>?
+                        val data = activity.dayActivityMap[currentDay]
                         activity.loadSdSegment(data, false)
                     }
                 } else {

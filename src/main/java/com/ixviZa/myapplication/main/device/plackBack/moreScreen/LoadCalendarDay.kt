@@ -11,7 +11,7 @@ internal suspend fun loadCalendarDay(activity: MoreScreenSdActivity, date: Strin
   // Once isRenderList is set, later calls leave dialogData unchanged.
   if (!activity.isRenderList) {
     // A date is used only if present and non-empty; a missing date or empty list changes nothing.
-    val list = activity.dayMap[date] as ArrayList<*>?
+    val list = activity.dayMap[date]
     if ((list == null || list.size != 0) && activity.dayMap[date] != null) {
       withContext(Dispatchers.Main) {
         activity.isRenderList = true

@@ -375,7 +375,7 @@ class MoreScreenCloudActivity :
                     dialog.show()
                 }else{
                     saveMainTcCsItem=item
-                    playCs(item as CsItem)
+                    playCs(item)
                 }
             }
         },permission,{itemToDelete:CsItem ->

@@ -53,7 +53,7 @@ suspend fun MoreScreenSdActivity.queryByDayUpdate(
             // The timelines show the segments of every cached day, dropping null or empty lists.
             val segments2 = dayMap.values.asSequence().filterNotNull().filter {
                 it.isNotEmpty()
-            } as Sequence<List<TimelineView.Segment>>
+            }
             val result = segments2.flatten().toList()
             binding.timeline.setSegments(result)
             binding.timeline.postInvalidate()
