@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.device.plackBack.moreScreen
 
+import android.graphics.Color
 import com.ixviZa.myapplication.IOTApplication
 import com.ixviZa.myapplication.R
 
@@ -14,7 +15,7 @@ internal suspend fun hideDownLoadFileLayout(isSuccess: Boolean, activity: MoreSc
     IOTApplication.showDialog(
       activity,
       R.string.warn,
-      if (changeWarnText != null) activity.getString(R.string.downloading_view_fail) + "," + changeWarnText else activity.getString(R.string.downloading_view_fail), R.string.xml_changembl_btnY, null, null, null, -16777216, -0x1000000
+      if (changeWarnText != null) activity.getString(R.string.downloading_view_fail) + "," + changeWarnText else activity.getString(R.string.downloading_view_fail), R.string.xml_changembl_btnY, null, null, null, Color.BLACK, Color.BLACK
     )
     // Stops the success dialog from also showing.
     return
@@ -22,6 +23,6 @@ internal suspend fun hideDownLoadFileLayout(isSuccess: Boolean, activity: MoreSc
   IOTApplication.showDialog(
     activity,
     R.string.warn,
-    if (changeWarnText != null) activity.getString(R.string.downloading_success) + "," + changeWarnText else activity.getString(R.string.downloading_success), R.string.xml_changembl_btnY, null, null, null, -16777216, -0x1000000
+    if (changeWarnText != null) activity.getString(R.string.downloading_success) + "," + changeWarnText else activity.getString(R.string.downloading_success), R.string.xml_changembl_btnY, null, null, null, Color.BLACK, Color.BLACK
   )
 }

@@ -1,5 +1,6 @@
 package com.ixviZa.myapplication.main.device.plackBack.moreScreen
 
+import android.graphics.Color
 import android.view.View
 import com.ixviZa.myapplication.IOTApplication
 import com.ixviZa.myapplication.R
@@ -17,7 +18,7 @@ internal class ShowOfflineDialog(private val activity: MoreScreenSdActivity) : (
     IOTApplication.showDialog(
       activity,
       R.string.operation_failed,
-      activity.getString(R.string.outnumber_watch), R.string.xml_changembl_btnY, null, null, null, -16777216, -0x1000000
+      activity.getString(R.string.outnumber_watch), R.string.xml_changembl_btnY, null, null, null, Color.BLACK, Color.BLACK
     )
   }
 }
