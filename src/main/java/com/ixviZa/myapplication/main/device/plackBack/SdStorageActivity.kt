@@ -1140,10 +1140,10 @@ class SdStorageActivity : AppCompatActivity(), SdItem.OnItemClickListener, View.
         val filter = records?.filter { record ->
             val startTime = record.start_time
             val endTime = record.end_time
-            val string = saveEnterLiveData?.getString("start").toString()
+            val enterStart = saveEnterLiveData?.getString("start").toString()
             // Bounds are inclusive, so a start equal to a record's start or end time counts as
             // inside.
-            string >= startTime && string <= endTime
+            enterStart >= startTime && enterStart <= endTime
         }
         if (filter != null) {
             if (filter.isNotEmpty()) {
