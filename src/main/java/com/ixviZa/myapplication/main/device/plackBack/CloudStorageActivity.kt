@@ -447,7 +447,7 @@ class CloudStorageActivity : AppCompatActivity() , View.OnClickListener, CsItem.
             showLoadingLayout2()
             // The date is captured before any network wait, so the first segment load uses the day
             // that was shown when this started.
-            val currentDate1 = currentDate;
+            val shownDate = currentDate;
             val tcCsPackageInfo = ApiTools.tcCsPackageInfo(this@CloudStorageActivity, sn)
             if (tcCsPackageInfo == null) {
                 hideLoadingLayout2()
@@ -489,7 +489,7 @@ class CloudStorageActivity : AppCompatActivity() , View.OnClickListener, CsItem.
                     for (date in tcCsDate.date) {
                         dateTimelineMap[date] = null
                     }
-                    loadCsSegment(currentDate1, true)
+                    loadCsSegment(shownDate, true)
                 }
             }
             delay(1000)
