@@ -922,7 +922,7 @@ class GoogleCloudStorageActivity : AppCompatActivity(), View.OnClickListener,
         val csEvents = mutableListOf<CsItem>()
 
         var ctx = eventContext
-        var aid = currentDayEvent.size
+        var nextIndex = currentDayEvent.size
         var response = ApiTools.csEvents(this@GoogleCloudStorageActivity, sn, start, end, ctx, 500, 0)
 
         while (response != null) {
@@ -931,10 +931,10 @@ class GoogleCloudStorageActivity : AppCompatActivity(), View.OnClickListener,
             eventContext = ctx
             if (response.events != null) {
                 val csItems = response.events.mapIndexed { index, csEvent ->
-                    CsItem(aid + index, csEvent)
+                    CsItem(nextIndex + index, csEvent)
                 }
                 csEvents.addAll(csItems)
-                aid += response.events.size
+                nextIndex += response.events.size
             }
 
             if (response.over) {
