@@ -290,7 +290,7 @@ class ProfileFragment : Fragment(), ActivityInputDialogFragment.DialogCallback, 
 
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    OnViewCreatedNetErrorToast9(this@ProfileFragment).show()
+                    ChangeNicknameNetErrorToast(this@ProfileFragment).show()
                 }
             }
         }
@@ -308,7 +308,7 @@ class ProfileFragment : Fragment(), ActivityInputDialogFragment.DialogCallback, 
                 logoutRequest()
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    OnViewCreatedNetErrorToast10(this@ProfileFragment).show()
+                    LogoutNetErrorToast(this@ProfileFragment).show()
                 }
             }
         }
@@ -334,7 +334,7 @@ class ProfileFragment : Fragment(), ActivityInputDialogFragment.DialogCallback, 
                 }
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    OnViewCreatedNetErrorToast11(this@ProfileFragment).show()
+                    ChangeMobileNetErrorToast(this@ProfileFragment).show()
                 }
             }
         }
@@ -349,7 +349,7 @@ class ProfileFragment : Fragment(), ActivityInputDialogFragment.DialogCallback, 
                 startActivity(intent)
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    OnViewCreatedNetErrorToast12(this@ProfileFragment).show()
+                    ChangePasswordNetErrorToast(this@ProfileFragment).show()
                 }
 
             }
@@ -364,7 +364,7 @@ class ProfileFragment : Fragment(), ActivityInputDialogFragment.DialogCallback, 
                 deleteAccount()
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    OnViewCreatedNetErrorToast13(this@ProfileFragment).show()
+                    DeleteAccountNetErrorToast(this@ProfileFragment).show()
                 }
             }
         }

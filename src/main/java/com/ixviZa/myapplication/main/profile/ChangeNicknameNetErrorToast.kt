@@ -6,7 +6,7 @@ import com.ixviZa.myapplication.R
 /**
  * Call only while the fragment is attached, or requireContext throws.
  */
-internal class OnViewCreatedNetErrorToast9(private val fragment: ProfileFragment) {
+internal class ChangeNicknameNetErrorToast(private val fragment: ProfileFragment) {
     fun show() {
         IOTApplication.showToast(2, fragment.requireContext(), fragment.getString(R.string.net_error))
     }
