@@ -376,7 +376,7 @@ class ComSettingsActivity : AppCompatActivity(), DialogCallbackSettings,
                 // When offline, the click only shows a notice and returns, so no delete is
                 // attempted.
                 if (!ApiTools.isNetworkAvailable(this)) {
-                    lifecycleScope.launch(Dispatchers.Main) { showResetDataItemNetError1() }
+                    lifecycleScope.launch(Dispatchers.Main) { showDeleteDeviceNetError() }
                     return@setOnClickListener
                 }
                 toDeleteVideo()
@@ -386,7 +386,7 @@ class ComSettingsActivity : AppCompatActivity(), DialogCallbackSettings,
             binding.removeVideoBtn.visibility = View.VISIBLE
             binding.removeVideoBtn.setOnClickListener {
                 if (!ApiTools.isNetworkAvailable(this)) {
-                    lifecycleScope.launch(Dispatchers.Main) { showResetDataItemNetError2() }
+                    lifecycleScope.launch(Dispatchers.Main) { showStripDeviceNetError() }
                     return@setOnClickListener
                 }
                 // Devices with both power and mobile set to 0 are restored. All others go through

@@ -4,8 +4,8 @@ import com.ixviZa.myapplication.IOTApplication
 import com.ixviZa.myapplication.R
 
 /**
- * Same net_error toast as showResetDataItemNetError2.
+ * Same net_error toast as showStripDeviceNetError.
  */
-internal suspend fun ComSettingsActivity.showResetDataItemNetError1() {
+internal suspend fun ComSettingsActivity.showDeleteDeviceNetError() {
     IOTApplication.showToast(2, this, getString(R.string.net_error))
 }

@@ -4,8 +4,8 @@ import com.ixviZa.myapplication.IOTApplication
 import com.ixviZa.myapplication.R
 
 /**
- * Same net_error toast as showResetDataItemNetError1.
+ * Same net_error toast as showDeleteDeviceNetError.
  */
-internal suspend fun ComSettingsActivity.showResetDataItemNetError2() {
+internal suspend fun ComSettingsActivity.showStripDeviceNetError() {
     IOTApplication.showToast(2, this, getString(R.string.net_error))
 }
