@@ -1888,7 +1888,7 @@ class ComSettingsActivity : AppCompatActivity(), DialogCallbackSettings,
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 val progress = seekBar.progress
                 lifecycleScope.launch {
-                    changeVoice1OnStopTrackingTouch1(progress, status)
+                    changeSpeakerVolume(progress, status)
                 }
             }
         })
@@ -1905,7 +1905,7 @@ class ComSettingsActivity : AppCompatActivity(), DialogCallbackSettings,
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 val progress = seekBar.progress
                 lifecycleScope.launch {
-                    changeVoice2OnStopTrackingTouch1(progress, status)
+                    changeMicrophoneVolume(progress, status)
                 }
             }
         })
