@@ -2103,7 +2103,7 @@ class ComSettingsActivity : AppCompatActivity(), DialogCallbackSettings,
                 // Launched in lifecycleScope, so the request is cancelled if the activity is
                 // destroyed first.
                 lifecycleScope.launch {
-                    onDialogSelected2(this, mode, selectedValue)
+                    applyPowerMode(this, mode, selectedValue)
                 }
 
             }

@@ -11,20 +11,20 @@ import kotlinx.coroutines.isActive
  * which is the power mode sent to the camera. tag is the mode cached and shown, and it must parse
  * as an Int or toInt throws.
  */
-suspend fun ComSettingsActivity.onDialogSelected2(uiScope: CoroutineScope, which: Int, tag: String) {
+suspend fun ComSettingsActivity.applyPowerMode(uiScope: CoroutineScope, which: Int, tag: String) {
     // Power mode 1 needs the user's confirmation before it is applied
-    if (which == 1 && !IOTApplication.permissiomPopup(this@onDialogSelected2, getString(R.string.warn), getString(R.string.power_mode_warn))) {
+    if (which == 1 && !IOTApplication.permissiomPopup(this@applyPowerMode, getString(R.string.warn), getString(R.string.power_mode_warn))) {
         // Declining leaves the device and the cache unchanged.
         return
     }
-    val baseResponse = CameraTools.setCameraPower(this@onDialogSelected2, sn, which, 0)
+    val baseResponse = CameraTools.setCameraPower(this@applyPowerMode, sn, which, 0)
     // If the scope is no longer active, the cache and label are not updated and the failure toast
     // is shown.
     if (baseResponse != null && baseResponse.errcode == 0 && uiScope.isActive) {
         // Copies every field of device unchanged except the power mode, which comes from tag.
         // device must be non-null here.
         CacheTools.updateDevice(
-            this@onDialogSelected2,
+            this@applyPowerMode,
             device!!.sn,
             device!!.baseModel,
             device!!.model,
@@ -43,10 +43,10 @@ suspend fun ComSettingsActivity.onDialogSelected2(uiScope: CoroutineScope, which
             device!!.channel,
             1,
         )
-        IOTApplication.showToast(2, this@onDialogSelected2, getString(R.string.modificationSuccess))
+        IOTApplication.showToast(2, this@applyPowerMode, getString(R.string.modificationSuccess))
         // Tag 0 shows energy conservation. Any other value shows normal power.
         settingTextCenterPowerMode.text = if (tag.toInt() == 0) getString(R.string.energyConservation) else getString(R.string.normalElectricity)
     } else {
-        IOTApplication.showToast(2, this@onDialogSelected2, getString(R.string.modificationFail))
+        IOTApplication.showToast(2, this@applyPowerMode, getString(R.string.modificationFail))
     }
 }
