@@ -38,7 +38,7 @@ internal suspend fun ComSettingsActivity.loadDevInfoAfterWakeup(
         if (!scope.isActive) return
         if (null != devAllData?.video) {
             withContext(Dispatchers.Main) {
-                onWakeupSuccess11()
+                onWakeupSuccessBinding()
             }
             fromMasaic = false
             return
