@@ -89,7 +89,7 @@ internal class SleepTimeCameraMotionTask(
             val listVal = activity.currentTimeRange.toMutableList()
             time?.let { listVal.add(it) }
             // The result is sorted by start minutes.
-            listVal.sortedWith(SleepTimeStartComparator1<Long>())
+            listVal.sortedWith(AddedRangeStartComparator<Long>())
         } else if (times != null && time != null) {
             val listVal = activity.currentTimeRange
             // The range being edited is excluded from the overlap check.
@@ -108,7 +108,7 @@ internal class SleepTimeCameraMotionTask(
                 activity.hindLoading()
                 return
             }
-            times.sortedWith(SleepTimeStartComparator2<Long>())
+            times.sortedWith(EditedRangeStartComparator<Long>())
         } else {
             timeArray
         }

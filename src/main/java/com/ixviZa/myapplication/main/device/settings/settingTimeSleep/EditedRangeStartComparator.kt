@@ -2,7 +2,7 @@ package com.ixviZa.myapplication.main.device.settings.settingTimeSleep
 
 import java.util.Comparator
 
-class SleepTimeStartComparator2<T> : Comparator<Any?> {
+class EditedRangeStartComparator<T> : Comparator<Any?> {
     /**
      * Orders by start minutes. Throws if either element is null or not a Number.
      */
