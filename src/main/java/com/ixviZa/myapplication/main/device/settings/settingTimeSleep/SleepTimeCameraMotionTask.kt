@@ -20,7 +20,7 @@ internal class SleepTimeCameraMotionTask(
         // A range whose start equals its end is rejected, unless this is a cycle-only change. A delete
         // sends the shortened list and carries no picked range, so neither check applies to it.
         if (times != null && !activity.deleteState) {
-            val isDst =
+            val isSameTimeError =
                 if (activity.newStartH == activity.newEndH && activity.newStartM == activity.newEndM) {
                     if (!activity.isTimerListChangeCycle) {
                         true
@@ -30,7 +30,7 @@ internal class SleepTimeCameraMotionTask(
                 } else {
                     false
                 }
-            if (isDst) {
+            if (isSameTimeError) {
                 IOTApplication.showToast(
                     2,
                     activity,
@@ -40,7 +40,7 @@ internal class SleepTimeCameraMotionTask(
             }
         }
         if (times != null && !activity.deleteState) {
-            val isDst =
+            val isUnchanged =
                 if (activity.newStartH == activity.oldStartH && activity.newStartM == activity.oldStartM && activity.newEndH == activity.oldEndH && activity.newEndM == activity.oldEndM) {
                     if (!activity.isTimerListChangeCycle) {
                         true
@@ -50,7 +50,7 @@ internal class SleepTimeCameraMotionTask(
                 } else {
                     false
                 }
-            if (isDst) {
+            if (isUnchanged) {
                 activity.initTimer()
                 return
             }
@@ -72,17 +72,17 @@ internal class SleepTimeCameraMotionTask(
         }
 
         val newTimeArray = if (activity.addState) {
-            val isDst =
+            val canAdd =
                 TimeRangeCodec.canAddTimeRange(activity.currentTimeRange, time, null)
 
-            if (!isDst) {
+            if (!canAdd) {
                 // Loading was shown above, so each early return must hide it.
                 activity.hindLoading()
-                val it = String.format(
+                val message = String.format(
                     activity.getString(R.string.repeat_times),
                     "${activity.newStartH}:${activity.newStartM}~${activity.newEndH}:${activity.newEndM}"
                 )
-                IOTApplication.showToast(2, activity, it, 2000)
+                IOTApplication.showToast(2, activity, message, 2000)
                 return
             }
 
@@ -100,11 +100,11 @@ internal class SleepTimeCameraMotionTask(
             )
             // A cycle-only change skips the overlap error.
             if (!isValid && !activity.isTimerListChangeCycle) {
-                val it = String.format(
+                val message = String.format(
                     activity.getString(R.string.repeat_times),
                     "${activity.newStartH}:${activity.newStartM}~${activity.newEndH}:${activity.newEndM}"
                 )
-                IOTApplication.showToast(2, activity, it, 2000)
+                IOTApplication.showToast(2, activity, message, 2000)
                 activity.hindLoading()
                 return
             }
@@ -113,18 +113,18 @@ internal class SleepTimeCameraMotionTask(
             timeArray
         }
         // When the cycle list changed, start, end and list are all sent as null.
-        val aa: Long? = if (activity.isTimerListChangeCycle && activity.changeTimerList) {
+        val sentStart: Long? = if (activity.isTimerListChangeCycle && activity.changeTimerList) {
             null
         } else {
             timeStart
         }
 
-        val bb: Long? = if (activity.isTimerListChangeCycle && activity.changeTimerList) {
+        val sentEnd: Long? = if (activity.isTimerListChangeCycle && activity.changeTimerList) {
             null
         } else {
             timeEnd
         }
-        val cc: List<Long>? = if (activity.isTimerListChangeCycle && activity.changeTimerList) {
+        val sentTimes: List<Long>? = if (activity.isTimerListChangeCycle && activity.changeTimerList) {
             null
         } else {
             newTimeArray
@@ -137,10 +137,10 @@ internal class SleepTimeCameraMotionTask(
             null,
             null,
             value,
-            aa,
-            bb,
+            sentStart,
+            sentEnd,
             null,
-            cc
+            sentTimes
         )
         // A null response counts as failure, the same as a nonzero errcode.
         if (response == null || response.errcode != 0) {
