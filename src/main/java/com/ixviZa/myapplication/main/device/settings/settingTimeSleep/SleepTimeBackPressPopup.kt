@@ -13,11 +13,10 @@ internal class SleepTimeBackPressPopup(
      * saving: standby is cleared, then the activity finishes.
      */
     suspend fun run(scope: CoroutineScope) {
-        val isDst = scope.isActive
-        if (!isDst) {
+        if (!scope.isActive) {
             return
         }
-        val it = IOTApplication.permissiomPopup(
+        val confirmed = IOTApplication.permissiomPopup(
             activity,
             activity.getString(R.string.notice),
             activity.getString(R.string.no_save_data_warn),
@@ -25,8 +24,7 @@ internal class SleepTimeBackPressPopup(
             activity.getString(R.string.xml_changembl_btnY),
             "center"
         )
-        val isDstDateFlag = it
-        if (isDstDateFlag) {
+        if (confirmed) {
             activity.needStandby = false
             activity.finish()
         }

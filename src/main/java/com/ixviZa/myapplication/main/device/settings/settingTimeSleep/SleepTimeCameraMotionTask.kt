@@ -170,8 +170,7 @@ internal class SleepTimeCameraMotionTask(
             // If the scope is cancelled during this delay, the right click stays disabled and
             // loading stays shown.
             delay(1000L)
-            val isActive = scope.isActive
-            if (!isActive) {
+            if (!scope.isActive) {
                 return
             }
             activity.setRightClick(true)

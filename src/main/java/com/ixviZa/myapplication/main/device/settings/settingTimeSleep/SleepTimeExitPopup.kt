@@ -9,11 +9,10 @@ internal class SleepTimeExitPopup(
     private val activity: SleepTimeActivity
 ) {
     suspend fun run(scope: CoroutineScope) {
-        val isDst = scope.isActive
-        if (!isDst) {
+        if (!scope.isActive) {
             return
         }
-        val it = IOTApplication.permissiomPopup(
+        val confirmed = IOTApplication.permissiomPopup(
             activity,
             activity.getString(R.string.notice),
             activity.getString(R.string.no_save_data_warn),
@@ -21,8 +20,7 @@ internal class SleepTimeExitPopup(
             activity.getString(R.string.xml_changembl_btnY),
             "center"
         )
-        val isDstDateFlag = it
-        if (isDstDateFlag) {
+        if (confirmed) {
             activity.needStandby = false
             activity.finish()
         }
