@@ -306,10 +306,10 @@ class RecordSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
         binding.TFCard.setVisibility(View.VISIBLE)
         binding.TFCard.setOnClickListener {
             GlobalFlags.flag2 = true
-            val it = Intent(this@RecordSettingActivity, CardSDActivity::class.java)
-            it.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            it.putExtra("sn", this.sn)
-            it.putExtra("permission", device.permission)
+            val sdCardIntent = Intent(this@RecordSettingActivity, CardSDActivity::class.java)
+            sdCardIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            sdCardIntent.putExtra("sn", this.sn)
+            sdCardIntent.putExtra("permission", device.permission)
             // The card status is passed on only when it is above 1. Otherwise the card screen
             // opens with just sn and permission.
             if (allDev?.sd != null) {
@@ -319,11 +319,11 @@ class RecordSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
                     if ((allDev?.sd != null)
                         && (allDev?.sd!!.status!! > 1)
                     ) {
-                        it.putExtra("data", JSON.toJSONString(allDev?.sd))
+                        sdCardIntent.putExtra("data", JSON.toJSONString(allDev?.sd))
                     }
                 }
             }
-            startActivity(it)
+            startActivity(sdCardIntent)
         }
     }
 
