@@ -82,10 +82,10 @@ class TimeSleepActivity : AppCompatActivity() {
         var timerStart: Long? = data.timerStart
         var timerEnd: Long? = data.timerEnd
 
-        var arrTemp: MutableList<Int> = mutableListOf()
-        var arrTemp2: MutableList<Int> = mutableListOf()
-        var arrTemp3: MutableList<Int> = mutableListOf()
-        var arrTemp4: MutableList<Int> = mutableListOf()
+        var startMinuteBits: MutableList<Int> = mutableListOf()
+        var startHourBits: MutableList<Int> = mutableListOf()
+        var endMinuteBits: MutableList<Int> = mutableListOf()
+        var endHourBits: MutableList<Int> = mutableListOf()
 
         // The device must return both timerStart and timerEnd; a null value makes !! throw here.
         codeNewStart = timerStart!!
@@ -114,43 +114,43 @@ class TimeSleepActivity : AppCompatActivity() {
         var startIndex = 0
         while (timerStart?.toInt() != 0) {
             if (startIndex < 8) {
-                arrTemp.add((timerStart!! and 1).toInt())
+                startMinuteBits.add((timerStart!! and 1).toInt())
             } else {
-                arrTemp2.add((timerStart!! and 1).toInt())
+                startHourBits.add((timerStart!! and 1).toInt())
             }
             timerStart = timerStart!! shr 1
             startIndex++
         }
-        while (arrTemp.size < 8) {
-            arrTemp.add(0)
+        while (startMinuteBits.size < 8) {
+            startMinuteBits.add(0)
         }
-        while (arrTemp2.size < 8) {
-            arrTemp2.add(0)
+        while (startHourBits.size < 8) {
+            startHourBits.add(0)
         }
 
         var endIndex = 0
         while (timerEnd?.toInt() != 0) {
             if (endIndex < 8) {
-                arrTemp3.add((timerEnd!! and 1).toInt())
+                endMinuteBits.add((timerEnd!! and 1).toInt())
             } else {
-                arrTemp4.add((timerEnd!! and 1).toInt())
+                endHourBits.add((timerEnd!! and 1).toInt())
             }
             timerEnd = timerEnd!! shr 1
             endIndex++
         }
-        while (arrTemp3.size < 8) {
-            arrTemp3.add(0)
+        while (endMinuteBits.size < 8) {
+            endMinuteBits.add(0)
         }
-        while (arrTemp4.size < 8) {
-            arrTemp4.add(0)
+        while (endHourBits.size < 8) {
+            endHourBits.add(0)
         }
 
         // The lists were filled least significant bit first, so they are reversed before being
         // parsed as binary.
-        startH = arrTemp2.reversed().joinToString("").toInt(2)
-        startM = arrTemp.reversed().joinToString("").toInt(2)
-        endH = arrTemp4.reversed().joinToString("").toInt(2)
-        endM = arrTemp3.reversed().joinToString("").toInt(2)
+        startH = startHourBits.reversed().joinToString("").toInt(2)
+        startM = startMinuteBits.reversed().joinToString("").toInt(2)
+        endH = endHourBits.reversed().joinToString("").toInt(2)
+        endM = endMinuteBits.reversed().joinToString("").toInt(2)
 
         newStartH = startH
         newStartM = startM

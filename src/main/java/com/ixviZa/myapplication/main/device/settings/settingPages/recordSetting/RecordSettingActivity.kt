@@ -411,10 +411,10 @@ class RecordSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
             val end = data.end!!
 
             // 低8位为分钟，其余高位为小时
-            val binaryStringStart = mutableListOf<Int>()
-            val binaryStringStart0 = mutableListOf<Int>()
-            val binaryStringEnd = mutableListOf<Int>()
-            val binaryStringEnd0 = mutableListOf<Int>()
+            val startMinuteBits = mutableListOf<Int>()
+            val startHourBits = mutableListOf<Int>()
+            val endMinuteBits = mutableListOf<Int>()
+            val endHourBits = mutableListOf<Int>()
 
             codeNewStart = start.toInt()
             codeNewEnd = end.toInt()
@@ -425,9 +425,9 @@ class RecordSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
             // as "00:00".
             while (tempValue.toInt() != 0) {
                 if (position < 8) {
-                    binaryStringStart.add((tempValue and 0x1).toInt())
+                    startMinuteBits.add((tempValue and 0x1).toInt())
                 } else {
-                    binaryStringStart0.add((tempValue and 0x1).toInt())
+                    startHourBits.add((tempValue and 0x1).toInt())
                 }
                 tempValue = tempValue shr 1
                 position++
@@ -435,32 +435,32 @@ class RecordSettingActivity : AppCompatActivity(), DeviceManager.DeviceStateList
 
             // Pads to eight bits. The hour list is not cut at eight, so any bit above 16 still
             // counts toward the hour.
-            while (binaryStringStart.size < 8) binaryStringStart.add(0)
+            while (startMinuteBits.size < 8) startMinuteBits.add(0)
 
-            while (binaryStringStart0.size < 8) binaryStringStart0.add(0)
+            while (startHourBits.size < 8) startHourBits.add(0)
 
             tempValue = end
             position = 0
             while (tempValue.toInt() != 0) {
                 if (position < 8) {
-                    binaryStringEnd.add((tempValue and 0x1).toInt())
+                    endMinuteBits.add((tempValue and 0x1).toInt())
                 } else {
-                    binaryStringEnd0.add((tempValue and 0x1).toInt())
+                    endHourBits.add((tempValue and 0x1).toInt())
                 }
                 tempValue = tempValue shr 1
                 position++
             }
 
-            while (binaryStringEnd.size < 8) binaryStringEnd.add(0)
+            while (endMinuteBits.size < 8) endMinuteBits.add(0)
 
-            while (binaryStringEnd0.size < 8) binaryStringEnd0.add(0)
+            while (endHourBits.size < 8) endHourBits.add(0)
 
             // Reversed because the lists hold the lowest bit first and toInt(2) expects the
             // highest first.
-            startH = (binaryStringStart0.reversed().joinToString("")).toInt(2)
-            startM = (binaryStringStart.reversed().joinToString("")).toInt(2)
-            endH = (binaryStringEnd0.reversed().joinToString("")).toInt(2)
-            endM = (binaryStringEnd.reversed().joinToString("")).toInt(2)
+            startH = (startHourBits.reversed().joinToString("")).toInt(2)
+            startM = (startMinuteBits.reversed().joinToString("")).toInt(2)
+            endH = (endHourBits.reversed().joinToString("")).toInt(2)
+            endM = (endMinuteBits.reversed().joinToString("")).toInt(2)
 
             newStartH = startH
             newStartM = startM
