@@ -395,19 +395,19 @@ class ProfileFragment : Fragment(), ActivityInputDialogFragment.DialogCallback, 
                     wcapp = response.wcapp
                     mobile = response.mobile
                     // Save the nickname to userInfo
-                    (GlobalFlags.userInfo as MutableMap<String, Any?>)["nickname"] =
+                    GlobalFlags.userInfo["nickname"] =
                         nickname
 
                     // Save the Account Creation Time to userInfo
-                    (GlobalFlags.userInfo as MutableMap<String, Any?>)["createTime"] =
+                    GlobalFlags.userInfo["createTime"] =
                         createTime
 
                     // Save wcapp to userInfo
-                    (GlobalFlags.userInfo as MutableMap<String, Any?>)["wcapp"] =
+                    GlobalFlags.userInfo["wcapp"] =
                         wcapp
 
                     // Save the mobile phone number to userInfo
-                    (GlobalFlags.userInfo as MutableMap<String, Any?>)["mobile"] =
+                    GlobalFlags.userInfo["mobile"] =
                         mobile
 
                     val sharedPreferences =
