@@ -18,9 +18,9 @@ suspend fun CoroutineScope.removeVideo(
 ) {
     // With no warning the unbind goes ahead at once; with a warning it goes ahead only if the user
     // confirms.
-    var isListen = true
+    var confirmed = true
     if (warn) {
-        isListen = IOTApplication.permissiomPopup(
+        confirmed = IOTApplication.permissiomPopup(
             activity,
             activity.getString(R.string.warn),
             activity.getString(word),
@@ -30,7 +30,7 @@ suspend fun CoroutineScope.removeVideo(
         )
     }
 
-    if (!isListen) return
+    if (!confirmed) return
 
     // A null response ends the call with no dialog or toast.
     val result: DeviceUnbindResponse = ApiTools.deviceUnbind(activity, activity.sn) ?: return
