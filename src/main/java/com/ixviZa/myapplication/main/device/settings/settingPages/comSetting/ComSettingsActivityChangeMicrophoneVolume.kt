@@ -18,7 +18,7 @@ suspend fun ComSettingsActivity.changeMicrophoneVolume(volumeValue: Int, cameraV
             IOTApplication.showToast(2, this@changeMicrophoneVolume, getString(R.string.modificationSuccess))
         }
         else -> {
-            binding.speechOutVolSettingTextCenter.text = "${cameraVoice.inVol}%"
+            binding.speechIntVolSettingTextCenter.text = "${cameraVoice.inVol}%"
             // Puts the seek bar back to the previous inVol so the UI matches the device.
             binding.inVolSeekBar.progress = cameraVoice.inVol
             baseResponse?.let {
