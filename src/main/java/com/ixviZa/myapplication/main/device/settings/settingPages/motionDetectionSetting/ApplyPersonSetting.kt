@@ -18,9 +18,9 @@ suspend fun MotionDetectionSettingActivity.applyPersonSetting(personValue: Int, 
             IOTApplication.showToast(2, this, getString(R.string.modificationSuccess))
             ExtendTools.changeSwitch(this, binding.personSettingSwitch, isChecked)
         } else {
-            revertingPerson = true
+            revertingSwitch = true
             binding.personSettingSwitch.isChecked = personValue != 0
-            revertingPerson = false
+            revertingSwitch = false
             ExtendTools.changeSwitch(this, binding.personSettingSwitch, binding.personSettingSwitch.isChecked)
             // The toast shows the raw numeric errcode, not a readable message.
             IOTApplication.showToast(1, this, response.errcode.toString())
@@ -28,9 +28,9 @@ suspend fun MotionDetectionSettingActivity.applyPersonSetting(personValue: Int, 
     } else {
         // No response object came back, so there is no code to show and a generic failure message
         // is used.
-        revertingPerson = true
+        revertingSwitch = true
         binding.personSettingSwitch.isChecked = personValue != 0
-        revertingPerson = false
+        revertingSwitch = false
         ExtendTools.changeSwitch(this, binding.personSettingSwitch, binding.personSettingSwitch.isChecked)
         IOTApplication.showToast(2, this, getString(R.string.modificationFail))
     }

@@ -46,8 +46,7 @@ import kotlinx.coroutines.launch
 class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.DeviceStateListener,
     DialogCallbackSettingList {
     private var needStandby = true
-    private var revertingSubscribe = false
-    var revertingPerson = false
+    var revertingSwitch = false
     lateinit var binding: ActivityMotionDetectionBinding
     private lateinit var myToolbar: MyToolBar
     var allDev : CameraDevInfoResponse? = null
@@ -170,7 +169,7 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
                     binding.subscribeSwitch,binding.subscribeSwitch.isChecked)
                 // 设置开关变化监听
                 binding.subscribeSwitch.setOnCheckedChangeListener { _, isChecked ->
-                    if (revertingSubscribe) {
+                    if (revertingSwitch) {
                         // The switch is being set back after a rejected change, so nothing is sent.
                     } else if (isChecked) {
                         // This sends the current interval, including one picked later in the
@@ -229,9 +228,9 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
                 IOTApplication.showToast(0,this@MotionDetectionSettingActivity,devSubscribeModify?.error?.code?.toString() ?: getString(R.string.modificationFail))
                 // On failure the switch is set back to the opposite of the state that was
                 // requested.
-                revertingSubscribe = true
+                revertingSwitch = true
                 switch.isChecked = (state!=1)
-                revertingSubscribe = false
+                revertingSwitch = false
             }
         }
     }
@@ -350,7 +349,7 @@ class MotionDetectionSettingActivity : AppCompatActivity() , DeviceManager.Devic
                 ExtendTools.changeSwitch(this@MotionDetectionSettingActivity,
                     binding.personSettingSwitch,binding.personSettingSwitch.isChecked)
                 binding.personSettingSwitch.setOnCheckedChangeListener{ _, isSwitch ->
-                    if (revertingPerson) return@setOnCheckedChangeListener
+                    if (revertingSwitch) return@setOnCheckedChangeListener
                     val nEnable = if (isSwitch) 0 else 1
                     ExtendTools.changeSwitch(this@MotionDetectionSettingActivity,
                         binding.personSettingSwitch,isSwitch)
