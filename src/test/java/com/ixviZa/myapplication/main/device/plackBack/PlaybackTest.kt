@@ -93,12 +93,25 @@ class PlaybackTest {
     }
 
     /** Opens the home screen, taps the camera row's playback button and starts the screen it opens. */
-    private fun openPlaybackFromHome(sn: String = SN): ActivityController<Activity> {
+    private fun openPlaybackFromHome(sn: String = SN): ActivityController<Activity> = start(tapPlaybackOnHome(sn))
+
+    /** Opens the home screen and taps the camera row's playback button; returns the intent it starts. */
+    private fun tapPlaybackOnHome(sn: String = SN): Intent {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
         assertTrue(waitUntil { fragment.itemMap[sn]?.holder != null })
         fragment.itemMap.getValue(sn).holder!!.playback.performClick()
-        return start(shadowOf(home).nextStartedActivity)
+        return shadowOf(home).nextStartedActivity
+    }
+
+    /** Paid package and today's clip; the cloud screen open with that clip listed. */
+    private fun openCloudWithOneClip(): CloudStorageActivity {
+        signInWithCamera()
+        buyCloudPackage()
+        addEventToday()
+        val activity = openCloud()
+        assertTrue(waitUntil { activity.binding.recyclerView.adapter!!.itemCount == 1 })
+        return activity
     }
 
     /** Starts the screen an intent names, as the system does for startActivity. */
@@ -122,12 +135,8 @@ class PlaybackTest {
 
     @Test
     fun cloudListsTheDaysClipsWithTheirTimes() {
-        signInWithCamera()
-        buyCloudPackage()
-        addEventToday()
-        val activity = openCloud()
+        val activity = openCloudWithOneClip()
         val list = activity.binding.recyclerView
-        assertTrue(waitUntil { list.adapter!!.itemCount == 1 })
         assertEquals(View.GONE, activity.binding.notice.visibility)
         assertEquals("12:00:00~12:01:00", (rowView(list, R.id.time_show_text) as TextView).text.toString())
     }
@@ -149,11 +158,7 @@ class PlaybackTest {
     @Test
     fun cloudEndsLoadingWhenThePackageRequestFails() {
         signInWithCamera()
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val fragment = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
-        assertTrue(waitUntil { fragment.itemMap[SN]?.holder != null })
-        fragment.itemMap.getValue(SN).holder!!.playback.performClick()
-        val intent = shadowOf(home).nextStartedActivity
+        val intent = tapPlaybackOnHome()
         backend.server.stop() // the network drops before the cloud screen asks for the package
         val activity = start(intent).get() as CloudStorageActivity
         assertTrue(waitUntil { activity.binding.loadingLayout2.visibility == View.GONE })
@@ -161,12 +166,7 @@ class PlaybackTest {
 
     @Test
     fun cloudDeleteThatFailsKeepsTheClip() {
-        signInWithCamera()
-        buyCloudPackage()
-        addEventToday()
-        val activity = openCloud()
-        val list = activity.binding.recyclerView
-        assertTrue(waitUntil { list.adapter!!.itemCount == 1 })
+        val list = openCloudWithOneClip().binding.recyclerView
         backend.server.stop() // the network drops before the delete request
         rowView(list, R.id.delete_btn).performClick()
         assertFalse(waitUntil(3_000) { list.adapter!!.itemCount == 0 })

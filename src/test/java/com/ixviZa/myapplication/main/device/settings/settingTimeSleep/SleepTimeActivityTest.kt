@@ -51,8 +51,8 @@ class SleepTimeActivityTest {
         assertTrue(waitUntil { page.supportFragmentManager.findFragmentByTag("TimerDialog") == null })
     }
 
-    @Test
-    fun scheduledRangeFromTheMotionPageReachesTheCamera() {
+    /** Opens the schedule page with the motion page's timing row, once the camera's range is shown. */
+    private fun openScheduleFromTheMotionPage(): SleepTimeActivity {
         haveInternet()
         backend.signIn()
         backend.bindCamera(SN)
@@ -67,6 +67,12 @@ class SleepTimeActivityTest {
         val page = Robolectric.buildActivity(SleepTimeActivity::class.java, started).setup().get()
         // The camera reports one start/end pair, so the page edits that single range.
         assertTrue(waitUntil { page.binding.loadingBox.visibility == android.view.View.GONE && page.binding.btnsBox.visibility == android.view.View.VISIBLE })
+        return page
+    }
+
+    @Test
+    fun scheduledRangeFromTheMotionPageReachesTheCamera() {
+        val page = openScheduleFromTheMotionPage()
         pickTime(page, page.binding.toStartTime, 22, 0)
         pickTime(page, page.binding.toEndTime, 6, 30)
         assertEquals("22:00", page.binding.startTimeText.text.toString())
@@ -81,15 +87,7 @@ class SleepTimeActivityTest {
 
     @Test
     fun aWeekdayTappedThenCancelledIsNotSent() {
-        haveInternet()
-        backend.signIn()
-        backend.bindCamera(SN)
-        await { CacheTools.getConfigs(app) }
-        await { CameraTools.cameraMotion(app, SN, enable = 1) }
-        val motion = Robolectric.buildActivity(MotionDetectionSettingActivity::class.java, tapHubRow(SN, R.id.sport_fun)).setup().get()
-        motion.binding.timingSetting.performClick()
-        val page = Robolectric.buildActivity(SleepTimeActivity::class.java, shadowOf(motion).nextStartedActivity).setup().get()
-        assertTrue(waitUntil { page.binding.loadingBox.visibility == android.view.View.GONE && page.binding.btnsBox.visibility == android.view.View.VISIBLE })
+        val page = openScheduleFromTheMotionPage()
         page.binding.textTime0.performClick()
         page.binding.cancelBtn.performClick()
         pickTime(page, page.binding.toStartTime, 22, 0)
