@@ -28,11 +28,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 /**
- * setDialogData must run before the dialog is created. Otherwise reading type throws
- * UninitializedPropertyAccessException.
+ * setDialogData must run before the dialog is first created. Otherwise reading type throws
+ * UninitializedPropertyAccessException. Its values are kept in the saved state, and a re-created
+ * dialog reports to its activity.
  */
-class ScanInputDialogFragment(private val context :Context,
-                              private val callback: ActivityInputDialogFragment.DialogCallback
+class ScanInputDialogFragment(private val context :Context? = null,
+                              private var callback: ActivityInputDialogFragment.DialogCallback? = null
 ) : DialogFragment() {
     private var currentPermissionIndex = 0 // クラスプロパティとして定義
 
@@ -56,7 +57,18 @@ class ScanInputDialogFragment(private val context :Context,
         this.type = type
         this.valueData = value
     }
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::type.isInitialized) outState.putString("type", type)
+        if (::valueData.isInitialized) outState.putString("valueData", valueData)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { state ->
+            state.getString("type")?.let { type = it }
+            state.getString("valueData")?.let { valueData = it }
+            callback = callback ?: activity as ActivityInputDialogFragment.DialogCallback
+        }
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.fragment_scan_input_dialog)
         // ダイアログのサイズ変更設定前に適用するスタイル設定
@@ -80,7 +92,7 @@ class ScanInputDialogFragment(private val context :Context,
                 val resultData: Intent? = result.data
                 // Missing result data or a missing extra is passed on as an empty string.
                 val qrCodeResult: String = resultData?.getStringExtra("SCAN_RESULT") ?: ""
-                callback.onScanResult(qrCodeResult, type)
+                callback?.onScanResult(qrCodeResult, type)
                 dialog.dismiss()
             }
         }
@@ -96,7 +108,7 @@ class ScanInputDialogFragment(private val context :Context,
         dialog.findViewById<TextView>(R.id.confirm).setOnClickListener {
             val input_text = dialog.findViewById<TextView>(R.id.input_text).text.toString()
             // The typed text is passed as is, including when it is empty.
-            callback.onScanResult(input_text, type)
+            callback?.onScanResult(input_text, type)
             dismiss()
         }
         // qr_btn非表示
@@ -156,7 +168,7 @@ class ScanInputDialogFragment(private val context :Context,
         // ダイアログがキャンセルされたときの処理を追加
         dialog.setOnCancelListener {
             // ここでonScanResultを呼び出す
-            callback.onScanResult("closeDialog", "closeDialog")
+            callback?.onScanResult("closeDialog", "closeDialog")
             continuation.resume(false)
         }
         // If the waiting coroutine is cancelled, the alert is dismissed so it does not outlive the

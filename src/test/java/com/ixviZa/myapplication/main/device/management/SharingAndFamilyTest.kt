@@ -100,6 +100,24 @@ class SharingAndFamilyTest {
     }
 
     @Test
+    fun theShareDialogComesBackWhenTheScreenIsRecreatedAndStillShares() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        homeRow(home.get(), SN).itemView.findViewById<View>(R.id.share).performClick()
+        val screen = Robolectric.buildActivity(ShareDeviceActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup()
+        home.pause().stop().destroy()
+        screen.get().findViewById<View>(R.id.share_btn).performClick()
+        idle()
+
+        screen.recreate()
+
+        val dialog = (screen.get().supportFragmentManager.findFragmentByTag("dialogTag") as DialogFragment).requireDialog()
+        assertEquals(app.getString(R.string.share_dev), dialog.findViewById<TextView>(R.id.textView).text.toString())
+        shareTo(screen.get(), FRIEND)
+        assertTrue(waitUntil { latestToastText() == app.getString(R.string.share_success) })
+        assertTrue(waitUntil { screen.get().findViewById<LinearLayout>(R.id.container).childCount == 1 })
+    }
+
+    @Test
     fun sharingWithAnUnknownAccountShowsTheServerError() {
         val activity = openShareScreen()
         activity.findViewById<View>(R.id.share_btn).performClick()
