@@ -16,7 +16,18 @@ class DialogSettingListFragment : DialogFragment() {
     private lateinit var type :String
     private lateinit var valueData :List<String>
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::type.isInitialized) outState.putString("type", type)
+        if (::valueData.isInitialized) outState.putStringArrayList("valueData", ArrayList(valueData))
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { state ->
+            state.getString("type")?.let { type = it }
+            state.getStringArrayList("valueData")?.let { valueData = it }
+            if (!::callback.isInitialized) callback = activity as DialogCallbackSettingList
+        }
         // Read once, when the dialog is built. onStart and onDismiss use this value, not the
         // orientation at the time they run.
         isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -370,8 +381,8 @@ class DialogSettingListFragment : DialogFragment() {
 
     /**
      * Must be called before the dialog is shown. onCreateDialog reads all three fields, and an
-     * unset lateinit throws UninitializedPropertyAccessException. None of them is written to the
-     * saved state Bundle.
+     * unset lateinit throws UninitializedPropertyAccessException. type and valueData are written to
+     * the saved state Bundle, and a re-created dialog reports to its activity.
      */
     fun setDialogData(type: String, value: List<String>, callback: DialogCallbackSettingList) {
         this.type = type

@@ -1,7 +1,11 @@
 package com.ixviZa.myapplication.main.device.settings.settingPages.recordSetting
 
 import com.ixviZa.myapplication.haveInternet
+import com.ixviZa.myapplication.idle
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.ixviZa.myapplication.Backend
@@ -74,6 +78,23 @@ class RecordSettingActivityTest {
 
         assertTrue(waitUntil { page.binding.recordStateText.text == page.getString(R.string.record_all__text) })
         assertEquals(2, await { CameraTools.cameraGetRecord(app, SN) }.enable)
+    }
+
+    @Test
+    fun recordingQualityPickedAfterTheScreenIsRecreatedIsSetOnTheCamera() {
+        val screen = Robolectric.buildActivity(RecordSettingActivity::class.java, openFromTheHub(R.id.record_fun)).setup()
+        assertTrue(waitUntil { screen.get().binding.startRecording.isChecked })
+        screen.get().binding.recordTypeBtn.performClick()
+        idle()
+
+        screen.recreate()
+
+        val page = screen.get()
+        val dialog = (page.supportFragmentManager.findFragmentByTag("SettingListDialog") as DialogFragment).requireDialog()
+        assertEquals(page.getString(R.string.stream_high), dialog.findViewById<TextView>(R.id.ListText1).text.toString())
+        dialog.findViewById<View>(R.id.ListText1).performClick()
+        assertTrue(waitUntil { page.binding.recordTypeBtn.text == page.getString(R.string.stream_high) })
+        assertEquals(1, await { CameraTools.cameraGetRecord(app, SN) }.type)
     }
 
     companion object {
