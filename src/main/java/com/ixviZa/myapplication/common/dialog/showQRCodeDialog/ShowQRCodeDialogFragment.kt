@@ -27,7 +27,7 @@ import java.util.EnumMap
  * 显示账号二维码的对话框
  */
 class ShowQRCodeDialogFragment(
-    private val callback: ProfileFragment,
+    private val callback: ProfileFragment? = null,
 ) : DialogFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView; reading binding outside that span
@@ -41,12 +41,18 @@ class ShowQRCodeDialogFragment(
 
     /**
      * Call this before the dialog is shown: onViewCreated reads both lateinit fields, so showing
-     * it first throws UninitializedPropertyAccessException. The values are not kept in the saved
+     * it first throws UninitializedPropertyAccessException. The values are kept in the saved
      * state.
      */
     fun setDialogData(userAccount: String, userName: String) {
         this.userAccount = userAccount
         this.userName = userName
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::userAccount.isInitialized) outState.putString("userAccount", userAccount)
+        if (::userName.isInitialized) outState.putString("userName", userName)
     }
 
     override fun onCreateView(
@@ -66,6 +72,10 @@ class ShowQRCodeDialogFragment(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { state ->
+            state.getString("userAccount")?.let { userAccount = it }
+            state.getString("userName")?.let { userName = it }
+        }
         //创建一个 DiaLog
         val dialog = Dialog(requireContext())
         val window = dialog.window
