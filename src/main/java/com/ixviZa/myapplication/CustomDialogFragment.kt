@@ -14,9 +14,10 @@ import com.google.android.material.textfield.TextInputLayout
 
 /**
  * callback receives (input, type) only from confirm, and only after the length check passes.
- * Cancel never calls it.
+ * Cancel never calls it. Title, type and value are kept in the saved state, and a re-created
+ * dialog reports to its activity.
  */
-class CustomDialogFragment(private val callback: DialogCallback) : DialogFragment() {
+class CustomDialogFragment(private var callback: DialogCallback? = null) : DialogFragment() {
 
     private var valueData : String = ""
     private lateinit var dialogtitle :String
@@ -34,7 +35,20 @@ class CustomDialogFragment(private val callback: DialogCallback) : DialogFragmen
         this.type= type
         valueData = value
     }
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::dialogtitle.isInitialized) outState.putString("dialogtitle", dialogtitle)
+        if (::type.isInitialized) outState.putString("type", type)
+        outState.putString("valueData", valueData)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { state ->
+            state.getString("dialogtitle")?.let { dialogtitle = it }
+            state.getString("type")?.let { type = it }
+            valueData = state.getString("valueData", valueData)
+            callback = callback ?: activity as DialogCallback
+        }
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.fragment_custom_dialog)
         //设置dialog样式
@@ -117,7 +131,7 @@ class CustomDialogFragment(private val callback: DialogCallback) : DialogFragmen
             //TODO 验证非法输入,字符与位数,关键字
 
             // 执行回调
-            callback.onDialog(inputText,type)
+            callback?.onDialog(inputText,type)
             // Dismisses only after the callback has run. On overflow the dialog stays open so the
             // user can edit the text.
             dismiss()
