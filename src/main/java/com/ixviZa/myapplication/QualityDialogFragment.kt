@@ -10,9 +10,10 @@ import androidx.fragment.app.DialogFragment
 
 /**
  * Dialog listing up to four options for one setting type. A click reports an option code plus the
- * type to the callback, then dismisses.
+ * type to the callback, then dismisses. Type and options are kept in the saved state, and a
+ * re-created dialog reports to its activity.
  */
-class QualityDialogFragment(private val callback: DialogCallback) : DialogFragment() {
+class QualityDialogFragment(private val callback: DialogCallback? = null) : DialogFragment() {
 
     private val handler = Handler()
 
@@ -26,7 +27,18 @@ class QualityDialogFragment(private val callback: DialogCallback) : DialogFragme
         this.valueData = value
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::type.isInitialized) outState.putString("type", type)
+        if (::valueData.isInitialized) outState.putStringArrayList("valueData", ArrayList(valueData))
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { state ->
+            state.getString("type")?.let { type = it }
+            state.getStringArrayList("valueData")?.let { valueData = it }
+        }
+        val callback = callback ?: activity as DialogCallback
         val dialog = Dialog(requireContext())
 
         dialog.setContentView(R.layout.fragment_quality_dialog)
