@@ -18,14 +18,15 @@ import com.ixviZa.myapplication.R
  * Single-field text dialog. On confirm, the callback receives the entered text together with the
  * type string given to setDialogData.
  */
-class CustomDialogFragment(private val callback: DialogCallbackSettings) : DialogFragment() {
+class CustomDialogFragment(private var callback: DialogCallbackSettings? = null) : DialogFragment() {
     private var valueData: String = ""
     private lateinit var dialogtitle: String
     private lateinit var type: String
 
     /**
-     * Must be called before the dialog is shown, because onCreateDialog reads the lateinit title
-     * and type. Without a value, the field starts empty.
+     * Must be called before the dialog is first shown, because onCreateDialog reads the lateinit
+     * title and type. Without a value, the field starts empty. All three are kept in the saved
+     * state, and a re-created dialog reports to its activity.
      */
     fun setDialogData(title: String, type: String) {
         dialogtitle = title
@@ -40,7 +41,20 @@ class CustomDialogFragment(private val callback: DialogCallbackSettings) : Dialo
 
     private val handler = Handler()
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::dialogtitle.isInitialized) outState.putString("dialogtitle", dialogtitle)
+        if (::type.isInitialized) outState.putString("type", type)
+        outState.putString("valueData", valueData)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { state ->
+            state.getString("dialogtitle")?.let { dialogtitle = it }
+            state.getString("type")?.let { type = it }
+            valueData = state.getString("valueData", valueData)
+            callback = callback ?: activity as DialogCallbackSettings
+        }
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.fragment_custom_dialog)
 
@@ -102,7 +116,7 @@ class CustomDialogFragment(private val callback: DialogCallbackSettings) : Dialo
         // takes 3, so 21 fit (63 bytes) and 22 do not (66). Exactly 64 is accepted.
         if(inputBytes.size <= 64){
             // The callback runs before dismiss, so it sees the dialog still attached.
-            callback.onDialog(inputText, type)
+            callback?.onDialog(inputText, type)
             dismiss()
         }else{
             Toast.makeText(requireContext(),"Exceeded maximum length",Toast.LENGTH_SHORT).show()
