@@ -11,21 +11,33 @@ import com.ixviZa.myapplication.R
 /**
  * Bottom dialog with two quality choices, reported through the callback.
  */
-class QualityDialogFragment(private val callback: DialogCallback) : DialogFragment(){
+class QualityDialogFragment(private val callback: DialogCallback? = null) : DialogFragment(){
     private lateinit var type : String
     private var valueData: List<String>? = null
     private val handler = Handler()
 
     /**
-     * Must be called before showing, because onCreateDialog reads type and throws if it was never
-     * set.
+     * Must be called before first showing, because onCreateDialog reads type and throws if it was
+     * never set. Type and options are kept in the saved state, and a re-created dialog reports to
+     * its activity.
      */
     fun setDialogData(type: String, value: List<String>) {
         this.type = type
         this.valueData = value
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::type.isInitialized) outState.putString("type", type)
+        valueData?.let { outState.putStringArrayList("valueData", ArrayList(it)) }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { state ->
+            state.getString("type")?.let { type = it }
+            valueData = state.getStringArrayList("valueData") ?: valueData
+        }
+        val callback = callback ?: activity as DialogCallback
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.dialog_quality_fragment)
         dialog.window?.setGravity(Gravity.BOTTOM)
