@@ -11,14 +11,15 @@ import androidx.fragment.app.DialogFragment
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.SettingActivity
 
-class DialogSettingListFragment(private val callback: SettingActivity) :
+class DialogSettingListFragment(private val callback: SettingActivity? = null) :
    DialogFragment() {
    
     private lateinit var type: String
     private lateinit var valueData: List<String>
     /**
-     * Must be called before the dialog is shown, because onCreateDialog reads both lateinit fields
-     * and throws UninitializedPropertyAccessException if either is unset.
+     * Must be called before the dialog is first shown, because onCreateDialog reads both lateinit
+     * fields and throws UninitializedPropertyAccessException if either is unset. Both are kept in
+     * the saved state, and a re-created dialog reports to its activity.
      */
     fun setDialogData(type: String, value: List<String>) {
         this.type = type
@@ -29,8 +30,19 @@ class DialogSettingListFragment(private val callback: SettingActivity) :
     
     
     
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::type.isInitialized) outState.putString("type", type)
+        if (::valueData.isInitialized) outState.putStringArrayList("valueData", ArrayList(valueData))
+    }
+
     @SuppressLint("MissingInflatedId")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { state ->
+            state.getString("type")?.let { type = it }
+            state.getStringArrayList("valueData")?.let { valueData = it }
+        }
+        val callback = callback ?: activity as SettingActivity
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.fragment_quality_dialog)
         dialog.window?.apply {
