@@ -20,9 +20,12 @@ import org.json.JSONObject
 /**
  * Dialog that offers three or six preset choices for one device setting, sends the chosen index to
  * the device identified by sn, and reports the result through callback. setDialogData must run
- * before the dialog is created, because onCreateDialog reads every field it sets.
+ * before the dialog is first created, because onCreateDialog reads every field it sets; the fields
+ * are kept in the saved state, so a re-created dialog gets them back.
  */
-class DialogSettingBtnFragment(private val callback: DialogCallback) : DialogFragment() {
+class DialogSettingBtnFragment(private val dialogCallback: DialogCallback? = null) : DialogFragment() {
+    // A re-created dialog has no constructor argument; every caller passes its host activity.
+    private val callback get() = dialogCallback ?: activity as DialogCallback
     private lateinit var type:String
     private lateinit var title:String
     private lateinit var valueData:List<String>
@@ -63,7 +66,20 @@ class DialogSettingBtnFragment(private val callback: DialogCallback) : DialogFra
         this.sn=sn
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("type", type)
+        outState.putString("title", title)
+        outState.putStringArrayList("valueData", ArrayList(valueData))
+        outState.putInt("status", status)
+        outState.putString("sn", sn)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { state ->
+            setDialogData(state.getString("type")!!, state.getString("title")!!,
+                state.getStringArrayList("valueData")!!, state.getInt("status"), state.getString("sn")!!)
+        }
         dialog = Dialog(requireContext()).apply {
             setContentView(R.layout.fragment_dialog_setting_btn)
             window?.setBackgroundDrawableResource(R.drawable.dialog_background)// 设置背景
