@@ -9,15 +9,17 @@ import android.view.Window
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 
-class QualityDialogFragmentnew(private val callback: SettingViewNew) : DialogFragment() {
+class QualityDialogFragmentnew(private val dialogCallback: SettingViewNew? = null) : DialogFragment() {
+    // A re-created dialog has no constructor argument; its caller passes the host activity.
+    private val callback get() = dialogCallback ?: activity as SettingViewNew
     private val handler = Handler()
     private lateinit var type: String
     private lateinit var valueData: List<String>
     /**
-     * Must run before the dialog is created, because onCreateDialog reads the lateinit type and
-     * throws if it was never set. Only "Quality" ignores value. The others need at least 2
-     * entries, "notifyFrequency" and "recordDuration" need 3, and "singleTriggerDuration" needs 4,
-     * or indexing throws.
+     * Must run before the dialog is first created, because onCreateDialog reads the lateinit type
+     * and throws if it was never set; type and value are kept in the saved state. Only "Quality"
+     * ignores value. The others need at least 2 entries, "notifyFrequency" and "recordDuration"
+     * need 3, and "singleTriggerDuration" needs 4, or indexing throws.
      */
     fun setDialogData(type: String, value: List<String>) {
         // 接收数据的方法
@@ -25,7 +27,16 @@ class QualityDialogFragmentnew(private val callback: SettingViewNew) : DialogFra
         this.valueData = value
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("type", type)
+        outState.putStringArrayList("valueData", ArrayList(valueData))
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { state ->
+            setDialogData(state.getString("type")!!, state.getStringArrayList("valueData")!!)
+        }
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.fragment_quality_dialog)
 
