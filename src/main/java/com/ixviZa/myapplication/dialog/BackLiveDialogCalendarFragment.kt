@@ -24,10 +24,12 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
- * Day-picker dialog. setDialogData must run before the dialog is created, because every field it
- * sets is lateinit and read in onCreateDialog.
+ * Day-picker dialog. setDialogData must run before the dialog is first created, because every field
+ * it sets is lateinit and read in onCreateDialog; the fields are kept in the saved state.
  */
-class BackLiveDialogCalendarFragment(private val callback: BackPlayerActivity) : DialogFragment(){
+class BackLiveDialogCalendarFragment(private val dialogCallback: BackPlayerActivity? = null) : DialogFragment(){
+    // A re-created dialog has no constructor argument; its caller passes the host activity.
+    private val callback get() = dialogCallback ?: activity as BackPlayerActivity
 
     lateinit var type:String
     private lateinit var deviceID:String
@@ -43,7 +45,20 @@ class BackLiveDialogCalendarFragment(private val callback: BackPlayerActivity) :
          this.sn = sn
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("sn", sn)
+        outState.putString("deviceID", deviceID)
+        // After a page change inDate is yyyyMM; the first of that month keeps setInDate's yyyyMMdd.
+        outState.putString("inDate", if (inDate.length == 6) "${inDate}01" else inDate)
+        outState.putString("type", type)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { state ->
+            setDialogData(state.getString("sn")!!, state.getString("deviceID")!!,
+                state.getString("inDate")!!, state.getString("type")!!)
+        }
         val builder = Dialog(requireContext())
         builder.setContentView(R.layout.fragment_dialog_calendar)
         builder.window?.setBackgroundDrawableResource(R.drawable.dialog_background)
