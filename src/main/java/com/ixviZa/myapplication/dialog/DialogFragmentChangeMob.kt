@@ -30,7 +30,11 @@ import org.json.JSONObject
  * Two modes. "changeMob" asks for a mobile number and a code that can be requested here.
  * "changePw" shows a single password field.
  */
-class DialogFragmentChangeMob(private val callback: DialogCallbackChangeMob) : DialogFragment() {
+class DialogFragmentChangeMob(private val dialogCallback: DialogCallbackChangeMob? = null) : DialogFragment() {
+    // A re-created dialog has no constructor argument; its callers pass the fragment that shows it
+    // in this same fragment manager.
+    private val callback get() = dialogCallback
+        ?: parentFragmentManager.fragments.first { it is DialogCallbackChangeMob } as DialogCallbackChangeMob
     private var valueData: String = ""
     private lateinit var dialogtitle: String
     private lateinit var type: String
@@ -41,7 +45,8 @@ class DialogFragmentChangeMob(private val callback: DialogCallbackChangeMob) : D
     }
 
     /**
-     * Call before showing, because onCreateDialog reads the lateinit title and type.
+     * Call before showing, because onCreateDialog reads the lateinit title and type. All three are
+     * kept in the saved state.
      */
     fun setDialogData(title: String, type: String, value: String) {
         dialogtitle = title
@@ -51,7 +56,18 @@ class DialogFragmentChangeMob(private val callback: DialogCallbackChangeMob) : D
 
     private val handler = Handler()
     private val coroutineScope = MainScope()
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("dialogTitle", dialogtitle)
+        outState.putString("type", type)
+        outState.putString("valueData", valueData)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { state ->
+            setDialogData(state.getString("dialogTitle")!!, state.getString("type")!!, state.getString("valueData", ""))
+        }
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.dialog_changembl_fragment)
 
