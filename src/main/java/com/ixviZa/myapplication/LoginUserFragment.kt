@@ -219,8 +219,7 @@ class LoginUserFragment : Fragment() {
                     // 更改 UI
                     if (binding.checkBox2.isChecked) {
                         context?.getSharedPreferences("my_prefs", Context.MODE_PRIVATE)?.edit()
-                            ?.putString("Email", email)
-                            ?.putString("Password", password)?.putString("uid", jsonGet.getString("uid"))
+                            ?.putString("Email", email)?.putString("uid", jsonGet.getString("uid"))
                             ?.putString("key", jsonGet.getString("key"))
                             ?.putString("iv", jsonGet.getString("iv"))
                             ?.apply()
