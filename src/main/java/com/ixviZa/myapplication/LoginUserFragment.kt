@@ -168,8 +168,7 @@ class LoginUserFragment : Fragment() {
                     // 更改 UI
                     if (binding.checkBox2.isChecked) {
                         context?.getSharedPreferences("my_prefs", Context.MODE_PRIVATE)
-                            ?.edit()?.putString("Email", email)
-                            ?.putString("Password", password)?.putString("uid", jsonGet.getString("uid"))
+                            ?.edit()?.putString("Email", email)?.putString("uid", jsonGet.getString("uid"))
                             ?.putString("key", jsonGet.getString("key"))
                             ?.putString("iv", jsonGet.getString("iv"))
                             ?.apply()
@@ -285,8 +284,7 @@ class LoginUserFragment : Fragment() {
                     // 更改 UI
                     if (binding.checkBox2.isChecked) {
                         context?.getSharedPreferences("my_prefs", Context.MODE_PRIVATE)
-                            ?.edit()?.putString("Email", email)
-                            ?.putString("Password", password)?.putString("uid", jsonGet.getString("uid"))
+                            ?.edit()?.putString("Email", email)?.putString("uid", jsonGet.getString("uid"))
                             ?.putString("key", jsonGet.getString("key"))
                             ?.putString("iv", jsonGet.getString("iv"))
                             ?.apply()
