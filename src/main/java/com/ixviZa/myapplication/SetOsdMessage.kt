@@ -43,7 +43,7 @@ suspend fun SettingActivity.setOsdMessage(dt :JSONObject){
             SettingTextCenterView.setTextSize(TypedValue.COMPLEX_UNIT_SP,14F)
             SettingTextCenterView.setTextColor(Color.parseColor("#969799"))
             // The interval shown comes from the fetched reply, so it reflects the device value at
-            // build time.
+            // build time until showTimeDialog sets a new one.
             SettingTextCenterView.text = formatTime(getSubscribeInfo.getInt("interval"))
             SettingView.setOnClickListener{
                 // The current "state" is read from the fetched reply when the row is tapped.
@@ -60,10 +60,11 @@ suspend fun SettingActivity.setOsdMessage(dt :JSONObject){
             SettingSwitchView2.isChecked = getSubscribeInfo.getInt("state") != 0
             SettingSwitchView2.setOnCheckedChangeListener { compoundButton, b ->
                 if (b) {
-                    // Only the state changes; the interval is resent from the fetched reply.
-                    setSubscribeModify(1, getSubscribeInfo.getInt("interval"),SettingSwitchView2)
+                    // Only the state changes; the interval is resent from the row label, which
+                    // showTimeDialog updates once the server accepts a newly picked interval.
+                    setSubscribeModify(1, convertToSeconds(SettingTextCenterView.text.toString()),SettingSwitchView2)
                 }else{
-                    setSubscribeModify(0, getSubscribeInfo.getInt("interval"),SettingSwitchView2)
+                    setSubscribeModify(0, convertToSeconds(SettingTextCenterView.text.toString()),SettingSwitchView2)
                 }
             }
             binding.ExpandableLayoutList.addView(SettingView)
