@@ -13,8 +13,10 @@ import com.applandeo.materialcalendarview.listeners.OnDayClickListener
 import com.tencent.xnet.XP2P
 import java.util.ArrayList
 import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
@@ -180,24 +182,31 @@ class DialogCalendarFragment(private val callback: PlayBackActivity) : DialogFra
         val list: ArrayList<Int> = ArrayList()
         // Holds yyyyMM as one number, sent as the time parameter.
         val year: Int = inDate.substring(0, 6).toInt()
-        val retBody =
-            sendCmd(deviceID, "action=inner_define&channel=0&cmd=get_month_record&time=$year")
-        // sendCmd never returns null, so this block always runs; an empty reply makes JSONObject
-        // throw JSONException.
-        retBody?.let { body ->
-            val videoList01 = JSONObject(body).getString("video_list")
-            // 转化为二进制字符串
-            val binaryStr01 = videoList01.toInt().toString(2).reversed()
-
-            // After reversing, the lowest bit comes first and bit i marks day i+1. For example,
-            // "5" becomes binary 101, which marks days 1 and 3.
-            var nowDay = 0
-            for (bit in binaryStr01) {
-                nowDay++
-                if (bit.toString() == "1")
-                    list.add(nowDay)
+        // The P2P request blocks until the device answers or the timeout ends, so it runs on the
+        // IO dispatcher and the marks are set back on the main thread.
+        coroutineScope.launch {
+            val retBody = withContext(Dispatchers.IO) {
+                sendCmd(deviceID, "action=inner_define&channel=0&cmd=get_month_record&time=$year")
             }
-            setEvents(list, bindingCalendar)
+            // The reply is dropped if the fragment is no longer attached when it arrives.
+            if (!isAdded) return@launch
+            // sendCmd never returns null, so this block always runs; an empty reply makes
+            // JSONObject throw JSONException.
+            retBody?.let { body ->
+                val videoList01 = JSONObject(body).getString("video_list")
+                // 转化为二进制字符串
+                val binaryStr01 = videoList01.toInt().toString(2).reversed()
+
+                // After reversing, the lowest bit comes first and bit i marks day i+1. For example,
+                // "5" becomes binary 101, which marks days 1 and 3.
+                var nowDay = 0
+                for (bit in binaryStr01) {
+                    nowDay++
+                    if (bit.toString() == "1")
+                        list.add(nowDay)
+                }
+                setEvents(list, bindingCalendar)
+            }
         }
     }
 
