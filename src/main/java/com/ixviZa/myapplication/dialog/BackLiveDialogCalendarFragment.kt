@@ -18,8 +18,10 @@ import com.tencent.xnet.XP2P
 import java.util.ArrayList
 import java.util.Calendar
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 
@@ -223,25 +225,31 @@ class BackLiveDialogCalendarFragment(private val dialogCallback: BackPlayerActiv
         // The first six digits (yyyyMM) are sent as the month to query.
         val videoTime = inDate.substring(0, 6).toInt()
         val sendBackLiveCmd = "action=inner_define&channel=0&cmd=get_month_record&time=$videoTime"
-        val result = sendCmd(deviceID, sendBackLiveCmd)
-        // An empty reply, including the null-to-"" case in sendCmd, leaves the previous dots as
-        // they are.
-        if ( result != "") {
-            val jsonobj = JSONObject(result)
-            val dateBit = jsonobj.getString("video_list")
-            // Each set bit of video_list, lowest first, marks a day of the month with recordings
-            val binaryNum = Integer.toBinaryString(dateBit.toInt())
-            // Reversed so index 0 is the lowest bit: video_list 6 is "110", reversed "011", giving
-            // days 2 and 3. Day 31 is bit 30, so the value fits in an Int.
-            val binaryStr = StringBuilder(binaryNum).reverse().toString()
-            var i = 0
-            for (char in binaryStr) {
-                i++
-                if (char == '1') {
-                    list.add(i)
+        // The P2P request blocks until the device answers or the timeout ends, so it runs on the
+        // IO dispatcher and the dots are set back on the main thread.
+        coroutineScope.launch {
+            val result = withContext(Dispatchers.IO) { sendCmd(deviceID, sendBackLiveCmd) }
+            if (!isAdded) return@launch
+            // An empty reply, including the null-to-"" case in sendCmd, leaves the previous dots
+            // as they are.
+            if ( result != "") {
+                val jsonobj = JSONObject(result)
+                val dateBit = jsonobj.getString("video_list")
+                // Each set bit of video_list, lowest first, marks a day of the month with
+                // recordings
+                val binaryNum = Integer.toBinaryString(dateBit.toInt())
+                // Reversed so index 0 is the lowest bit: video_list 6 is "110", reversed "011",
+                // giving days 2 and 3. Day 31 is bit 30, so the value fits in an Int.
+                val binaryStr = StringBuilder(binaryNum).reverse().toString()
+                var i = 0
+                for (char in binaryStr) {
+                    i++
+                    if (char == '1') {
+                        list.add(i)
+                    }
                 }
+                setEvents(list, bindingCalendar)
             }
-            setEvents(list, bindingCalendar)
         }
     }
 
