@@ -22,7 +22,9 @@ import org.json.JSONObject
 /**
  * 回放界面的Calendar Dialog
  */
-class DialogCalendarFragment(private val callback: PlayBackActivity) : DialogFragment() {
+class DialogCalendarFragment(private val dialogCallback: PlayBackActivity? = null) : DialogFragment() {
+    // A re-created dialog has no constructor argument; the host activity is the callback.
+    private val callback get() = dialogCallback ?: activity as PlayBackActivity
     /**
      * Starts as yyyyMMdd from setDialogData; paging replaces it with yyyyMM, and only the first
      * six characters are read after that.
@@ -43,10 +45,24 @@ class DialogCalendarFragment(private val callback: PlayBackActivity) : DialogFra
         this.sn = sn
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("sn", sn)
+        outState.putString("deviceID", deviceID)
+        // After a page change inDate is yyyyMM; the first of that month keeps setInDate's yyyyMMdd.
+        outState.putString("inDate", if (inDate.length == 6) "${inDate}01" else inDate)
+        outState.putString("type", type)
+    }
+
     /**
-     * setDialogData must run before this, or reading the lateinit fields throws.
+     * setDialogData must run before the first creation, or reading the lateinit fields throws; a
+     * re-created dialog reads them back from savedInstanceState.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { state ->
+            setDialogData(state.getString("sn")!!, state.getString("deviceID")!!,
+                state.getString("inDate")!!, state.getString("type")!!)
+        }
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.fragment_dialog_calendar) // 使用自定义布局
         dialog.window?.setBackgroundDrawableResource(R.drawable.dialog_background) // 设置背景Drawable

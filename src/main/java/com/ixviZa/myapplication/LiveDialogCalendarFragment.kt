@@ -18,7 +18,9 @@ import java.util.Calendar
 /**
  * The chosen day goes back to the host activity as an eight-digit yyyyMMdd string.
  */
-class LiveDialogCalendarFragment(private val callback: LivePlayerActivity) : DialogFragment() {
+class LiveDialogCalendarFragment(private val dialogCallback: LivePlayerActivity? = null) : DialogFragment() {
+    // A re-created dialog has no constructor argument; the host activity is the callback.
+    private val callback get() = dialogCallback ?: activity as LivePlayerActivity
 
     internal lateinit var inDate: String
 
@@ -26,8 +28,8 @@ class LiveDialogCalendarFragment(private val callback: LivePlayerActivity) : Dia
     private lateinit var sn:String
 
     /**
-     * Must be called before the dialog is created, or reading the lateinit fields throws. type is
-     * ignored.
+     * Must be called before the dialog is first created, or reading the lateinit fields throws;
+     * they are kept in the saved state. type is ignored.
      */
     fun setDialogData( sn:String ,deviceID: String , indate:String, type:String ){
         this.deviceID = deviceID
@@ -36,7 +38,18 @@ class LiveDialogCalendarFragment(private val callback: LivePlayerActivity) : Dia
 
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("sn", sn)
+        outState.putString("deviceID", deviceID)
+        // After a page change inDate is yyyyMM; the first of that month keeps setInDate's yyyyMMdd.
+        outState.putString("inDate", if (inDate.length == 6) "${inDate}01" else inDate)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { state ->
+            setDialogData(state.getString("sn")!!, state.getString("deviceID")!!, state.getString("inDate")!!, "")
+        }
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.fragment_dialog_calendar)
         dialog.window?.setBackgroundDrawableResource(R.drawable.dialog_background)

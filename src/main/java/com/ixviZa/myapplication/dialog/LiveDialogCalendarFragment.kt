@@ -23,7 +23,9 @@ import org.json.JSONObject
  * Shows a month calendar that marks days returned by the server and reports the tapped day to the
  * activity as yyyyMMdd.
  */
-class LiveDialogCalendarFragment(private val callback: LivePlayerActivity) : DialogFragment() {
+class LiveDialogCalendarFragment(private val dialogCallback: LivePlayerActivity? = null) : DialogFragment() {
+    // A re-created dialog has no constructor argument; the host activity is the callback.
+    private val callback get() = dialogCallback ?: activity as LivePlayerActivity
     private lateinit var sn: String
     lateinit var inDate : String
     private val coroutineScope = MainScope()
@@ -31,14 +33,24 @@ class LiveDialogCalendarFragment(private val callback: LivePlayerActivity) : Dia
 
     /**
      * Must be called before the dialog is shown. indate must start with yyyyMMdd, because
-     * setInDate reads eight characters. type is ignored.
+     * setInDate reads eight characters. type is ignored. sn and inDate are kept in the saved state.
      */
     fun setDialogData(sn: String, indate: String , type:String) {
         inDate = indate
         this.sn =sn
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("sn", sn)
+        // After a page change inDate is yyyyMM; the first of that month keeps setInDate's yyyyMMdd.
+        outState.putString("inDate", if (inDate.length == 6) "${inDate}01" else inDate)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            savedInstanceState?.let { state ->
+                setDialogData(state.getString("sn")!!, state.getString("inDate")!!, "")
+            }
 
             val dialog = Dialog(requireContext())
 
