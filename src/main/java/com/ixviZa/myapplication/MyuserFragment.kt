@@ -22,7 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixviZa.myapplication.databinding.FragmentMyuserBinding
 
 /**
- * User page. Both logout paths clear the five stored login keys from "my_prefs", reset
+ * User page. Both logout paths clear the login keys from "my_prefs", reset
  * MainActivity's newUid, newKeys and newIV, then select navigation_item1.
  */
 class MyuserFragment : Fragment() {
