@@ -91,5 +91,6 @@ class PTZPositionAdapter(
 
     fun clear() {
         items.clear()
+        notifyDataSetChanged()
     }
 }
