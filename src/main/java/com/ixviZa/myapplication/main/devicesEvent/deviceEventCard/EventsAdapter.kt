@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.ixviZa.myapplication.R
+import com.ixviZa.myapplication.common.ExtendTools
 
 class EventsAdapter : ListAdapter<EventsItem, EventsAdapter.ChannelVH>(Diff()) {
 
@@ -34,6 +35,8 @@ class EventsAdapter : ListAdapter<EventsItem, EventsAdapter.ChannelVH>(Diff()) {
     override fun onBindViewHolder(holder: ChannelVH, position: Int) {
         val item = getItem(position)
         val adapter = this
+        holder.timeText.text = ExtendTools.format(item.ts, "yyyy-MM-dd HH:mm:ss")
+        holder.typeText.text = item.type.toString()
         holder.timeText.setOnClickListener {
             // Selection is exclusive: every item is cleared before the tapped one is marked.
             // notifyDataSetChanged then redraws all rows without DiffUtil.
