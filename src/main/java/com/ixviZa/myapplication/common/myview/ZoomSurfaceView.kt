@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.SurfaceView
+import kotlin.math.max
+import kotlin.math.min
 import kotlin.math.sqrt
 
 class ZoomSurfaceView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : SurfaceView(context, attrs, defStyleAttr)  {
@@ -11,6 +13,8 @@ class ZoomSurfaceView @JvmOverloads constructor(context: Context, attrs: Attribu
     private val TAG = this::class.simpleName
 
     private var scaleFactor = 1.0f  // 当前缩放比例
+    private val scaleMin = 1f
+    private val scaleMax = 5f
     private var lastX = 0f
     private var lastY = 0f
     private var lastDistance = 0f
@@ -46,8 +50,8 @@ class ZoomSurfaceView @JvmOverloads constructor(context: Context, attrs: Attribu
                     // 缩放
                     val newDistance = calculateDistance(event)
                     // Ratio of the new finger spread to the previous one, e.g. 200px to 250px
-                    // multiplies the scale by 1.25.
-                    scaleFactor *= (newDistance / lastDistance)
+                    // multiplies the scale by 1.25; the result stays within scaleMin..scaleMax.
+                    scaleFactor = min(max(scaleFactor * (newDistance / lastDistance), scaleMin), scaleMax)
                     // The surface buffer follows the scale, e.g. a 1080x720 view at scaleFactor
                     // 1.5 gets a 1620x1080 buffer.
                     holder.setFixedSize((width * scaleFactor).toInt(), (height * scaleFactor).toInt())
