@@ -201,6 +201,7 @@ class NetOnlineActivity : AppCompatActivity()
         }
 
         loadingText.text = getString(R.string.changeNet)
+        counter = 0
 
         lifecycleScope.launch {
             CameraTools.cameraSetWIFI(context, sn, SSIDName, SSIDPW)
@@ -213,9 +214,8 @@ class NetOnlineActivity : AppCompatActivity()
             val response = CameraTools.cameraGetWIFI(this@NetOnlineActivity,sn)
             if (response != null) {
                 if (response.errcode != 0){
-                    // counter is never reset, so at most four delayed retries on a nonzero errcode
-                    // happen for each instance of this activity. Only non-null responses with an
-                    // error count toward it.
+                    // counter is reset for each change attempt, so at most four retries happen per
+                    // attempt. Null responses count toward it too.
                     if (counter < 4){
                         counter += 1
                         Handler(Looper.getMainLooper()).postDelayed({
@@ -244,11 +244,16 @@ class NetOnlineActivity : AppCompatActivity()
                         },null,null,Color.BLACK, Color.BLACK)
 
                 }
-            }else{
-                // A null response polls again every 2 s with no upper limit and does not touch
-                // counter.
+            }else if (counter < 4){
+                // A null response (no answer from the camera) polls again after 2 s and uses up a
+                // retry of counter; once they run out the failure is shown.
+                counter += 1
                 delay(2000)
                 getWifiStatus(loadingText, dialog)
+            }else{
+                dialog.dismiss()
+                IOTApplication.showDialog(this@NetOnlineActivity, R.string.notice, getString(R.string.changeNetFail),
+                    R.string.xml_changembl_btnY,null,null,null,Color.BLACK, Color.BLACK)
             }
         }
     }

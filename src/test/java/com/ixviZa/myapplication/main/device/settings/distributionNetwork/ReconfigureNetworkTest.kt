@@ -140,8 +140,8 @@ class ReconfigureNetworkTest {
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
-    @Test
-    fun onlineCameraIsSentTheChosenWifiAndConfirmsIt() {
+    /** The change-Wi-Fi dialog's online way up to its confirmation of "HomeNet" with a password; returns the Wi-Fi page. */
+    private fun onlineWifiChosen(): NetOnlineActivity {
         backend.server.setOnline(SN, true)
         shadowOf(app.getSystemService(WifiManager::class.java))
             .setScanResults(listOf(ShadowScanResult.newInstance("HomeNet", "00:11:22:33:44:55", "[WPA2]", -40, 2437)))
@@ -155,6 +155,12 @@ class ReconfigureNetworkTest {
         activity.findViewById<android.widget.EditText>(R.id.editSSIDPWText).setText("wifipass1")
         activity.findViewById<View>(R.id.btnThereToFour).performClick()
         idle()
+        return activity
+    }
+
+    @Test
+    fun onlineCameraIsSentTheChosenWifiAndConfirmsIt() {
+        val activity = onlineWifiChosen()
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         val success = app.getString(R.string.changeNetSuccess)
@@ -162,6 +168,16 @@ class ReconfigureNetworkTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(waitUntil { activity.isFinishing })
         assertEquals("HomeNet", await { CameraTools.cameraGetWIFI(app, SN) }.wlan)
+    }
+
+    @Test
+    fun cameraThatStopsAnsweringEndsTheChangeWithTheFailureNotice() {
+        onlineWifiChosen()
+        backend.server.setOnline(SN, false)
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val failure = app.getString(R.string.changeNetFail)
+        assertTrue(waitUntil(30_000) { ShadowDialog.getLatestDialog()?.window?.decorView?.let { failure in texts(it) } == true })
     }
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
