@@ -517,8 +517,8 @@ class ConnectToBluetoothCommunicationActivity : AppCompatActivity(), BleToolMana
                 val sinceLastFrame = System.currentTimeMillis() - lastProvisionStatusAt
                 if (sinceLastFrame >= RESPONSE_TIMEOUT_MS) {
                     LogUtil.w(TAG, "${sinceLastFrame}ms 未收到 Type 4 状态帧，结束本轮等待")
-                    // 云端状态轮询仍在进行时交由其给出结论
-                    if (findPollingSessionId != null) { LogUtil.w(TAG, ""); return@launch }
+                    // 云端状态轮询仍在进行时继续等待其结论,轮询结束仍未上线才判定失败
+                    if (FindDeviceStateManager.status.value.let { it.sessionId == findPollingSessionId && it.status == FindDeviceStateManager.Status.FindStart }) { LogUtil.w(TAG, ""); delay(STATUS_READ_INTERVAL_MS * 3); continue }
                     // 长时间沉默按未知原因判定失败
                     showProvisionFailure(REASON_UNKNOWN_FALLBACK); return@launch
                 }
