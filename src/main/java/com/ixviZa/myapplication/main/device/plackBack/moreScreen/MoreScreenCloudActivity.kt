@@ -860,7 +860,7 @@ class MoreScreenCloudActivity :
             }
 
             // Channels are requested in turn. A null response for channel 1 returns before channel
-            // 2 is tried.
+            // 2 is tried, and channel 2 is skipped while the list holds no second URL.
             val firstChannelUrlResponse = ApiTools.tcCsSignedVideoURL(this@MoreScreenCloudActivity, csURL[0], csItem.csEvent.start, csItem.csEvent.end, null, 1, null)
             if ((firstChannelUrlResponse==null)) {
                 return@launch
@@ -876,7 +876,7 @@ class MoreScreenCloudActivity :
             }
 
             //副通道
-            val secondChannelUrlResponse = ApiTools.tcCsSignedVideoURL(this@MoreScreenCloudActivity, csURL[1], csItem.csEvent.start, csItem.csEvent.end, null, 2, null)
+            val secondChannelUrlResponse = csURL.getOrNull(1)?.let { ApiTools.tcCsSignedVideoURL(this@MoreScreenCloudActivity, it, csItem.csEvent.start, csItem.csEvent.end, null, 2, null) }
             if ((secondChannelUrlResponse==null)) {
                 return@launch
             } else{
