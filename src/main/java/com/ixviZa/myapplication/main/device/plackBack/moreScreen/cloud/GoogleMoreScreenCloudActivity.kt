@@ -1057,10 +1057,12 @@ class GoogleMoreScreenCloudActivity : AppCompatActivity(), View.OnClickListener,
                 )
             }
             // 第2码流
-            val signResponse2 = ApiTools.csSignedVideoURL(
-                this@GoogleMoreScreenCloudActivity,
-                csURL[1], start, end, null, 2, null
-            )
+            val signResponse2 = csURL.getOrNull(1)?.let {
+                ApiTools.csSignedVideoURL(
+                    this@GoogleMoreScreenCloudActivity,
+                    it, start, end, null, 2, null
+                )
+            }
             // 第2码流，如果请求失败，不处理，不管
             if (signResponse2 == null) {
                 return@launch
