@@ -156,6 +156,11 @@ public class BackendServer {
         devices.get(sn).online = online;
     }
 
+    /** Sets the status the camera's SD card reports (3 and 4: a card the camera asks to check or format). */
+    public synchronized void setCardStatus(String sn, int status) {
+        devices.get(sn).camera.settings.computeIfAbsent("sd", k -> new JSONObject()).put("status", status);
+    }
+
     public synchronized void setFirmware(String sn, String latestSys, String latestMcu) {
         Device d = devices.get(sn);
         d.latestSys = latestSys;

@@ -111,17 +111,16 @@ class CardSDActivity : AppCompatActivity(), DeviceManager.DeviceStateListener {
                 }
 
             }
-            // Cached data from the intent is shown only when it carries a used value. Otherwise
-            // the card info is fetched again. With permission 1 neither branch runs, so no SD info
-            // is loaded.
-            if ((devSDInfo != null) && (devSDInfo!!.used != null)) {
+        }
+        // Cached data from the intent is shown only when it carries a used value. Otherwise
+        // the card info is fetched again. Permission 1 only disables the format button.
+        if ((devSDInfo != null) && (devSDInfo!!.used != null)) {
 
-                showSDInfo(devSDInfo!!)
+            showSDInfo(devSDInfo!!)
 
-            } else {
+        } else {
 
-                getSDData()
-            }
+            getSDData()
         }
 
         needStandby = true;

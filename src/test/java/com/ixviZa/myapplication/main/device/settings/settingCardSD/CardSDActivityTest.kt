@@ -4,6 +4,8 @@ import com.ixviZa.myapplication.main.device.settings.settingPages.recordSetting.
 import com.ixviZa.myapplication.haveInternet
 import com.ixviZa.myapplication.startedFrom
 import com.ixviZa.myapplication.tapHubRow
+import com.ixviZa.myapplication.openSettingsHub
+import com.ixviZa.myapplication.idle
 import android.app.AlertDialog
 import android.widget.TextView
 import com.ixviZa.myapplication.Backend
@@ -15,6 +17,7 @@ import com.ixviZa.myapplication.common.cache.GlobalFlags
 import com.ixviZa.myapplication.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** The SD card page: card state from the camera and the format command. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,7 +87,25 @@ class CardSDActivityTest {
         backend.server.setOnline(SN, true)
     }
 
+    @Test
+    fun aViewOnlyFriendSeesTheCardFromTheHubsFormatNotice() {
+        backend.register(FRIEND)
+        assertNull(await { ApiTools.deviceShare(app, SN, FRIEND, 1) }!!.error)
+        backend.server.setCardStatus(SN, 4) // a card the camera asks to format
+        val login = await { ApiTools.mobileLogin(app, FRIEND, null, Backend.PASSWORD) }!!
+        ApiTools.setLoginSecret(login.secretId, login.secretKey)
+        val hub = openSettingsHub(SN)
+        val notice = hub.getString(R.string.tf_error_format)
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.customDialogMessage)?.text?.toString() == notice })
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.customDialogPositive).performClick()
+        idle()
+        val activity = startedFrom<CardSDActivity>(hub)
+        assertTrue(waitUntil { activity.findViewById<TextView>(R.id.textView47).text.toString() == activity.getString(R.string.cardSDFragment7) })
+        assertFalse(activity.findViewById<TextView>(R.id.buttonSD).isEnabled)
+    }
+
     companion object {
         const val SN = "SNCARD001"
+        const val FRIEND = "13800000002"
     }
 }
