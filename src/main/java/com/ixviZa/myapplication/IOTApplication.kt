@@ -129,9 +129,10 @@ class IOTApplication : Application() {
         }
 
         /**
-         * When isSingle is true, the single-button layout is used and no negative button is wired,
-         * so only the positive button resumes. messageAlignment is case-insensitive: "center" and
-         * "right" are recognised, and anything else, including null, aligns to the start.
+         * When isSingle is true, the single-button layout is used and no negative button is wired.
+         * Back or an outside touch resumes false, like the negative button. messageAlignment is
+         * case-insensitive: "center" and "right" are recognised, and anything else, including
+         * null, aligns to the start.
          */
         suspend fun permissiomPopup(
             context: Context,
@@ -184,6 +185,9 @@ class IOTApplication : Application() {
                 .setView(dialogView)
                 .setCancelable(true)
                 .create()
+            dialog.setOnCancelListener {
+                continuation.resume(false)
+            }
             positive.text = confirmText ?: context.getString(R.string.open_text)
             positive.setOnClickListener {
                 continuation.resume(true)
@@ -233,9 +237,9 @@ class IOTApplication : Application() {
         }
 
         /**
-         * Unlike permissiomPopup, this can be cancelled. Back or an outside touch resumes false,
-         * and cancelling the caller's coroutine dismisses the dialog. isActive guards every
-         * resume, so the continuation resumes at most once.
+         * Like permissiomPopup, back or an outside touch resumes false; unlike it, cancelling the
+         * caller's coroutine dismisses the dialog. isActive guards every resume, so the
+         * continuation resumes at most once.
          */
         suspend fun permissiomPopupV2(
             context: Context,

@@ -306,6 +306,18 @@ class AddDeviceTest {
         assertEquals(SN, (wifiStep.getSerializableExtra("AddDevice") as BlueConnectActivity.AddDevice).sn)
     }
 
+    @Test
+    fun closingTheBluetoothPromptWithBackLetsNextGoOn() {
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(false)
+        val step1 = openStep1()
+        assertTrue(waitUntil { dialogText().contains(app.getString(R.string.warnTitle0)) })
+        ShadowDialog.getLatestDialog().onBackPressed()
+        idle()
+        step1.findViewById<CheckBox>(R.id.step1_checkbox).isChecked = true
+        step1.findViewById<View>(R.id.step1_next).performClick()
+        assertEquals(ResetDevNetActivity::class.java.name, next(step1).component!!.className)
+    }
+
     companion object {
         const val SN = "CAM00012345"
         const val OTHER_MOBILE = "13800000002"
