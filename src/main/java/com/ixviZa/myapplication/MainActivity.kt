@@ -516,6 +516,7 @@ class MainActivity : AppCompatActivity() {
                     dialog.dismiss()
                     continuation.resume(false) // 用户点击取消
                 }
+                .setOnCancelListener { continuation.resume(false) }
                 .create()
                 .show()
         }
