@@ -923,7 +923,9 @@ object ExtendTools {
         val permissionStatus =
             SharedPreferencesHelper.getPermissionDenied(sharedPreferencePermission)
         // 检查 SDK 版本是否低于 33
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+        // Only the notification and media permissions are new in API 33; the microphone and
+        // location ones are asked for on every version.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && (requestCode == 1001 || requestCode == 1008)) {
             SharedPreferencesHelper.setPermissionDenied(
                 sharedPreferencePermission,
                 2
