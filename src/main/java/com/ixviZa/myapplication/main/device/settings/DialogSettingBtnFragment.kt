@@ -17,8 +17,8 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.launch
 
 class DialogSettingBtnFragment(
-    private val callback: DialogCallbackSettings,
-    private val callBackContext: Context
+    private var callback: DialogCallbackSettings? = null,
+    private val callBackContext: Context? = null
 ) : DialogFragment() {
 
     private lateinit var dialog: Dialog
@@ -38,9 +38,10 @@ class DialogSettingBtnFragment(
     private var devType : String = "defaultType"
 
     /**
-     * Must be called before the dialog is shown, because onCreateDialog reads every field set here
-     * and unset lateinit or notNull fields throw on first read. value needs at least 3 entries, or
-     * 6 for "osdDateLocation". status is the index of the option to highlight at start.
+     * Must be called before the dialog is first shown, because onCreateDialog reads every field set
+     * here and unset lateinit or notNull fields throw on first read. value needs at least 3
+     * entries, or 6 for "osdDateLocation". status is the index of the option to highlight at start.
+     * All of them are kept in the saved state, and a re-created dialog reports to its activity.
      */
     fun setDialogData(
         type: String, title: String, value: List<String>, status: Int, sn : String, devType : String = "defaultType") {
@@ -52,7 +53,29 @@ class DialogSettingBtnFragment(
         this.devType = devType
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // setDialogData sets all of these together, so a set type means the others are set too.
+        if (::type.isInitialized) {
+            outState.putString("type", type)
+            outState.putString("title", title)
+            outState.putStringArrayList("valueData", ArrayList(valueData))
+            outState.putInt("status", status)
+            outState.putString("sn", sn)
+        }
+        outState.putString("devType", devType)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { state ->
+            state.getString("type")?.let { type = it }
+            state.getString("title")?.let { title = it }
+            state.getStringArrayList("valueData")?.let { valueData = it }
+            if (state.containsKey("status")) status = state.getInt("status")
+            state.getString("sn")?.let { sn = it }
+            devType = state.getString("devType", devType)
+            callback = callback ?: activity as DialogCallbackSettings
+        }
         dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.fragment_dialog_setting_btn)
         dialog.window?.setBackgroundDrawableResource(R.drawable.dialog_background)
@@ -240,7 +263,7 @@ class DialogSettingBtnFragment(
                 if (result.errcode == 0) {
                     // The callback runs before the toast, so the caller sees the new value even if
                     // the toast cannot be shown.
-                    callback.onDialog(value.toString(), type)
+                    callback?.onDialog(value.toString(), type)
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.settingWarnSuccess),
@@ -288,10 +311,10 @@ class DialogSettingBtnFragment(
         lifecycleScope.launch {
             // The chosen index is passed in the sixth argument, and all other optional settings
             // are left null.
-            val result = CameraTools.cameraSetVoice(callBackContext, sn,null, null, null, value, null)
+            val result = CameraTools.cameraSetVoice(callBackContext ?: requireContext(), sn,null, null, null, value, null)
             if (result != null) {
                 if (result.errcode == 0) {
-                    callback.onDialog(value.toString(), type)
+                    callback?.onDialog(value.toString(), type)
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.settingWarnSuccess),
@@ -333,11 +356,11 @@ class DialogSettingBtnFragment(
     private fun osdDateLocation(location : Int){
         dialog.setCanceledOnTouchOutside(false)
         lifecycleScope.launch {
-            val result = CameraTools.cameraOSD(callBackContext, sn,null, location)
+            val result = CameraTools.cameraOSD(callBackContext ?: requireContext(), sn,null, location)
             if (result != null) {
                 if (result.errcode == 0) {
                     // The callback receives the button index rather than any label from valueData.
-                    callback.onDialog(location.toString(), type)
+                    callback?.onDialog(location.toString(), type)
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.settingWarnSuccess),

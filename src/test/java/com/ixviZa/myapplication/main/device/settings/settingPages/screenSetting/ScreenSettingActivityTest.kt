@@ -3,6 +3,7 @@ package com.ixviZa.myapplication.main.device.settings.settingPages.screenSetting
 import com.ixviZa.myapplication.haveInternet
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.ixviZa.myapplication.Backend
 import com.ixviZa.myapplication.R
 import com.ixviZa.myapplication.await
@@ -10,8 +11,10 @@ import com.ixviZa.myapplication.common.api.ApiTools
 import com.ixviZa.myapplication.common.cache.CacheTools
 import com.ixviZa.myapplication.common.cache.GlobalFlags
 import com.ixviZa.myapplication.common.command.energySavingEquipment.CameraTools
+import com.ixviZa.myapplication.idle
 import com.ixviZa.myapplication.latestToastText
 import com.ixviZa.myapplication.openSettingsHub
+import com.ixviZa.myapplication.tapHubRow
 import com.ixviZa.myapplication.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,6 +73,25 @@ class ScreenSettingActivityTest {
         assertTrue(waitUntil { latestToastText() == page.getString(R.string.modificationSuccess) })
         assertTrue(page.binding.invertedImageSwitch.isChecked)
         assertEquals(1, await { CameraTools.devInfo(app, SN) }.video!!.rotate)
+    }
+
+    @Test
+    fun dateLocationPickedAfterTheScreenIsRecreatedIsSetOnTheCamera() {
+        haveInternet()
+        backend.signIn()
+        backend.bindCamera(SN)
+        val screen = Robolectric.buildActivity(ScreenSettingActivity::class.java, tapHubRow(SN, R.id.screen_fun)).setup()
+        screen.get().binding.showDateLoc.performClick()
+        idle()
+
+        screen.recreate()
+
+        val page = screen.get()
+        val dialog = (page.supportFragmentManager.findFragmentByTag("dialogTag") as DialogFragment).requireDialog()
+        assertEquals(page.getString(R.string.bottomLeft), dialog.findViewById<TextView>(R.id.textBtn4).text.toString())
+        dialog.findViewById<View>(R.id.textBtn4).performClick()
+        assertTrue(waitUntil { page.binding.showDateLocTextRight.text == page.getString(R.string.bottomLeft) })
+        assertEquals(3, await { CameraTools.devInfo(app, SN) }.osd!!.dateLocation)
     }
 
     companion object {
