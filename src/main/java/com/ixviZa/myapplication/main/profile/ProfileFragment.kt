@@ -329,8 +329,9 @@ class ProfileFragment : Fragment(), ActivityInputDialogFragment.DialogCallback, 
                         "changeMob",
                         ""
                     )
-                    // The dialog reports back through onDialog with type "changeMob".
-                    customDialog.show(parentFragmentManager, "customDialog")
+                    // The dialog reports back through onDialog with type "changeMob". It is shown in
+                    // this fragment's own manager, so a re-created dialog finds it again.
+                    customDialog.show(childFragmentManager, "customDialog")
                 }
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {

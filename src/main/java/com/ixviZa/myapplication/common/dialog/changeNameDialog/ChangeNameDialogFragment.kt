@@ -24,10 +24,11 @@ import kotlinx.coroutines.launch
 import unnamed.TimerReceiver
 
 /**
- * Dialog for "userFeedback", "changePassword" or "changeMob". Call setDialogData before showing,
- * because onCreateDialog reads the lateinit title and type.
+ * Dialog for "userFeedback", "changePassword" or "changeMob". Call setDialogData before first
+ * showing, because onCreateDialog reads the lateinit title and type. Both are kept in the saved
+ * state, and a re-created dialog reports to the fragment or activity that shows it.
  */
-class ChangeNameDialogFragment(private val callback: DialogCallbackName) : DialogFragment(),
+class ChangeNameDialogFragment(private var callback: DialogCallbackName? = null) : DialogFragment(),
 	TimerReceiver.TimeUpdateListener {
 	private var serviceIntent: Intent? = null
 	private var remainingTime: Long = 60 * 5
@@ -59,7 +60,20 @@ class ChangeNameDialogFragment(private val callback: DialogCallbackName) : Dialo
 		valueData = value
 	}
 
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		if (::dialogtitle.isInitialized) outState.putString("dialogtitle", dialogtitle)
+		if (::type.isInitialized) outState.putString("type", type)
+		outState.putString("valueData", valueData)
+	}
+
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+		savedInstanceState?.let { state ->
+			state.getString("dialogtitle")?.let { dialogtitle = it }
+			state.getString("type")?.let { type = it }
+			valueData = state.getString("valueData", valueData)
+			callback = callback ?: parentFragment as? DialogCallbackName ?: activity as DialogCallbackName
+		}
 		val dialog = Dialog(requireContext())
 		dialog.setContentView(R.layout.fragment_change_name_dialog)
 		dialog.window?.setBackgroundDrawableResource(R.drawable.dialog_background)
@@ -185,7 +199,7 @@ class ChangeNameDialogFragment(private val callback: DialogCallbackName) : Dialo
 			val resultObject = JSONObject()
 			// Cancel reports "closeDialog" as both the name and the callback type.
 			resultObject.put("name", "closeDialog")
-			callback.onDialog(resultObject, "closeDialog")
+			callback?.onDialog(resultObject, "closeDialog")
 			this.onDismiss(dialog)
 		}
 
@@ -197,7 +211,7 @@ class ChangeNameDialogFragment(private val callback: DialogCallbackName) : Dialo
 	 * The callback runs before the dialog is dismissed.
 	 */
 	private fun changeAcccount(resultObject: JSONObject) {
-		callback.onDialog(resultObject, type)
+		callback?.onDialog(resultObject, type)
 		this.dismiss()
 	}
 

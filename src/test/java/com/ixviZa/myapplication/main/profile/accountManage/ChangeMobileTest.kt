@@ -1,6 +1,7 @@
 package com.ixviZa.myapplication.main.profile.accountManage
 
 import com.ixviZa.myapplication.openAccountManage
+import com.ixviZa.myapplication.openMoreSettings
 import com.ixviZa.myapplication.haveInternet
 import android.app.Dialog
 import android.widget.EditText
@@ -26,6 +27,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -80,6 +82,28 @@ class ChangeMobileTest {
         assertFalse(activity.isFinishing)
         assertNotNull(await { ApiTools.mobileLogin(app, NEW_MOBILE, null, Backend.PASSWORD) }!!.error)
         assertEquals(Backend.MOBILE, await { ApiTools.accountInfo(app) }!!.mobile)
+    }
+
+    @Test
+    fun theDialogComesBackWhenTheScreenIsRecreatedAndStillChangesTheNumber() {
+        val more = openMoreSettings()
+        more.findViewById<View>(R.id.person_data).performClick()
+        val screen = Robolectric.buildActivity(AccountManageActivity::class.java, shadowOf(more).nextStartedActivity).setup()
+        screen.get().findViewById<View>(R.id.itemAccount).performClick()
+        idle()
+
+        screen.recreate()
+
+        val activity = screen.get()
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("customDialog") as DialogFragment).requireDialog()
+        assertEquals(app.getString(R.string.main_personal_setting3), dialog.findViewById<TextView>(R.id.textView15).text.toString())
+        dialog.findViewById<EditText>(R.id.inputEditText).setText(NEW_MOBILE)
+        dialog.findViewById<View>(R.id.buttonGetCode).performClick()
+        assertTrue(waitUntil { backend.server.smsCode(NEW_MOBILE) != null })
+        dialog.findViewById<TextView>(R.id.codeText).text = backend.server.smsCode(NEW_MOBILE)
+        dialog.findViewById<View>(R.id.confirmButton).performClick()
+        assertTrue(waitUntil { activity.isFinishing })
+        assertNull(await { ApiTools.mobileLogin(app, NEW_MOBILE, null, Backend.PASSWORD) }!!.error)
     }
 
     companion object {
