@@ -19,14 +19,15 @@ import org.json.JSONObject
 /**
  * Dialog that collects an ssid and a password and hands both to the callback as one JSON object.
  */
-class DialogFragmentChangeBindWifi(private val callback: DialogCallbackChangeBindWIFI) : DialogFragment() {
+class DialogFragmentChangeBindWifi(private var callback: DialogCallbackChangeBindWIFI? = null) : DialogFragment() {
     private var valueData: String = ""
     private lateinit var dialogtitle: String
     private lateinit var type: String
 
     /**
-     * Call before showing, because onCreateDialog reads the lateinit title and type. The value
-     * pre-fills the ssid field.
+     * Call before first showing, because onCreateDialog reads the lateinit title and type. The
+     * value pre-fills the ssid field. All three are kept in the saved state, and a re-created
+     * dialog reports to its activity.
      */
     fun setDialogData(title: String, type: String) {
         dialogtitle = title
@@ -41,7 +42,20 @@ class DialogFragmentChangeBindWifi(private val callback: DialogCallbackChangeBin
 
     private val handler = Handler()
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::dialogtitle.isInitialized) outState.putString("dialogtitle", dialogtitle)
+        if (::type.isInitialized) outState.putString("type", type)
+        outState.putString("valueData", valueData)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { state ->
+            state.getString("dialogtitle")?.let { dialogtitle = it }
+            state.getString("type")?.let { type = it }
+            valueData = state.getString("valueData", valueData)
+            callback = callback ?: activity as DialogCallbackChangeBindWIFI
+        }
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.dialog_change_bindwifi_fragment)
 
@@ -87,7 +101,7 @@ class DialogFragmentChangeBindWifi(private val callback: DialogCallbackChangeBin
     @Throws(JSONException::class)
     private fun setChangeType(inputText: JSONObject) {
             // If the callback throws, dismiss is skipped and the dialog stays open.
-            callback.onDialog(inputText, type)
+            callback?.onDialog(inputText, type)
             dismiss()
     }
 
