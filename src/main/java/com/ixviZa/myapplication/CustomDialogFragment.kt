@@ -17,7 +17,9 @@ import com.google.android.material.textfield.TextInputLayout
  * Cancel never calls it. Title, type and value are kept in the saved state, and a re-created
  * dialog reports to its activity.
  */
-class CustomDialogFragment(private var callback: DialogCallback? = null) : DialogFragment() {
+class CustomDialogFragment(private val dialogCallback: DialogCallback? = null) : DialogFragment() {
+    // A re-created dialog has no constructor argument; its caller passes the host activity.
+    private val callback get() = dialogCallback ?: activity as DialogCallback
 
     private var valueData : String = ""
     private lateinit var dialogtitle :String
@@ -47,7 +49,6 @@ class CustomDialogFragment(private var callback: DialogCallback? = null) : Dialo
             state.getString("dialogtitle")?.let { dialogtitle = it }
             state.getString("type")?.let { type = it }
             valueData = state.getString("valueData", valueData)
-            callback = callback ?: activity as DialogCallback
         }
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.fragment_custom_dialog)
@@ -131,7 +132,7 @@ class CustomDialogFragment(private var callback: DialogCallback? = null) : Dialo
             //TODO 验证非法输入,字符与位数,关键字
 
             // 执行回调
-            callback?.onDialog(inputText,type)
+            callback.onDialog(inputText,type)
             // Dismisses only after the callback has run. On overflow the dialog stays open so the
             // user can edit the text.
             dismiss()

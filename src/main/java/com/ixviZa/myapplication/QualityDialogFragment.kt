@@ -13,7 +13,9 @@ import androidx.fragment.app.DialogFragment
  * type to the callback, then dismisses. Type and options are kept in the saved state, and a
  * re-created dialog reports to its activity.
  */
-class QualityDialogFragment(private val callback: DialogCallback? = null) : DialogFragment() {
+class QualityDialogFragment(private val dialogCallback: DialogCallback? = null) : DialogFragment() {
+    // A re-created dialog has no constructor argument; its caller passes the host activity.
+    private val callback get() = dialogCallback ?: activity as DialogCallback
 
     private val handler = Handler()
 
@@ -38,7 +40,6 @@ class QualityDialogFragment(private val callback: DialogCallback? = null) : Dial
             state.getString("type")?.let { type = it }
             state.getStringArrayList("valueData")?.let { valueData = it }
         }
-        val callback = callback ?: activity as DialogCallback
         val dialog = Dialog(requireContext())
 
         dialog.setContentView(R.layout.fragment_quality_dialog)

@@ -18,7 +18,9 @@ import com.ixviZa.myapplication.R
  * Single-field text dialog. On confirm, the callback receives the entered text together with the
  * type string given to setDialogData.
  */
-class CustomDialogFragment(private var callback: DialogCallbackSettings? = null) : DialogFragment() {
+class CustomDialogFragment(private val dialogCallback: DialogCallbackSettings? = null) : DialogFragment() {
+    // A re-created dialog has no constructor argument; its caller passes the host activity.
+    private val callback get() = dialogCallback ?: activity as DialogCallbackSettings
     private var valueData: String = ""
     private lateinit var dialogtitle: String
     private lateinit var type: String
@@ -53,7 +55,6 @@ class CustomDialogFragment(private var callback: DialogCallbackSettings? = null)
             state.getString("dialogtitle")?.let { dialogtitle = it }
             state.getString("type")?.let { type = it }
             valueData = state.getString("valueData", valueData)
-            callback = callback ?: activity as DialogCallbackSettings
         }
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.fragment_custom_dialog)
@@ -116,7 +117,7 @@ class CustomDialogFragment(private var callback: DialogCallbackSettings? = null)
         // takes 3, so 21 fit (63 bytes) and 22 do not (66). Exactly 64 is accepted.
         if(inputBytes.size <= 64){
             // The callback runs before dismiss, so it sees the dialog still attached.
-            callback?.onDialog(inputText, type)
+            callback.onDialog(inputText, type)
             dismiss()
         }else{
             Toast.makeText(requireContext(),"Exceeded maximum length",Toast.LENGTH_SHORT).show()

@@ -19,7 +19,9 @@ import org.json.JSONObject
 /**
  * Dialog that collects an ssid and a password and hands both to the callback as one JSON object.
  */
-class DialogFragmentChangeBindWifi(private var callback: DialogCallbackChangeBindWIFI? = null) : DialogFragment() {
+class DialogFragmentChangeBindWifi(private val dialogCallback: DialogCallbackChangeBindWIFI? = null) : DialogFragment() {
+    // A re-created dialog has no constructor argument; its callers pass the host activity.
+    private val callback get() = dialogCallback ?: activity as DialogCallbackChangeBindWIFI
     private var valueData: String = ""
     private lateinit var dialogtitle: String
     private lateinit var type: String
@@ -54,7 +56,6 @@ class DialogFragmentChangeBindWifi(private var callback: DialogCallbackChangeBin
             state.getString("dialogtitle")?.let { dialogtitle = it }
             state.getString("type")?.let { type = it }
             valueData = state.getString("valueData", valueData)
-            callback = callback ?: activity as DialogCallbackChangeBindWIFI
         }
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.dialog_change_bindwifi_fragment)
@@ -101,7 +102,7 @@ class DialogFragmentChangeBindWifi(private var callback: DialogCallbackChangeBin
     @Throws(JSONException::class)
     private fun setChangeType(inputText: JSONObject) {
             // If the callback throws, dismiss is skipped and the dialog stays open.
-            callback?.onDialog(inputText, type)
+            callback.onDialog(inputText, type)
             dismiss()
     }
 

@@ -11,7 +11,9 @@ import com.ixviZa.myapplication.R
 /**
  * Bottom dialog with two quality choices, reported through the callback.
  */
-class QualityDialogFragment(private val callback: DialogCallback? = null) : DialogFragment(){
+class QualityDialogFragment(private val dialogCallback: DialogCallback? = null) : DialogFragment(){
+    // A re-created dialog has no constructor argument; its caller passes the host activity.
+    private val callback get() = dialogCallback ?: activity as DialogCallback
     private lateinit var type : String
     private var valueData: List<String>? = null
     private val handler = Handler()
@@ -37,7 +39,6 @@ class QualityDialogFragment(private val callback: DialogCallback? = null) : Dial
             state.getString("type")?.let { type = it }
             valueData = state.getStringArrayList("valueData") ?: valueData
         }
-        val callback = callback ?: activity as DialogCallback
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.dialog_quality_fragment)
         dialog.window?.setGravity(Gravity.BOTTOM)

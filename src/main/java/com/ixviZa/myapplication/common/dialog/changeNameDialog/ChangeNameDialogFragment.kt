@@ -28,8 +28,11 @@ import unnamed.TimerReceiver
  * showing, because onCreateDialog reads the lateinit title and type. Both are kept in the saved
  * state, and a re-created dialog reports to the fragment or activity that shows it.
  */
-class ChangeNameDialogFragment(private var callback: DialogCallbackName? = null) : DialogFragment(),
+class ChangeNameDialogFragment(private val dialogCallback: DialogCallbackName? = null) : DialogFragment(),
 	TimerReceiver.TimeUpdateListener {
+	// A re-created dialog has no constructor argument; callers pass the fragment or activity that
+	// shows it.
+	private val callback get() = dialogCallback ?: parentFragment as? DialogCallbackName ?: activity as DialogCallbackName
 	private var serviceIntent: Intent? = null
 	private var remainingTime: Long = 60 * 5
 	private var targetTimer: Long = 60 * 5
@@ -72,7 +75,6 @@ class ChangeNameDialogFragment(private var callback: DialogCallbackName? = null)
 			state.getString("dialogtitle")?.let { dialogtitle = it }
 			state.getString("type")?.let { type = it }
 			valueData = state.getString("valueData", valueData)
-			callback = callback ?: parentFragment as? DialogCallbackName ?: activity as DialogCallbackName
 		}
 		val dialog = Dialog(requireContext())
 		dialog.setContentView(R.layout.fragment_change_name_dialog)
@@ -199,7 +201,7 @@ class ChangeNameDialogFragment(private var callback: DialogCallbackName? = null)
 			val resultObject = JSONObject()
 			// Cancel reports "closeDialog" as both the name and the callback type.
 			resultObject.put("name", "closeDialog")
-			callback?.onDialog(resultObject, "closeDialog")
+			callback.onDialog(resultObject, "closeDialog")
 			this.onDismiss(dialog)
 		}
 
@@ -211,7 +213,7 @@ class ChangeNameDialogFragment(private var callback: DialogCallbackName? = null)
 	 * The callback runs before the dialog is dismissed.
 	 */
 	private fun changeAcccount(resultObject: JSONObject) {
-		callback?.onDialog(resultObject, type)
+		callback.onDialog(resultObject, type)
 		this.dismiss()
 	}
 

@@ -33,8 +33,10 @@ import kotlin.coroutines.resume
  * dialog reports to its activity.
  */
 class ScanInputDialogFragment(private val context :Context? = null,
-                              private var callback: ActivityInputDialogFragment.DialogCallback? = null
+                              private val dialogCallback: ActivityInputDialogFragment.DialogCallback? = null
 ) : DialogFragment() {
+    // A re-created dialog has no constructor argument; both callers pass their host activity.
+    private val callback get() = dialogCallback ?: activity as ActivityInputDialogFragment.DialogCallback
     private var currentPermissionIndex = 0 // クラスプロパティとして定義
 
     private lateinit var valueData: String
@@ -67,7 +69,6 @@ class ScanInputDialogFragment(private val context :Context? = null,
         savedInstanceState?.let { state ->
             state.getString("type")?.let { type = it }
             state.getString("valueData")?.let { valueData = it }
-            callback = callback ?: activity as ActivityInputDialogFragment.DialogCallback
         }
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.fragment_scan_input_dialog)
@@ -92,7 +93,7 @@ class ScanInputDialogFragment(private val context :Context? = null,
                 val resultData: Intent? = result.data
                 // Missing result data or a missing extra is passed on as an empty string.
                 val qrCodeResult: String = resultData?.getStringExtra("SCAN_RESULT") ?: ""
-                callback?.onScanResult(qrCodeResult, type)
+                callback.onScanResult(qrCodeResult, type)
                 dialog.dismiss()
             }
         }
@@ -108,7 +109,7 @@ class ScanInputDialogFragment(private val context :Context? = null,
         dialog.findViewById<TextView>(R.id.confirm).setOnClickListener {
             val input_text = dialog.findViewById<TextView>(R.id.input_text).text.toString()
             // The typed text is passed as is, including when it is empty.
-            callback?.onScanResult(input_text, type)
+            callback.onScanResult(input_text, type)
             dismiss()
         }
         // qr_btn非表示
@@ -168,7 +169,7 @@ class ScanInputDialogFragment(private val context :Context? = null,
         // ダイアログがキャンセルされたときの処理を追加
         dialog.setOnCancelListener {
             // ここでonScanResultを呼び出す
-            callback?.onScanResult("closeDialog", "closeDialog")
+            callback.onScanResult("closeDialog", "closeDialog")
             continuation.resume(false)
         }
         // If the waiting coroutine is cancelled, the alert is dismissed so it does not outlive the

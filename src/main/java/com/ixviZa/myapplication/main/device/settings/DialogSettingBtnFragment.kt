@@ -17,9 +17,11 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.launch
 
 class DialogSettingBtnFragment(
-    private var callback: DialogCallbackSettings? = null,
+    private val dialogCallback: DialogCallbackSettings? = null,
     private val callBackContext: Context? = null
 ) : DialogFragment() {
+    // A re-created dialog has no constructor argument; both callers pass their host activity.
+    private val callback get() = dialogCallback ?: activity as DialogCallbackSettings
 
     private lateinit var dialog: Dialog
     private lateinit var title: String
@@ -74,7 +76,6 @@ class DialogSettingBtnFragment(
             if (state.containsKey("status")) status = state.getInt("status")
             state.getString("sn")?.let { sn = it }
             devType = state.getString("devType", devType)
-            callback = callback ?: activity as DialogCallbackSettings
         }
         dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.fragment_dialog_setting_btn)
@@ -263,7 +264,7 @@ class DialogSettingBtnFragment(
                 if (result.errcode == 0) {
                     // The callback runs before the toast, so the caller sees the new value even if
                     // the toast cannot be shown.
-                    callback?.onDialog(value.toString(), type)
+                    callback.onDialog(value.toString(), type)
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.settingWarnSuccess),
@@ -314,7 +315,7 @@ class DialogSettingBtnFragment(
             val result = CameraTools.cameraSetVoice(callBackContext ?: requireContext(), sn,null, null, null, value, null)
             if (result != null) {
                 if (result.errcode == 0) {
-                    callback?.onDialog(value.toString(), type)
+                    callback.onDialog(value.toString(), type)
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.settingWarnSuccess),
@@ -360,7 +361,7 @@ class DialogSettingBtnFragment(
             if (result != null) {
                 if (result.errcode == 0) {
                     // The callback receives the button index rather than any label from valueData.
-                    callback?.onDialog(location.toString(), type)
+                    callback.onDialog(location.toString(), type)
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.settingWarnSuccess),
