@@ -25,7 +25,9 @@ import org.json.JSONObject
  * Lets the user pick one of three or six preset options for a device setting. The chosen index is
  * sent to the device named by sn and, on success, reported through callback.
  */
-class DialogSettingBtnFragment(private val callback: DialogCallbackSettings) : DialogFragment() {
+class DialogSettingBtnFragment(private val dialogCallback: DialogCallbackSettings? = null) : DialogFragment() {
+    // A re-created dialog has no constructor argument; its caller passes the host activity.
+    private val callback get() = dialogCallback ?: activity as DialogCallbackSettings
     private val handler = Handler()
     private val coroutineScope = MainScope()
     private lateinit var title: String
@@ -49,9 +51,10 @@ class DialogSettingBtnFragment(private val callback: DialogCallbackSettings) : D
     private lateinit var thereToSix: LinearLayout
 
     /**
-     * Must be called before the dialog is created, because onCreateDialog reads every field set
-     * here. value needs at least three entries for the three-option types and six for the
-     * six-option types, or indexing throws IndexOutOfBoundsException.
+     * Must be called before the dialog is first created, because onCreateDialog reads every field
+     * set here; they are kept in the saved state, so a re-created dialog gets them back. value
+     * needs at least three entries for the three-option types and six for the six-option types,
+     * or indexing throws IndexOutOfBoundsException.
      */
     fun setDialogData(type: String, title: String, value: List<String>, status: Int,sn:String) {
         this.type = type
@@ -60,8 +63,22 @@ class DialogSettingBtnFragment(private val callback: DialogCallbackSettings) : D
         this.status = status
         this.sn = sn
     }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("type", type)
+        outState.putString("title", title)
+        outState.putStringArrayList("valueData", ArrayList(valueData))
+        outState.putInt("status", status)
+        outState.putString("sn", sn)
+    }
+
     @SuppressLint("UseCompatLoadingForDrawables", "ResourceType")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { state ->
+            setDialogData(state.getString("type")!!, state.getString("title")!!,
+                state.getStringArrayList("valueData")!!, state.getInt("status"), state.getString("sn")!!)
+        }
         dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.fragment_dialog_setting_btn)
         dialog.window?.setBackgroundDrawableResource(R.drawable.dialog_background)
