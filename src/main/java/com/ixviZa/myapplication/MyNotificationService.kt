@@ -294,7 +294,8 @@ class MyNotificationService : Service() {
                                 }else{
                                     resetService=false
                                     heartBeatTimer.cancel()
-                                    onDestroy()
+                                    stopSelf()
+                                    return@Thread
                                 }
                             }
                         }

@@ -263,7 +263,8 @@ class MyNotificationService : Service() {
                                 resetService=false
                                 heartBeatTimer.cancel() // 取消定时器
 
-                                onDestroy()
+                                stopSelf()
+                                return@Thread
 
                             }
                         }
