@@ -2058,10 +2058,10 @@ class ComSettingsActivity : AppCompatActivity(), DialogCallbackSettings,
             }else{
                 binding.expandableLayoutMosaic.collapse()
             }
-            // enable becomes 1 when checked and 0 otherwise.
+            // enable becomes 1 when checked and 0 otherwise; it is sent to the camera, and
+            // mosaic.enable follows once the camera accepts it.
             lifecycleScope.launch {
-                mosaic.enable = switchStatus1
-                changeSwitch(binding.switch13, isChecked)
+                setMosaicEnable(switchStatus1, isChecked, mosaic)
             }
         }
     }

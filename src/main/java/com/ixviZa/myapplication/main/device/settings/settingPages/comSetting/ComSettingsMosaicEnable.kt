@@ -24,7 +24,8 @@ suspend fun ComSettingsActivity.setMosaicEnable(isMosaicEnable: Int, isChecked: 
                 cameraBaseResponse.errcode.toString()
             )
         } else {
-            // The switch follows isChecked only after the device answers with errcode 0.
+            // The switch and the stored state follow only after the device answers with errcode 0.
+            cameraMosaic.enable = isMosaicEnable
             changeSwitch(binding.switch13, isChecked)
         }
     } else {

@@ -1,6 +1,9 @@
 package com.ixviZa.myapplication.main.device.settings.settingPages.comSetting
 
 import com.ixviZa.myapplication.confirmFirmwarePrompt
+import com.ixviZa.myapplication.startedFrom
+import com.ixviZa.myapplication.waitUntil
+import com.ixviZa.myapplication.common.command.energySavingEquipment.CameraTools
 import com.ixviZa.myapplication.haveInternet
 import android.content.DialogInterface
 import android.net.ConnectivityManager
@@ -44,14 +47,19 @@ class ComSettingsActivityTest {
         GlobalFlags.enterLiveBaseModel = null
     }
 
-    @Test
-    fun firmwarePromptOpensTheOldHub() {
+    // The home screen offers a camera's firmware once per run, so each test has its own camera.
+    private fun firmwarePromptTransition(sn: String): TransitionActivity {
         haveInternet()
         backend.signIn()
-        backend.bindCamera(SN)
-        backend.server.setFirmware(SN, "2.0.0", "1.0.0")
+        backend.bindCamera(sn)
+        backend.server.setFirmware(sn, "2.0.0", "1.0.0")
         await { CacheTools.getConfigs(app) }
-        val transition = confirmFirmwarePrompt(SN)
+        return confirmFirmwarePrompt(sn)
+    }
+
+    @Test
+    fun firmwarePromptOpensTheOldHub() {
+        val transition = firmwarePromptTransition(SN)
         val started = shadowOf(transition).nextStartedActivity
         assertEquals(ComSettingsActivity::class.java.name, started.component!!.className)
         assertTrue(transition.isFinishing)
@@ -61,7 +69,16 @@ class ComSettingsActivityTest {
         assertFalse(hub.isFinishing)
     }
 
+    @Test
+    fun mosaicSwitchTurnsTheCamerasMosaicOn() {
+        val hub = startedFrom<ComSettingsActivity>(firmwarePromptTransition(MOSAIC_SN))
+        assertTrue(waitUntil { hub.binding.mosaicSetting.hasOnClickListeners() })
+        hub.binding.switch13.performClick()
+        assertTrue(waitUntil { await { CameraTools.devInfo(app, MOSAIC_SN) }.mosaic!!.enable == 1 })
+    }
+
     companion object {
         const val SN = "SNOLDHUB1"
+        const val MOSAIC_SN = "SNOLDHUB2"
     }
 }
